@@ -1,0 +1,114 @@
+package app.ads
+
+import adshow.ListenerCallback
+import adshow.ListenerHolder
+import ads.AdState
+import android.app.Activity
+import android.util.Log
+import app.ui.clicks.ClickUtils
+import appopen.AppOpenAdUnit
+import com.fenvano.ads.interstitial.AppOpenAdInterManager
+import com.fenvano.ads.openapp.AppOpenManager
+import com.google.android.gms.ads.appopen.AppOpenAd
+import drafts.DraftHolder
+import interstitial.InterAdState
+import kotlinx.coroutines.delay
+
+/**
+ * The flag turns true only after the full delay. If the coroutine is cancelled during the delay,
+ * the flag is left as it was.
+ */
+suspend fun delayInterstitialSafe() {
+    Log.e(
+        "@@@XXX",
+        "delay " + InterAdState.delayMs + " ms, safeForOtherInters = " + InterAdState.safeForOtherInters
+    )
+    delay(InterAdState.delayMs)
+    InterAdState.safeForOtherInters = (true)
+    Log.e("@@@XXX", "Finish delaysafeForOtherInters = " + InterAdState.safeForOtherInters)
+}
+
+
+suspend fun delayThenShowInterstitial() {
+    delay(200)
+    if (AppOpenAdInterManager.currentActivity.get() != null) {
+        val activity: Activity = AppOpenAdInterManager.currentActivity.get()!!
+    }
+}
+
+
+suspend fun draftHolderFlow() {
+    DraftHolder.instance.sync()
+}
+
+
+/**
+ * Once a pool is found, each rejection reports onAdDismissed. With no current activity, no pool,
+ * or a null ad from showAd, no callback fires.
+ */
+suspend fun showAppOpenAd() {
+    delay(200)
+    if (AppOpenManager.currentActivity.get() != null) {
+        val activity: Activity = AppOpenManager.currentActivity.get()!!
+        val callback = AppOpenManager.adCallback
+        val pool = AppOpenManager.appOpenPool
+        if (pool != null) {
+            val poolName = pool.name
+            val TAG = pool.tag
+            Log.d(TAG, "showAds pool: $poolName")
+            if (!pool.enabled) {
+                Log.e(TAG, "showAds: pool $poolName disabled")
+                callback?.onAdDismissed()
+            } else if (System.currentTimeMillis() - ClickUtils.lastActionTime <= ClickUtils.minInterval) {
+                Log.e(TAG, "showAd Pool: $poolName not enough time")
+                callback?.onAdDismissed()
+            } else if (pool.currentState() != AdState.Ready) {
+                Log.e(TAG, "showAds: pool $poolName not ready")
+                callback?.onAdDismissed()
+            } else {
+                // The pool reported Ready, but the returned item's own state is checked again
+                // below before showing.
+                val ad = pool.showAd(activity, false, null) as AppOpenAdUnit?
+                if (ad != null) {
+                    // From here on, outcomes are reported through the holder rather than the raw
+                    // callback.
+                    val callbackHolder = ListenerHolder(false, callback, pool, activity)
+                    val name = ad.name
+                    val status = ad.state
+                    val TAGItem = ad.tag
+                    Log.d(TAGItem, "showAd: $name - status: ${status.value}")
+                    // Ordinals of AdState: 2 is Ready, 4 is Shown
+                    when (status.value.ordinal) {
+                        0, 1 -> {
+                            Log.e(TAGItem, "showAd: $name not ready")
+                            callbackHolder.onAdDismissed()
+                        }
+
+                        2 -> {
+                            val appOpenAd = ad.ad as AppOpenAd?
+                            if (appOpenAd != null) {
+                                // This is set before show() so the SDK's dismiss and failure
+                                // events reach the holder.
+                                appOpenAd.fullScreenContentCallback =
+                                    ListenerCallback(callbackHolder, ad, 1)
+                                appOpenAd.show(activity)
+                            } else {
+                                callbackHolder.onAdDismissed()
+                            }
+                        }
+
+                        3 -> {
+                            Log.e(TAGItem, "showAd: $name failed to load")
+                            callbackHolder.onAdDismissed()
+                        }
+
+                        4 -> {
+                            Log.e(TAGItem, "showAd: $name already shown")
+                            callbackHolder.onAdDismissed()
+                        }
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,154 @@
+package app.ads2
+
+import a3.a_2
+import android.content.Context
+import android.content.res.Configuration
+import android.graphics.Color
+import android.os.Build
+import android.os.Bundle
+import android.os.LocaleList
+import android.view.View
+import android.view.WindowManager
+import androidx.activity.i_2
+import androidx.activity.x_2
+import androidx.appcompat.app.AppCompatActivity
+import app.core.AppSettings
+import app.core.LocaleContextWrapper
+import app.receivers.y_2
+import java.util.Locale
+import kotlin.jvm.internal.k_2
+import l1.l2
+import l1.m2_2
+import l1.n0_2
+import l1.n2_2
+
+abstract class BaseActivity : AppCompatActivity() {
+
+    lateinit var binding: a_2
+
+    /**
+     * Final so every screen gets the stored language before any resources are read.
+     */
+    final override fun attachBaseContext(newBase: Context) {
+        val lang = AppSettings.getLanguage2()
+        var locale = Locale(lang)
+        // Locale("zh_TW") would treat the whole string as a language code, so the traditional
+        // Chinese language and country are set explicitly.
+        if (AppSettings.getLanguage2() == "zh_TW") {
+            locale = Locale(Locale.TRADITIONAL_CHINESE.language, Locale.TRADITIONAL_CHINESE.country)
+        }
+
+        var context = newBase
+        val resources = context.resources
+        val configuration: Configuration = resources.configuration
+
+        // From N onward the locale list is applied and also made the process default; older
+        // releases only support a single locale field.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+            y_2.q()
+            val localeList = y_2.j(arrayOf(locale))
+            LocaleList.setDefault(localeList)
+            configuration.setLocales(localeList)
+        } else {
+            @Suppress("DEPRECATION")
+            configuration.locale = locale
+        }
+
+        // From N_MR1 a new configured context is wrapped; older releases update the existing
+        // resources in place.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
+            context = context.createConfigurationContext(configuration)
+        } else {
+            @Suppress("DEPRECATION")
+            resources.updateConfiguration(configuration, resources.displayMetrics)
+        }
+
+        super.attachBaseContext(LocaleContextWrapper(context))
+    }
+
+    open fun setupSystemBars() {
+        k_2.O(window, false)
+        // Below R the immersive layout is requested through window flags and systemUiVisibility;
+        // the branch below handles R and later.
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
+            val window = this.window
+            window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
+            window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
+            window.statusBarColor = Color.TRANSPARENT
+
+            window.decorView.systemUiVisibility = (
+                    View.SYSTEM_UI_FLAG_LAYOUT_STABLE
+                            or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+                            or View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
+                            or View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
+                            or View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY
+                    )
+        } else {
+            val window = this.window
+            val decorView = window.decorView
+
+            val controller = when {
+                Build.VERSION.SDK_INT >= Build.VERSION_CODES.R -> n2_2(window)
+                Build.VERSION.SDK_INT >= Build.VERSION_CODES.O -> m2_2(window, decorView)
+                else -> l2(window, decorView)
+            }
+
+            controller.D(false)
+            controller.z(2)
+            controller.F()
+        }
+
+        // Insets are passed through unchanged, so no padding is applied here.
+        n0_2.u(binding.root) { _, insets ->
+            insets
+        }
+    }
+
+    /**
+     * From TIRAMISU the callback registered in onCreate handles back, so handleBackPress only runs
+     * here on older releases.
+     */
+    final override fun onBackPressed() {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
+            handleBackPress()
+        }
+        super.onBackPressed()
+    }
+
+    /**
+     * binding must exist before setContentView and setupSystemBars, which both read binding.root.
+     */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = createBinding()
+        setContentView(binding.root)
+
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            i_2.v(onBackInvokedDispatcher, x_2(this, 2))
+        }
+
+        // Listeners are wired before views and data are initialised.
+        setupSystemBars()
+        initListeners()
+        initViews()
+        initData()
+    }
+
+    abstract fun createBinding(): a_2
+
+    open fun initViews() {}
+    open fun initListeners() {}
+    open fun initData() {}
+
+    open fun handleBackPress() {
+        onBackPressedDispatcher.b()
+    }
+
+    override fun onResume() {
+        super.onResume()
+    }
+
+    companion object {
+        const val DEFAULT = 0
+    }
+}

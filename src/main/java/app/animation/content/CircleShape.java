@@ -1,0 +1,36 @@
+package app.animation.content;
+
+import render.CircleContent;
+import render.Content;
+
+import lottie.LottieDrawable;
+import layer.BaseLayer;
+import animatable.AnimatablePointValue;
+import values.AnimatableValue;
+
+/**
+ * Immutable circle model. Each toContent call builds a new CircleContent that reads these fields.
+ */
+public final class CircleShape implements ContentModel {
+    @Override
+    public final Content toContent(LottieDrawable LottieDrawable, BaseLayer BaseLayer) {
+        return new CircleContent(LottieDrawable, BaseLayer, this);
+    }
+    public final String name;
+    public final AnimatablePointValue position;
+    public final AnimatableValue size;
+    public final boolean reversed;
+    public final boolean hidden;
+
+    /**
+     * Arguments go name, position, size, reversed, hidden. Both trailing booleans share a type, so
+     * a swap still compiles.
+     */
+    public CircleShape(String str, AnimatablePointValue AnimatablePointValue, AnimatableValue AnimatableValue, boolean z, boolean z2) {
+        this.name = str;
+        this.position = AnimatablePointValue;
+        this.size = AnimatableValue;
+        this.reversed = z;
+        this.hidden = z2;
+    }
+}

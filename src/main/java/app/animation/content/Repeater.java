@@ -1,0 +1,27 @@
+package app.animation.content;
+
+import render.Content;
+import render.RepeaterContent;
+
+import lottie.LottieDrawable;
+import layer.BaseLayer;
+import animatable.AnimatableFloatValue;
+import animatable.AnimatablePointValue;
+
+/**
+ * Repeater model. Each toContent call builds a new RepeaterContent.
+ */
+public final class Repeater implements ContentModel {
+    @Override
+    public final Content toContent(LottieDrawable LottieDrawable, BaseLayer BaseLayer) {
+        return new RepeaterContent(LottieDrawable, BaseLayer, this);
+    }
+    public final AnimatablePointValue copies;
+
+    /**
+     * Only the float value is kept, in copies.
+     */
+    public Repeater(String str, AnimatableFloatValue AnimatableFloatValue) {
+        this.copies = AnimatableFloatValue;
+    }
+}

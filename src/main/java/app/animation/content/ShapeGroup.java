@@ -1,0 +1,43 @@
+package app.animation.content;
+
+import java.util.Arrays;
+import java.util.List;
+
+import render.Content;
+import render.ShapeGroupContent;
+
+import lottie.LottieDrawable;
+import layer.BaseLayer;
+
+/**
+ * Group of child models. items is stored as given, so changes to the caller's list show through
+ * here.
+ */
+public final class ShapeGroup implements ContentModel {
+    public final String name;
+    public final List items;
+    public final boolean hidden;
+
+    public ShapeGroup(String str, List list, boolean z) {
+        this.name = str;
+        this.items = list;
+        this.hidden = z;
+    }
+
+    @Override
+    public final Content toContent(LottieDrawable LottieDrawable, BaseLayer BaseLayer) {
+        return new ShapeGroupContent(LottieDrawable, BaseLayer, this);
+    }
+
+    @Override
+    public final String toString() {
+        StringBuilder stringBuilder = new StringBuilder();
+        stringBuilder.append("ShapeGroup{name='");
+        stringBuilder.append(this.name);
+        stringBuilder.append("' Shapes: ");
+        // Each child prints through its own toString. A null items list would throw here.
+        stringBuilder.append(Arrays.toString(this.items.toArray()));
+        stringBuilder.append('}');
+        return stringBuilder.toString();
+    }
+}

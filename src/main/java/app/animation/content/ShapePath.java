@@ -1,0 +1,42 @@
+package app.animation.content;
+
+import render.Content;
+import render.ShapePathContent;
+
+import lottie.LottieDrawable;
+import layer.BaseLayer;
+import util.NullChecks;
+import values.AnimatableValue;
+
+/**
+ * Immutable path model. Each toContent call builds a new ShapePathContent.
+ */
+public final class ShapePath implements ContentModel {
+    @Override
+    public final Content toContent(LottieDrawable LottieDrawable, BaseLayer BaseLayer) {
+        return new ShapePathContent(LottieDrawable, BaseLayer, this);
+    }
+    public final String name;
+    public final int index;
+    public final AnimatableValue shapePath;
+    public final boolean hidden;
+
+    /**
+     * index is stored as passed, with no range check.
+     */
+    public ShapePath(String str, int i, AnimatableValue AnimatableValue, boolean z) {
+        this.name = str;
+        this.index = i;
+        this.shapePath = AnimatableValue;
+        this.hidden = z;
+    }
+
+    @Override
+    public final String toString() {
+        StringBuilder stringBuilder = new StringBuilder("ShapePath{name=");
+        stringBuilder.append(this.name);
+        stringBuilder.append(", index=");
+        // A helper appends the index and the closing brace, then returns the finished string.
+        return NullChecks.appendIntAndClose(stringBuilder, this.index, '}');
+    }
+}

@@ -1,0 +1,69 @@
+package app.disco.sampler;
+
+import android.widget.Button;
+
+import com.torreza.flashlightled.ui.disco_light.tiles.TilesActivity;
+
+import df.f_2;
+import ef.a_2;
+import ff.h_2;
+import ig.m_2;
+import lf.e_2;
+import ze.c_2;
+import ze.z_2;
+
+/** Dims every tile brighter than 0.2 by one 0.1 step. */
+public final class FadeOutGrid extends h_2 implements e_2 {
+    public final TilesActivity activity;
+
+    public FadeOutGrid(TilesActivity tilesActivity, f_2 continuation) {
+        super(2, continuation);
+        activity = tilesActivity;
+    }
+
+    @Override
+    public final f_2 create(Object obj, f_2 continuation) {
+        return new FadeOutGrid(activity, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object continuation) {
+        // Each call builds a fresh instance through create, so no state carries over from an
+        // earlier run.
+        return ((FadeOutGrid) create(scope, (f_2) continuation)).invokeSuspend(z_2.a);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        a_2 suspended = a_2.COROUTINE_SUSPENDED;
+        m_2.o0(obj);
+        // rowCount is read once, but columnCount is read again for each row; both must fit within
+        // buttons.
+        int rows = activity.rowCount;
+        int i = 0;
+        while (i < rows) {
+            int columns = activity.columnCount;
+            for (int i2 = 0; i2 < columns; i2++) {
+                Button[][] buttonArr = activity.buttons;
+                // Without a grid this step never returns normally, because the branch ends in
+                // throw null.
+                if (buttonArr == null) {
+                    c_2.x0("f36ib");
+                    throw null;
+                } else if (buttonArr[i][i2].getAlpha() > 0.2) {
+                    Button[][] buttonArr2 = activity.buttons;
+                    if (buttonArr2 != null) {
+                        // Only tiles above 0.2 are dimmed, so repeated calls stop near the bottom;
+                        // e.g. 0.25 becomes 0.15 and then stays.
+                        buttonArr2[i][i2].setAlpha(buttonArr2[i][i2].getAlpha() - 0.1f);
+                    } else {
+                        c_2.x0("f36ib");
+                        throw null;
+                    }
+                }
+            }
+            i++;
+        }
+        return z_2.a;
+    }
+}

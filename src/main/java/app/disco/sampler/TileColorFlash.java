@@ -1,0 +1,62 @@
+package app.disco.sampler;
+
+import android.graphics.Color;
+import android.view.View;
+import android.widget.Button;
+
+import com.torreza.flashlightled.ui.disco_light.tiles.TilesActivity;
+import continuation.CoroutineScope;
+import intrinsics.CoroutineSingletons;
+import suspending.SuspendLambda;
+import util.CoroutineUtils;
+import functions.Function2;
+import coroutines.Continuation2;
+import runtime.Intrinsics;
+import runtime.Unit;
+
+/**
+ * Coroutine body that paints the current tile with the red, green and blue fields and makes it
+ * fully opaque. No other tile changes.
+ */
+public final class TileColorFlash extends SuspendLambda implements Function2 {
+    public final TilesActivity tiles;
+    public TileColorFlash(final TilesActivity tiles, final Continuation2 continuation) {
+        super(2, continuation);
+        this.tiles = tiles;
+    }
+    @Override
+    public final Object invoke(final Object p1, final Object p2) {
+        TileColorFlash r0 = (TileColorFlash) create((CoroutineScope) p1, (Continuation2) p2);
+        Unit unit = Unit.INSTANCE;
+        r0.invokeSuspend(unit);
+        return unit;
+    }
+    @Override
+    public final Continuation2 create(final Object p1, final Continuation2 p2) {
+        return new TileColorFlash(tiles, p2);
+    }
+    @Override
+    public final Object invokeSuspend(final Object result) {
+        final CoroutineSingletons coroutineSuspended;
+        coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        CoroutineUtils.throwOnFailure(result);
+        final Button[][] buttons = tiles.buttons;
+        if (buttons != null) {
+            final View view = buttons[tiles.currentRow][tiles.currentColumn];
+            // Each component should be 0 to 255, because Color.rgb packs them into one opaque int.
+            // For example, 255, 0, 0 gives 0xFFFF0000.
+            view.setBackgroundColor(Color.rgb(tiles.red, tiles.green, tiles.blue));
+            final Button[][] buttons2 = tiles.buttons;
+            if (buttons2 != null) {
+                // currentRow and currentColumn must index inside the grid, or the array access
+                // throws.
+                buttons2[tiles.currentRow][tiles.currentColumn].setAlpha(1.0f);
+                return Unit.INSTANCE;
+            }
+            Intrinsics.throwUninitializedPropertyAccessException("f36ib");
+            throw null;
+        }
+        Intrinsics.throwUninitializedPropertyAccessException("f36ib");
+        throw null;
+    }
+}

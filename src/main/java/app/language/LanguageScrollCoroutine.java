@@ -1,0 +1,81 @@
+package app.language;
+
+import android.widget.FrameLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.ads6.AdUnits;
+import app.ads4.NativeAdUnit;
+import app.ui.binding.ListScreenBinding;
+
+import com.torreza.flashlightled.ui.language.LanguageActivity;
+
+import ads.AdState;
+
+import java.util.ArrayList;
+
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Reacts to each AdState emission from nativeLangPool. On any state but Shown, it attaches the
+ * pending ad to the language container and passes the last list index to a0.
+ */
+public final class LanguageScrollCoroutine extends SuspendLambda implements Function2 {
+    public Object L$0;
+    public final LanguageActivity this$0;
+
+    public LanguageScrollCoroutine(LanguageActivity languageActivity, Continuation continuation) {
+        super(2, continuation);
+        this.this$0 = languageActivity;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        LanguageScrollCoroutine languageScrollCoroutine = new LanguageScrollCoroutine(this.this$0, continuation);
+        languageScrollCoroutine.L$0 = obj;
+        return languageScrollCoroutine;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object continuation) {
+        return ((LanguageScrollCoroutine) create((AdState) obj, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
+        AdState adState = (AdState) this.L$0;
+        // Only the first Ready while pendingAction is null creates an ad unit. Later emissions
+        // reuse it instead of requesting another.
+        if(adState == AdState.Ready && this.this$0.pendingAction == null) {
+            this.this$0.pendingAction = (NativeAdUnit) AdUnits.nativeLangPool.showAd(this.this$0, true, null);
+        }
+        // A Shown state changes nothing on screen.
+        if(adState != AdState.Shown) {
+            NativeAdUnit nativeAdUnit = this.this$0.pendingAction;
+            if(nativeAdUnit != null) {
+                FrameLayout frameLayout = ((ListScreenBinding) this.this$0.getBinding()).nativeAdLanguage.adNativeContainer;
+                Intrinsics.checkNotNullExpressionValue(frameLayout, "adNativeContainer");
+                nativeAdUnit.showAd(frameLayout);
+            }
+            RecyclerView recyclerView = ((ListScreenBinding) this.this$0.getBinding()).recyclerView;
+            ArrayList dataList = this.this$0.dataList;
+            if(dataList != null) {
+                // The last index is passed: 5 items give 4. One item or an empty list gives 0.
+                recyclerView.a0(dataList.size() > 1 ? dataList.size() - 1 : 0);
+            }
+            else {
+                // dataList must be initialised before the first emission reaches here.
+                Intrinsics.throwUninitializedPropertyAccessException("dataList");
+            }
+        }
+        return Unit.INSTANCE;
+    }
+}

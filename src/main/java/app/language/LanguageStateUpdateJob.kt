@@ -1,0 +1,12 @@
+package app.language
+
+import app.ads6.AdUnits
+import com.torreza.flashlightled.ui.language.LanguageActivity
+import kotlinx.coroutines.flow.collectLatest
+
+internal suspend fun LanguageStateUpdateJob(activity: LanguageActivity) {
+    // collectLatest cancels the running NativeAdLoadCoroutine as soon as a newer ad is emitted.
+    AdUnits.nativeLanguage2Pool.adFlow.collectLatest {
+        NativeAdLoadCoroutine(activity, it)
+    }
+}

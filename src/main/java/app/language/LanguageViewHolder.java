@@ -1,0 +1,40 @@
+package app.language;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.torreza.flashlightled.R;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Caches the four views of one item_language row so binding does not look them up on every bind.
+ */
+public final class LanguageViewHolder extends RecyclerView.ViewHolder {
+    public final LinearLayout selectButton;
+    public final TextView nameText;
+    public final ImageView countryImage;
+    public final ImageView selectImage;
+
+    public LanguageViewHolder(View view) {
+        super(view);
+        // Each lookup throws at construction if the inflated layout lacks the id. Each cast throws
+        // if the view type differs.
+        View findViewById = view.findViewById(R.id.btn_select_lang);
+        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
+        this.selectButton = (LinearLayout) findViewById;
+        View findViewById2 = view.findViewById(R.id.tv_name);
+        Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(...)");
+        this.nameText = (TextView) findViewById2;
+        View findViewById3 = view.findViewById(R.id.img_country);
+        Intrinsics.checkNotNullExpressionValue(findViewById3, "findViewById(...)");
+        this.countryImage = (ImageView) findViewById3;
+        View findViewById4 = view.findViewById(R.id.img_select);
+        Intrinsics.checkNotNullExpressionValue(findViewById4, "findViewById(...)");
+        this.selectImage = (ImageView) findViewById4;
+    }
+}

@@ -1,0 +1,68 @@
+package app.language;
+
+import android.widget.FrameLayout;
+
+import app.ads6.AdUnits;
+import app.ads4.NativeAdUnit;
+import app.ui.binding.ListScreenBinding;
+
+import com.torreza.flashlightled.ui.language.LanguageActivity;
+
+import ads.AdState;
+
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Same flow as LanguageScrollCoroutine but driven by nativeLanguage2Pool, with the ad placed in
+ * nativeAdLanguage2 and no list index update.
+ */
+public final class NativeAdLoadCoroutine extends SuspendLambda implements Function2 {
+    public Object L$0;
+    public final LanguageActivity this$0;
+
+    public NativeAdLoadCoroutine(LanguageActivity languageActivity, Continuation continuation) {
+        super(2, continuation);
+        this.this$0 = languageActivity;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        NativeAdLoadCoroutine nativeAdLoadCoroutine = new NativeAdLoadCoroutine(this.this$0, continuation);
+        nativeAdLoadCoroutine.L$0 = obj;
+        return nativeAdLoadCoroutine;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object continuation) {
+        return ((NativeAdLoadCoroutine) create((AdState) obj, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
+        AdState adState = (AdState) this.L$0;
+        // pendingAction is the same activity field the other collector writes. If either has
+        // already set it, no new unit is taken from this pool.
+        if(adState == AdState.Ready && this.this$0.pendingAction == null) {
+            this.this$0.pendingAction = (NativeAdUnit) AdUnits.nativeLanguage2Pool.showAd(this.this$0, true, null);
+        }
+        // A non-Shown state re-attaches the existing unit each time, even when no new one was
+        // created.
+        if(adState != AdState.Shown) {
+            NativeAdUnit nativeAdUnit = this.this$0.pendingAction;
+            if(nativeAdUnit != null) {
+                FrameLayout frameLayout = ((ListScreenBinding) this.this$0.getBinding()).nativeAdLanguage2.adNativeContainer;
+                Intrinsics.checkNotNullExpressionValue(frameLayout, "adNativeContainer");
+                nativeAdUnit.showAd(frameLayout);
+            }
+        }
+        return Unit.INSTANCE;
+    }
+}

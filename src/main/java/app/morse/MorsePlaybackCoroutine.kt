@@ -1,0 +1,68 @@
+package app.morse
+
+import com.torreza.flashlightled.ui.morse.MorseActivity
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.withContext
+
+suspend fun MorseActivity.MorsePlaybackCoroutine(): Unit {
+    val activityToAnimate = this
+    activityToAnimate.isTransmitting = true
+
+    // isTransmitting is checked only between full passes over the text, so a stop takes effect
+    // after the current pass ends.
+    while (activityToAnimate.isTransmitting) {
+        for (index in activityToAnimate.morseText.indices) {
+            val char = activityToAnimate.morseText[index].uppercaseChar()
+            // Characters missing from morseTable are reported and skipped without flashing.
+            if (!activityToAnimate.morseTable.containsKey(char)) {
+                withContext(Dispatchers.Main) { activityToAnimate.NotifyUnknownCharBlock() }
+                continue
+            }
+            val pattern = activityToAnimate.morseTable[char]
+
+            val previewText = activityToAnimate.morseText.mapIndexed { pos: Int, char1: Char ->
+                if (pos == index) "<font color='#31C76D'>" + char1 + "</font>" else char1
+            }.joinToString(separator = "")
+
+            // The same index highlights transmittedItems, which is built with one entry per
+            // character of morseText.
+            val translationText = activityToAnimate.transmittedItems
+                .mapIndexed { pos: Int, item: String ->
+                    if (pos == index) {
+                        "<font color='#31C76D'>" + item + "</font>"
+                    } else item
+                }
+                .joinToString(separator = "")
+
+            withContext(Dispatchers.Main) {
+                activityToAnimate.ShowHighlightBlock(previewText, translationText)
+            }
+
+            val dotDelay = 300.toLong()
+            val dashDelay = 800.toLong()
+            // The light starts off for each character and flips after every symbol. For example,
+            // ".-" gives off for 300 ms, then on for 800 ms.
+            var isFlashlightOn = false
+            // Every symbol toggles the light; only '.' and '-' hold it for a while
+            pattern?.forEach { char1 ->
+                val pause = when (char1) {
+                    '.' -> dotDelay
+                    '-' -> dashDelay
+                    else -> 0L
+                }
+                // If morseSender is null the timing still runs but no light changes.
+                activityToAnimate.morseSender?.setFlashOn(isFlashlightOn)
+                delay(pause)
+                isFlashlightOn = !isFlashlightOn
+            }
+        }
+    }
+
+    withContext(Dispatchers.Main) {
+        activityToAnimate.ResetPlaybackBlock()
+    }
+
+    // Runs after the reset block and outside the Main dispatcher.
+    activityToAnimate.onTransmitStateChanged(false)
+}

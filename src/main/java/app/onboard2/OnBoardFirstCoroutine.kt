@@ -1,0 +1,12 @@
+package app.onboard2
+
+import app.ads6.AdUnits
+import com.torreza.flashlightled.ui.onboard.OnBoardActivity
+import continuation.b0_2
+import ze.h_2
+
+suspend fun b0_2.onBoardFirstCoroutine(owner: OnBoardActivity) {
+    // nativeObPool state goes with OnBoardAdLoadA; the second argument is null.
+    h_2.h0(AdUnits.nativeObPool.state, OnBoardAdLoadA(owner, null))
+
+}

@@ -1,0 +1,75 @@
+package app.onboard2;
+
+import app.ui.binding.FrameOverlayBinding;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import androidx.fragment.app.Fragment;
+
+import com.torreza.flashlightled.R;
+
+/**
+ * Third onboarding page. It shows onboard3 or onboard3_small depending on isSmall.
+ */
+public final class OnBoardPageThreeFragment extends Fragment {
+    public boolean isSmall;
+    public FrameOverlayBinding binding;
+
+    /**
+     * Before onCreateView, binding is null, so this only records the flag and onViewCreated loads
+     * the image. After that, it reloads the image immediately.
+     */
+    public final void setSmall(boolean small) {
+        this.isSmall = small;
+        int i = this.isSmall ? R.drawable.onboard3_small : R.drawable.onboard3;
+        FrameOverlayBinding frameOverlayBinding = this.binding;
+        ImageView imageView = frameOverlayBinding != null ? frameOverlayBinding.image : null;
+
+        if (imageView != null) {
+            com.bumptech.glide.b_2.e(this).k(i).x(imageView);
+        }
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        ze.c_2.T(inflater, "inflater");
+
+        // With a null parent, the root's layout_ attributes are not turned into LayoutParams here.
+        View rootView = getLayoutInflater().inflate(R.layout.fragment_onboard_3, null, false);
+
+        int i = R.id.bg;
+        ImageView imageView = (ImageView) com.bumptech.glide.c_2.O(i, rootView);
+
+        // The layout must contain a view with ID bg. Without it, creation fails here with the
+        // resource name in the message.
+        if (imageView == null) {
+            String missingId = rootView.getResources().getResourceName(i);
+            throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+        }
+
+        this.binding = new FrameOverlayBinding((RelativeLayout) rootView, imageView, 2);
+
+        return this.binding.getContainer();
+    }
+
+    @Override
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        ze.c_2.T(view, "view");
+        super.onViewCreated(view, savedInstanceState);
+
+        // Applies the size flag that setSmall may have stored before the view existed.
+        int resId = this.isSmall ? R.drawable.onboard3_small : R.drawable.onboard3;
+
+        FrameOverlayBinding frameOverlayBinding = this.binding;
+        ImageView imageView = frameOverlayBinding != null ? frameOverlayBinding.image : null;
+
+        if (imageView != null) {
+            com.bumptech.glide.b_2.e(this).k(resId).x(imageView);
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package app.onboard2;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.a0_2;
+
+import java.util.ArrayList;
+
+/**
+ * The page count is the number of fragments passed to addFragment. With none added, the pager has
+ * no pages.
+ */
+public final class OnBoardPagerAdapter extends androidx.viewpager2.adapter.e_2 {
+    public final ArrayList<Fragment> fragments;
+
+    public OnBoardPagerAdapter(a0_2 fragmentActivity) {
+        super(fragmentActivity);
+        ze.c_2.T(fragmentActivity, "fragmentActivity");
+        this.fragments = new ArrayList<>();
+    }
+
+    public final void addFragment(Fragment fragment) {
+        ze.c_2.T(fragment, "fragment");
+        this.fragments.add(fragment);
+    }
+
+    @Override
+    public final int getItemCount() {
+        return this.fragments.size();
+    }
+
+}

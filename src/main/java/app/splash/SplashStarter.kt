@@ -1,0 +1,110 @@
+package app.splash
+
+import android.os.Handler
+import android.os.Looper
+import android.util.Log
+import app.ads.AdFlowCoroutine
+import app.ads.AdLoadCoroutine
+import app.ads.LifecycleAwaitCoroutine
+import app.ads2.ActivityAdCallback
+import app.ads6.AdUnits
+import app.adstate.AdState
+import app.core.AppSettings
+import app.inters.AdUnit
+import app.inters.AppAdRequest
+import ads.AdLoadCoordinator
+import com.fenvano.ads.openapp.AppOpenManager
+import com.torreza.flashlightled.R
+import com.torreza.flashlightled.ui.splash.SplashActivity
+import ig.m_2
+import kotlin.jvm.internal.Ref
+import continuation.l0_2
+import ze.h_2
+import zf.r_2
+
+class SplashStarter(
+    val activity: SplashActivity,
+    val kind: Int,
+) : Runnable {
+    /**
+     * Kind 0 runs the splash interstitial flow. Kind 1 loads the app-open pool, and any other kind
+     * loads the native language pool.
+     */
+    override fun run() {
+        when (kind) {
+            0 -> {
+                val sharedPref = AppSettings.preferences
+                val canShowSplashInters = sharedPref.getBoolean(
+                    "inters_splash",
+                    AppSettings.intersSplash.defaultValue as Boolean
+                )
+                // This is set before the check below, so that check matches unless something
+                // changes allowScreen in between.
+                AdState.allowScreen = SplashActivity::class.java
+                if (canShowSplashInters) {
+                    val splashUnits = arrayOf(
+                        AdUnit("ca-app-pub-0000000000000000/0000000000", "ads_splash")
+                    )
+                    val splashKey = "ads_splash" + "_inters"
+                    // When inters_splash is off, request keeps whatever value it already had.
+                    AdState.request = AppAdRequest(splashUnits, splashKey, showLoading = true, showFullscreen = true)
+                }
+                val timeoutToWait = sharedPref.getInt(
+                    "safe_timeout_for_others_inters",
+                    (AppSettings.safeTimeoutForOthersInters.defaultValue as Number).toInt()
+                )
+                AdState.safeTimeout = timeoutToWait
+                AdState.timeoutMillis = 23000L
+                val cb = ActivityAdCallback(activity, 19)
+                val shared = activity.applicationContext
+                val connected = Ref.BooleanRef()
+                // Blocks until the connectivity check has filled in the flag.
+                h_2.U0(AdFlowCoroutine(connected, null, 0))
+                // Without a connection, only onAdOpened is called and no load job starts.
+                if (!connected.element) {
+                    cb.onAdOpened("")
+                    Log.e("ads_splash", "No internet connection")
+                } else {
+                    if (AdState.request == null) {
+                        // With no request, dismissal is reported before opening, and the load jobs
+                        // below still start.
+                        cb.onAdDismissed()
+                        cb.onAdOpened("")
+                    }
+                    if (AdState.allowScreen.name != SplashActivity::class.java.name) {
+                        Log.e("ads_splash", "Splash does not allowed show in ${SplashActivity::class.java.name}")
+                    } else {
+                        h_2.D0(m_2.H(activity), null, 0, AdLoadCoroutine(shared, cb, null, 0), 3)
+                        // This is cleared only after the load coroutine has been launched.
+                        AdState.showAfterLoad = false
+                        AdState.request?.loadingMessage = activity.getString(R.string.loading_ads)
+                        AdState.loadJob = h_2.D0(m_2.H(activity), r_2.a, 0, LifecycleAwaitCoroutine(activity, activity, cb, shared, null), 2)
+                        AdState.timeoutJob = h_2.D0(
+                            m_2.H(activity),
+                            l0_2.a,
+                            0,
+                            AdFlowCoroutine(activity, cb, null, 1),
+                            2
+                        )
+                    }
+                }
+                val shouldShowAppOpen = AppSettings.preferences.getBoolean("open_app_ads", AppSettings.openAppAds.defaultValue as Boolean)
+                if (shouldShowAppOpen) {
+                    // The app-open load runs 500 ms later on the main looper, whether or not a
+                    // connection was found.
+                    Handler(Looper.getMainLooper()).postDelayed(SplashStarter(activity, 1), 500L)
+                }
+            }
+            1 -> {
+                val shared = activity.applicationContext
+                // The trailing argument is the mask of defaulted parameters.
+                AppOpenManager.appOpenPool?.let { AdLoadCoordinator.loadWithDefaults(it, shared, 0L, 0, null, 6) }
+            }
+            else -> {
+                val pool = AdUnits.nativeLanguage2Pool
+                val shared = activity.applicationContext
+                AdLoadCoordinator.loadWithDefaults(pool, shared, 25000L, 2, null, 8)
+            }
+        }
+    }
+}

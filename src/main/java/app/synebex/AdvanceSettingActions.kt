@@ -1,0 +1,143 @@
+package app.synebex
+
+import android.view.View
+import app.ads6.AdUnits
+import app.core.AppSettings
+import com.bumptech.glide.c_2
+import com.torreza.flashlightled.R
+import com.torreza.flashlightled.ui.setting.advance_light.AdvanceSettingLightActivity
+import com.google.android.material.timepicker.MaterialTimePicker
+import com.google.android.material.timepicker.TimeFormat
+import java.util.Calendar
+
+/**
+ * One class serves several callbacks, and mode picks which one. Mode 0 expects a Boolean flash
+ * state; every other mode expects the clicked View.
+ */
+class AdvanceSettingActions(
+    private val activity: AdvanceSettingLightActivity,
+    private val mode: Int
+) : (Any?) -> Unit {
+
+    override fun invoke(p1: Any?) {
+        when (mode) {
+            // The cast lets null through, but a null state still throws here because of !!.
+            0 -> onFlashStateChanged((p1 as Boolean?)!!)
+            else -> onViewClick(p1 as View)
+        }
+    }
+
+    /**
+     * True enables both time views and hides the overlay. False disables them and shows the
+     * overlay over the action panel.
+     */
+    private fun onFlashStateChanged(p1: Boolean) {
+        if (p1) {
+            activity.binding.layoutBackground.background = activity.resources.getDrawable(R.drawable.background_setting, activity.theme)
+            activity.binding.imgBackground.setImageResource(R.drawable.background_active)
+            activity.binding.imgBackgroundSource.setImageResource(R.drawable.background_source_active)
+            activity.binding.disabledOverlay.visibility = View.GONE
+            activity.binding.imgStatus.setImageDrawable(activity.resources.getDrawable(R.drawable.inactive))
+            activity.binding.viewInactive.visibility = View.GONE
+            activity.binding.viewActive.visibility = View.VISIBLE
+            c_2.N(activity.binding.actionPanel)
+            activity.binding.startTimeView.isEnabled = true
+            activity.binding.endTimeView.isEnabled = true
+        } else {
+            activity.binding.layoutBackground.setBackgroundColor(activity.resources.getColor(R.color.bg_active_2))
+            activity.binding.imgBackground.setImageDrawable(activity.resources.getDrawable(R.color.bg_active_2))
+            activity.binding.imgBackgroundSource.setImageDrawable(activity.resources.getDrawable(R.color.bg_active_2))
+            activity.binding.disabledOverlay.visibility = View.VISIBLE
+            activity.binding.imgStatus.setImageDrawable(activity.resources.getDrawable(R.drawable.active))
+            activity.binding.viewInactive.visibility = View.VISIBLE
+            activity.binding.viewActive.visibility = View.GONE
+            c_2.I(activity.binding.actionPanel)
+            activity.binding.startTimeView.isEnabled = false
+            activity.binding.endTimeView.isEnabled = false
+        }
+    }
+
+    private fun onViewClick(v: View) {
+        when (mode) {
+            1 -> {
+                activity.resetDefaultState()
+            }
+            2 -> {
+                val currentTime = System.currentTimeMillis()
+                // Ignore taps within five seconds of the last one
+                if (currentTime - activity.lastActionTime > 5000) {
+                    // Both time views share this timestamp, so a tap on one also blocks the other
+                    // for five seconds.
+                    activity.lastActionTime = currentTime
+                    val calendar: Calendar = Calendar.getInstance()
+                    var hour = calendar.get(Calendar.HOUR_OF_DAY)
+                    var minutes = calendar.get(Calendar.MINUTE)
+                    // The picker starts at the saved "HH:mm" value, or at the current time when
+                    // nothing is saved. For example, "07:30" opens at 7:30. A value with no colon
+                    // sets the hour, then fails at get(1), so the minutes stay at the clock's
+                    // value. A non-numeric part is logged and left at the clock's value.
+                    val parts = AppSettings.startAllDay?.split(":")
+                    try {
+                        parts?.get(0)?.let { hour = it.toInt() }
+                        parts?.get(1)?.let { minutes = it.toInt() }
+                    } catch (e: Exception) {
+                        e.printStackTrace()
+                    }
+                    val builder = MaterialTimePicker.Builder()
+                    builder.setTitleText(0)
+                    builder.setTimeFormat(TimeFormat.CLOCK_24H)
+                    builder.setHour(hour)
+                    builder.setMinute(minutes)
+                    val picker = builder.build()
+                    // The start picker passes 1 to its listener, and the end picker passes 0.
+                    picker.addOnPositiveButtonClickListener(TimePickerClickListener(picker, activity, 1))
+                    picker.show(activity.supportFragmentManager, "time_picker_dialog")
+                }
+            }
+            3 -> {
+                val currentTime = System.currentTimeMillis()
+                // Ignore taps within five seconds of the last one
+                if (currentTime - activity.lastActionTime > 5000) {
+                    activity.lastActionTime = currentTime
+                    val calendar: Calendar = Calendar.getInstance()
+                    var hour = calendar.get(Calendar.HOUR_OF_DAY)
+                    var minutes = calendar.get(Calendar.MINUTE)
+                    val parts = AppSettings.endAllDay?.split(":")
+                    try {
+                        parts?.get(0)?.let { hour = it.toInt() }
+                        parts?.get(1)?.let { minutes = it.toInt() }
+                    } catch (e: Exception) {
+                        e.printStackTrace()
+                    }
+                    val builder = MaterialTimePicker.Builder()
+                    builder.setTitleText(0)
+                    builder.setTimeFormat(TimeFormat.CLOCK_24H)
+                    builder.setHour(hour)
+                    builder.setMinute(minutes)
+                    val timePicker = builder.build()
+                    // This is the end-time counterpart of the start picker above, with the same
+                    // defaults and fallback.
+                    timePicker.addOnPositiveButtonClickListener(TimePickerClickListener(timePicker, activity, 0))
+                    timePicker.show(activity.supportFragmentManager, "time_picker_dialog")
+                }
+            }
+            else -> showAdvanceSetting(v)
+        }
+    }
+
+    /**
+     * The interstitial is shown only when both the "inter_advance_setting" preference and
+     * isIntersOthers() are true. applyFlashState runs on either path; on the ad path it runs from
+     * the ad's callback.
+     */
+    private fun showAdvanceSetting(view: View) {
+        val hasAds = AppSettings.preferences.getBoolean("inter_advance_setting", AppSettings.interAdvanceSetting.defaultValue as Boolean)
+        if (hasAds && AppSettings.isIntersOthers()) {
+            AdUnits.interOthersPool.showAd(activity, true, true) {
+                AdvanceSettingLightActivity.applyFlashState(activity)
+            }
+        } else {
+            AdvanceSettingLightActivity.applyFlashState(activity)
+        }
+    }
+}

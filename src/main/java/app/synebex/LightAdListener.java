@@ -1,0 +1,69 @@
+package app.synebex;
+
+import com.fenvano.ads.openapp.AppOpenManager;
+import com.torreza.flashlightled.ui.setting.advance_light.AdvanceSettingLightActivity;
+import com.google.android.gms.ads.AdError;
+
+import ads.AdListener;
+
+/**
+ * Ad callbacks for the screen. Kind 0 closes the activity once the ad opens or fails. Other kinds
+ * apply the flash state instead.
+ */
+public final class LightAdListener extends AdListener {
+    public final int kind;
+    public final AdvanceSettingLightActivity activity;
+
+    @Override // ads.AdListener
+    public final void onAdLoaded(String adUnitId) {
+        switch (this.kind) {
+            case 0:
+                ze.c_2.T(adUnitId, "adUnitId");
+                // Done as soon as an ad loads, before it opens, and the same way for both kinds.
+                AppOpenManager.disableResumeOnce(AppOpenManager.INSTANCE);
+                break;
+            default:
+                ze.c_2.T(adUnitId, "adUnitId");
+                AppOpenManager.disableResumeOnce(AppOpenManager.INSTANCE);
+                break;
+        }
+    }
+
+    @Override // ads.AdListener
+    public final void onAdOpened(String adUnitId) {
+        switch (this.kind) {
+            case 0:
+                ze.c_2.T(adUnitId, "adUnitId");
+                this.activity.finish();
+                break;
+            default:
+                ze.c_2.T(adUnitId, "adUnitId");
+                AdvanceSettingLightActivity.applyFlashState(this.activity);
+                break;
+        }
+    }
+
+    public LightAdListener(AdvanceSettingLightActivity advanceSettingLightActivity, int i) {
+        this.kind = i;
+        this.activity = advanceSettingLightActivity;
+    }
+
+    @Override // ads.AdListener
+    public final void onAdFailedToLoad(String adUnitId, AdError error) {
+        switch (this.kind) {
+            case 0:
+                ze.c_2.T(adUnitId, "adUnitId");
+                ze.c_2.T(error, "error");
+                // The base handling runs before the activity closes or the flash state is applied.
+                super.onAdFailedToLoad(adUnitId, error);
+                this.activity.finish();
+                break;
+            default:
+                ze.c_2.T(adUnitId, "adUnitId");
+                ze.c_2.T(error, "error");
+                super.onAdFailedToLoad(adUnitId, error);
+                AdvanceSettingLightActivity.applyFlashState(this.activity);
+                break;
+        }
+    }
+}

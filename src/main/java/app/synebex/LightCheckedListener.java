@@ -1,0 +1,180 @@
+package app.synebex;
+
+import android.content.SharedPreferences;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.CompoundButton;
+
+import com.torreza.flashlightled.ui.setting.advance_light.AdvanceSettingLightActivity;
+import com.google.android.material.chip.Chip;
+
+import app.core.AppSettings;
+import app.ui.binding.AdvanceSettingLightBinding;
+
+/**
+ * Checked-change handler shared by the settings switches. Preference keys by kind: 0 mute, 1
+ * all_day, 2 notification_sms_apps, 3 ringtone, 4 vibrate. Any other value forwards to a Chip.
+ * target must be the activity for kinds 0 to 4 and a Chip otherwise, or the cast throws
+ * ClassCastException.
+ */
+public final class LightCheckedListener implements CompoundButton.OnCheckedChangeListener {
+    public final int kind;
+    public final KeyEvent.Callback target;
+
+    @Override // android.widget.CompoundButton.OnCheckedChangeListener
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+        int i = this.kind;
+        AdvanceSettingLightActivity advanceSettingLightActivity;
+        SyneBexViewModel viewModel;
+        int i2;
+        switch (i) {
+            case 0:
+                advanceSettingLightActivity = (AdvanceSettingLightActivity) this.target;
+                i2 = AdvanceSettingLightActivity.defaultState;
+                ze.c_2.T(advanceSettingLightActivity, "this$0");
+                // A null preferences store ends in the throw below, so AppSettings must be set up
+                // before any switch changes.
+                SharedPreferences edit = AppSettings.preferences;
+                if (edit != null) {
+                    SharedPreferences.Editor edit2 = edit.edit();
+                    ze.c_2.Q(edit2);
+                    edit2.putBoolean("mute", z);
+                    // apply() updates the in-memory store at once, so reads from this store right
+                    // after see the new value.
+                    edit2.apply();
+                    // When mute, ringtone and vibrate are all off, incoming-call flashing is
+                    // disabled and the flash state is reset to false.
+                    if (!AppSettings.isMute() && !AppSettings.isRingtone() && !AppSettings.isVibrate()) {
+                        AppSettings.setIncomingCall(false);
+                        viewModel = advanceSettingLightActivity.advanceSettingViewModel;
+                        if (viewModel == null) {
+                            ze.c_2.x0("advanceSettingViewModel");
+                            throw null;
+                        }
+                        viewModel.flashState.h(Boolean.FALSE);
+                        break;
+                    }
+                } else {
+                    ze.c_2.x0("preferences");
+                    throw null;
+                }
+                break;
+            case 1:
+                advanceSettingLightActivity = (AdvanceSettingLightActivity) this.target;
+                i2 = AdvanceSettingLightActivity.defaultState;
+                ze.c_2.T(advanceSettingLightActivity, "this$0");
+                SharedPreferences edit3 = AppSettings.preferences;
+                if (edit3 != null) {
+                    SharedPreferences.Editor edit4 = edit3.edit();
+                    ze.c_2.Q(edit4);
+                    edit4.putBoolean("all_day", z);
+                    edit4.apply();
+
+                    // INVISIBLE hides the time range but keeps its space in the layout. Leaving
+                    // all-day mode shows the stored times again.
+                    if (AppSettings.isAllDay()) {
+                        ((AdvanceSettingLightBinding) advanceSettingLightActivity.getBinding()).layoutStartTime.setVisibility(View.INVISIBLE);
+                        ((AdvanceSettingLightBinding) advanceSettingLightActivity.getBinding()).layoutEndTime.setVisibility(View.INVISIBLE);
+                    } else {
+                        AdvanceSettingLightBinding advanceSettingLightBinding = (AdvanceSettingLightBinding) advanceSettingLightActivity.getBinding();
+                        String startAllDay = AppSettings.getStartAllDay();
+                        advanceSettingLightBinding.tvStartTime.setText(startAllDay);
+                        AdvanceSettingLightBinding advanceSettingLightBinding2 = (AdvanceSettingLightBinding) advanceSettingLightActivity.getBinding();
+                        String endAllDay = AppSettings.getEndAllDay();
+                        advanceSettingLightBinding2.tvEndTime.setText(endAllDay);
+                        ((AdvanceSettingLightBinding) advanceSettingLightActivity.getBinding()).layoutStartTime.setVisibility(View.VISIBLE);
+                        ((AdvanceSettingLightBinding) advanceSettingLightActivity.getBinding()).layoutEndTime.setVisibility(View.VISIBLE);
+                    }
+                } else {
+                    ze.c_2.x0("preferences");
+                    throw null;
+                }
+                break;
+            case 2:
+                advanceSettingLightActivity = (AdvanceSettingLightActivity) this.target;
+                i2 = AdvanceSettingLightActivity.defaultState;
+                ze.c_2.T(advanceSettingLightActivity, "this$0");
+                SharedPreferences edit5 = AppSettings.preferences;
+                // Stores the switch's own checked state, not the z argument.
+                boolean checked = ((AdvanceSettingLightBinding) advanceSettingLightActivity.getBinding()).switchSmsApps.isChecked();
+                SharedPreferences defaults = AppSettings.preferences;
+                if (defaults != null) {
+                    SharedPreferences.Editor edit6 = defaults.edit();
+                    ze.c_2.Q(edit6);
+                    edit6.putBoolean("notification_sms_apps", checked);
+                    edit6.apply();
+                } else {
+                    ze.c_2.x0("preferences");
+                    throw null;
+                }
+                break;
+            case 3:
+                advanceSettingLightActivity = (AdvanceSettingLightActivity) this.target;
+                i2 = AdvanceSettingLightActivity.defaultState;
+                ze.c_2.T(advanceSettingLightActivity, "this$0");
+                SharedPreferences edit7 = AppSettings.preferences;
+                if (edit7 != null) {
+                    SharedPreferences.Editor edit8 = edit7.edit();
+                    ze.c_2.Q(edit8);
+                    edit8.putBoolean("ringtone", z);
+                    edit8.apply();
+                    // Same rule as mute: turning off the last of the three modes disables
+                    // incoming-call flashing.
+                    if (!AppSettings.isRingtone() && !AppSettings.isVibrate() && !AppSettings.isMute()) {
+                        AppSettings.setIncomingCall(false);
+                        viewModel = advanceSettingLightActivity.advanceSettingViewModel;
+                        if (viewModel == null) {
+                            ze.c_2.x0("advanceSettingViewModel");
+                            throw null;
+                        }
+                        viewModel.flashState.h(Boolean.FALSE);
+                        break;
+                    }
+                } else {
+                    ze.c_2.x0("preferences");
+                    throw null;
+                }
+                break;
+            case 4:
+                advanceSettingLightActivity = (AdvanceSettingLightActivity) this.target;
+                i2 = AdvanceSettingLightActivity.defaultState;
+                ze.c_2.T(advanceSettingLightActivity, "this$0");
+                SharedPreferences edit9 = AppSettings.preferences;
+                if (edit9 != null) {
+                    SharedPreferences.Editor edit10 = edit9.edit();
+                    ze.c_2.Q(edit10);
+                    edit10.putBoolean("vibrate", z);
+                    edit10.apply();
+                    // Same rule again, checked after vibrate is saved.
+                    if (!AppSettings.isVibrate() && !AppSettings.isRingtone() && !AppSettings.isMute()) {
+                        AppSettings.setIncomingCall(false);
+                        viewModel = advanceSettingLightActivity.advanceSettingViewModel;
+                        if (viewModel == null) {
+                            ze.c_2.x0("advanceSettingViewModel");
+                            throw null;
+                        }
+                        viewModel.flashState.h(Boolean.FALSE);
+                        break;
+                    }
+                } else {
+                    ze.c_2.x0("preferences");
+                    throw null;
+                }
+                break;
+            default:
+                // Passes the event on to chip.k when it is set. Nothing happens otherwise.
+                Chip chip = (Chip) this.target;
+                CompoundButton.OnCheckedChangeListener onCheckedChangeListener = chip.k;
+                if (onCheckedChangeListener != null) {
+                    onCheckedChangeListener.onCheckedChanged(compoundButton, z);
+                    break;
+                }
+                break;
+        }
+    }
+
+    public LightCheckedListener(KeyEvent.Callback callback, int i) {
+        this.kind = i;
+        this.target = callback;
+    }
+}

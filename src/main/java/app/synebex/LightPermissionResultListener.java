@@ -1,0 +1,131 @@
+package app.synebex;
+
+import android.content.Intent;
+import android.os.Build;
+import android.util.Log;
+
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+
+import com.torreza.flashlightled.services.CallService;
+import com.torreza.flashlightled.ui.setting.advance_light.AdvanceSettingLightActivity;
+
+import app.core.AppSettings;
+import app.dialog.CallPermissionDialog;
+import app.dialog.NotificationPermissionDialog;
+
+/**
+ * One result callback shared by several launchers. kind picks the branch and fixes the result
+ * type: Boolean for kinds 0 and 1, ActivityResult for any other value. Any other type makes the
+ * cast throw ClassCastException.
+ */
+public final class LightPermissionResultListener implements ActivityResultCallback {
+    public final int kind;
+    public final AdvanceSettingLightActivity activity;
+
+    @Override // androidx.activity.result.ActivityResultCallback
+    public final void onActivityResult(Object obj) {
+        int i = this.kind;
+        // Starts at 1 and becomes 0 only when the notification check below fails.
+        int i2 = 1;
+        AdvanceSettingLightActivity advanceSettingLightActivity = this.activity;
+
+        int i3 = AdvanceSettingLightActivity.defaultState;
+        switch (i) {
+            case 0:
+                Boolean flashLaunched = (Boolean) obj;
+                ze.c_2.T(advanceSettingLightActivity, "this$0");
+                // A refused result first makes sure notifications can be posted before the flash
+                // is started.
+                if (!flashLaunched) {
+                    // Below API 33 a refused result does nothing. POST_NOTIFICATIONS is a runtime
+                    // permission only from API 33 on.
+                    if (Build.VERSION.SDK_INT >= 33) {
+                        // 0 while the notification permission is not granted
+                        i2 = z0.g_2.a(advanceSettingLightActivity, "android.permission.POST_NOTIFICATIONS") != 0 ? 0 : i2;
+                        if (i2 == 0) {
+                            // If a rationale may be shown, the system prompt is requested again
+                            // directly. Otherwise a dialog explains first, and its confirm action
+                            // is PermissionRequestAction with kind 4.
+                            if (advanceSettingLightActivity.shouldShowRequestPermissionRationale("android.permission.POST_NOTIFICATIONS")) {
+                                advanceSettingLightActivity.notificationPermissionLauncher.a("android.permission.POST_NOTIFICATIONS");
+                            } else {
+                                NotificationPermissionDialog dialog = new NotificationPermissionDialog();
+                                dialog.onConfirm = new PermissionRequestAction(advanceSettingLightActivity, 4);
+                                dialog.show(advanceSettingLightActivity.getSupportFragmentManager(), "AdvanceSettingLightActivity");
+                            }
+                        } else {
+                            advanceSettingLightActivity.startFlashIfPermitted();
+                        }
+                    }
+
+                } else {
+                    advanceSettingLightActivity.startFlashIfPermitted();
+                }
+                return;
+            case 1:
+                Boolean flashLaunched1 = (Boolean) obj;
+                ze.c_2.T(advanceSettingLightActivity, "this$0");
+                // A granted result turns on incoming-call flashing, toggles the view-model flash
+                // state and then starts the call service.
+                if (flashLaunched1) {
+                    AppSettings.setIncomingCall(true);
+                    SyneBexViewModel vm = advanceSettingLightActivity.advanceSettingViewModel;
+                    if (vm == null) {
+                        ze.c_2.x0("advanceSettingViewModel");
+                        throw null;
+                    }
+                    vm.toggleFlash();
+                    try {
+                        if (AppSettings.isIncomingCall()) {
+                            advanceSettingLightActivity.startCallService();
+                        } else {
+                            advanceSettingLightActivity.stopService(new Intent(advanceSettingLightActivity, (Class<?>) CallService.class));
+                        }
+                    } catch (Exception e) {
+                        // A failure to start or stop the service is printed and, when a reporter
+                        // is present, sent to its background worker with the current thread and
+                        // time. The callback itself does not throw.
+                        e.printStackTrace();
+                        oa.d_2 crashReporter = com.bumptech.glide.d_2.j;
+                        if (crashReporter != null) {
+                            sa.p_2 handler = crashReporter.a.g;
+                            Thread thread = Thread.currentThread();
+                            long k = System.currentTimeMillis();
+                            sa.n_2 report = new sa.n_2(handler, k, e, thread);
+                            l3.h_2 backgroundWorker = handler.e;
+                            backgroundWorker.r(new sa.j_2(0, backgroundWorker, report));
+                        }
+                    }
+                } else {
+                    // On refusal, a bottom sheet is offered if a rationale may be shown, otherwise
+                    // a dialog. Each one hands over to PermissionRequestAction with its own kind.
+                    Log.e("@@@ZZZ", "bbbbbbbbbbbbb");
+                    if (advanceSettingLightActivity.shouldShowRequestPermissionRationale("android.permission.READ_PHONE_STATE")) {
+
+                        Log.e("@@@ZZZ", "cccccccccccccccc");
+                        PermissionCallBottomSheet bottomSheet = new PermissionCallBottomSheet();
+                        bottomSheet.onGrantClick = new PermissionRequestAction(advanceSettingLightActivity, 1);
+                        bottomSheet.show(advanceSettingLightActivity.getSupportFragmentManager(), "AdvanceSettingLightActivity");
+                    } else {
+                        CallPermissionDialog dialog = new CallPermissionDialog();
+                        dialog.onConfirm = new PermissionRequestAction(advanceSettingLightActivity, 2);
+                        dialog.show(advanceSettingLightActivity.getSupportFragmentManager(), "AdvanceSettingLightActivity");
+                    }
+                }
+                return;
+            // The ActivityResult content is not read. Any other kind just tries to start the flash
+            // again.
+            default:
+                ActivityResult flashLaunched2 = (ActivityResult) obj;
+                ze.c_2.T(advanceSettingLightActivity, "this$0");
+                advanceSettingLightActivity.startFlashIfPermitted();
+                return;
+        }
+    }
+
+    public LightPermissionResultListener(AdvanceSettingLightActivity advanceSettingLightActivity, int i) {
+        this.kind = i;
+        this.activity = advanceSettingLightActivity;
+    }
+}

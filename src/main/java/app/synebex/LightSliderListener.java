@@ -1,0 +1,79 @@
+package app.synebex;
+
+import android.content.SharedPreferences;
+
+import com.torreza.flashlightled.ui.setting.advance_light.AdvanceSettingLightActivity;
+import com.google.android.material.slider.Slider;
+
+import app.core.AppSettings;
+import app.ui.binding.AdvanceSettingLightBinding;
+
+/**
+ * Slider change listener. Kind 0 stores flash_on, any other kind stores flash_off.
+ */
+public final class LightSliderListener implements v9.a_2 {
+    public final int kind;
+    public final AdvanceSettingLightActivity activity;
+
+    @Override // v9.a_2
+    public final void a(Object slider, float f, boolean z) {
+        // The boolean argument is not used. Every call goes to onSliderChanged.
+        switch (this.kind) {
+            default:
+                onSliderChanged((Slider) slider, f);
+                return;
+        }
+    }
+
+    public LightSliderListener(AdvanceSettingLightActivity advanceSettingLightActivity, int i) {
+        this.kind = i;
+        this.activity = advanceSettingLightActivity;
+    }
+
+    public final void onSliderChanged(Slider slider, float f) {
+        String valueOf;
+        int i = kind;
+        int i2 = AdvanceSettingLightActivity.defaultState;
+        AdvanceSettingLightActivity advanceSettingLightActivity2 = this.activity;
+        switch (i) {
+            case 0:
+                ze.c_2.T(advanceSettingLightActivity2, "this$0");
+                ze.c_2.T(slider, "<anonymous parameter 0>");
+                AdvanceSettingLightBinding advanceSettingLightBinding = (AdvanceSettingLightBinding) advanceSettingLightActivity2.getBinding();
+                // The float is truncated toward zero, so 12.9 becomes 12. The same int is shown
+                // and stored, so label and preference always agree.
+                valueOf = String.valueOf((int) f);
+                advanceSettingLightBinding.tvFlashOn.setText(valueOf);
+                // A null preferences store ends in the throw below, after the label has already
+                // changed.
+                SharedPreferences edit = AppSettings.preferences;
+                if (edit != null) {
+                    SharedPreferences.Editor edit2 = edit.edit();
+                    ze.c_2.Q(edit2);
+                    edit2.putInt("flash_on", (int) f);
+                    edit2.apply();
+                    break;
+                } else {
+                    ze.c_2.x0("preferences");
+                    throw null;
+                }
+            default:
+                ze.c_2.T(advanceSettingLightActivity2, "this$0");
+                ze.c_2.T(slider, "<anonymous parameter 0>");
+                AdvanceSettingLightBinding advanceSettingLightBinding2 = (AdvanceSettingLightBinding) advanceSettingLightActivity2.getBinding();
+                valueOf = String.valueOf((int) f);
+                advanceSettingLightBinding2.tvFlashOff.setText(valueOf);
+                SharedPreferences edit3 = AppSettings.preferences;
+                if (edit3 != null) {
+                    SharedPreferences.Editor edit4 = edit3.edit();
+                    ze.c_2.Q(edit4);
+                    edit4.putInt("flash_off", (int) f);
+                    edit4.apply();
+                    break;
+                } else {
+                    ze.c_2.x0("preferences");
+                    throw null;
+                }
+        }
+    }
+}

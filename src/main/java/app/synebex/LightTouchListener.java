@@ -1,0 +1,49 @@
+package app.synebex;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.torreza.flashlightled.ui.setting.advance_light.AdvanceSettingLightActivity;
+
+/**
+ * Touch filter for the setting controls. Both kinds behave the same.
+ */
+public final class LightTouchListener implements View.OnTouchListener {
+    public final int kind;
+    public final AdvanceSettingLightActivity activity;
+
+    @Override
+    public final boolean onTouch(View view, MotionEvent motionEvent) {
+        switch (this.kind) {
+            case 0:
+                AdvanceSettingLightActivity owner = this.activity;
+                int i = AdvanceSettingLightActivity.defaultState;
+                ze.c_2.T(owner, "this$0");
+                // The view model must exist before the first touch arrives, or this ends in the
+                // throw below.
+                SyneBexViewModel viewModel = owner.advanceSettingViewModel;
+                if (viewModel == null) {
+                    ze.c_2.x0("advanceSettingViewModel");
+                    throw null;
+                }
+                // A true result consumes the touch, so the current flash state decides whether the
+                // control underneath sees the event.
+                return ze.c_2.L(viewModel.flashStateLive.d(), Boolean.FALSE);
+            default:
+                AdvanceSettingLightActivity owner2 = this.activity;
+                int i2 = AdvanceSettingLightActivity.defaultState;
+                ze.c_2.T(owner2, "this$0");
+                SyneBexViewModel viewModel2 = owner2.advanceSettingViewModel;
+                if (viewModel2 == null) {
+                    ze.c_2.x0("advanceSettingViewModel");
+                    throw null;
+                }
+                return ze.c_2.L(viewModel2.flashStateLive.d(), Boolean.FALSE);
+        }
+    }
+
+    public LightTouchListener(AdvanceSettingLightActivity advanceSettingLightActivity, int i) {
+        this.kind = i;
+        this.activity = advanceSettingLightActivity;
+    }
+}

@@ -1,0 +1,58 @@
+package app.synebex;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.torreza.flashlightled.R;
+
+import app.lambda.LambdaAction;
+import app.sheet.SheetController;
+import app.ui.binding.TextItemBinding;
+import app.util.ViewExtensions;
+
+/**
+ * Bottom sheet asking for the phone-call permission. The caller sets onGrantClick before showing
+ * it.
+ */
+public final class PermissionCallBottomSheet extends SheetController {
+    public lf.a_2 onGrantClick;
+    public TextItemBinding viewBinding;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        ze.c_2.T(inflater, "inflater");
+        // Inflated without a parent. The layout root must be a LinearLayout, or the cast below
+        // fails.
+        View inflate = getLayoutInflater().inflate(R.layout.fragment_permission_call_bottom_sheet, null, false);
+        TextView textView = (TextView) com.bumptech.glide.c_2.O(R.id.btnGrant, inflate);
+        // If btnGrant is missing from the layout, this fails at once with the resource name.
+        if (textView == null) {
+            String resourceName = inflate.getResources().getResourceName(R.id.btnGrant);
+            throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+        }
+        LinearLayout root = (LinearLayout) inflate;
+        this.viewBinding = new TextItemBinding(root, textView, 2);
+        ze.c_2.S(root, "getRoot(...)");
+        return root;
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        ze.c_2.T(view, "view");
+        super.onViewCreated(view, savedInstanceState);
+        TextItemBinding currentBinding = this.viewBinding;
+        // viewBinding is set only in onCreateView. A null here ends in the throw below.
+        if (currentBinding != null) {
+            TextView btnGrant = currentBinding.container;
+            ze.c_2.S(btnGrant, "btnGrant");
+            ViewExtensions.setOnClick(btnGrant, new LambdaAction(this, 26));
+            return;
+        }
+        ze.c_2.x0("binding");
+        throw null;
+    }
+}

@@ -1,0 +1,82 @@
+package app.synebex;
+
+import android.content.SharedPreferences;
+import android.view.View;
+
+import com.applovin.impl.adview.t_2;
+import com.torreza.flashlightled.ui.setting.advance_light.AdvanceSettingLightActivity;
+
+import app.core.AppSettings;
+import app.ui.binding.AdvanceSettingLightBinding;
+
+/**
+ * Click handler that applies the picked time. Kind 0 saves the end time, any other kind the start
+ * time.
+ */
+public final class TimePickerClickListener implements View.OnClickListener {
+    public final int kind;
+    public final com.google.android.material.timepicker.j_2 timePickerDialog;
+    public final AdvanceSettingLightActivity activity;
+
+    @Override
+    public final void onClick(View view) {
+        String format;
+        String format2;
+        int i = this.kind;
+        com.google.android.material.timepicker.j_2 timePickerDialog = this.timePickerDialog;
+        AdvanceSettingLightActivity owner = this.activity;
+        int i2 = AdvanceSettingLightActivity.defaultState;
+        switch (i) {
+            case 0:
+                ze.c_2.T(timePickerDialog, "$timePickerDialog");
+                ze.c_2.T(owner, "this$0");
+                com.google.android.material.timepicker.n_2 c = timePickerDialog.w;
+                // The first value is taken modulo 24, so 24 gives 0. Both values are zero-padded,
+                // so 7 and 5 give "07:05".
+                int i3 = c.f % 24;
+                int i4 = c.g;
+                format = t_2.j(new Object[]{Integer.valueOf(i3), Integer.valueOf(i4)}, 2, "%02d:%02d", "format(...)");
+
+                ((AdvanceSettingLightBinding) owner.getBinding()).tvEndTime.setText(format);
+                // The stored string is the same text as the label, and the all-day switch shows it
+                // again unchanged.
+                SharedPreferences END_TIME = AppSettings.preferences;
+                if (END_TIME != null) {
+                    SharedPreferences.Editor edit = END_TIME.edit();
+                    ze.c_2.Q(edit);
+                    edit.putString("end_all_day", format);
+                    edit.apply();
+                    break;
+                } else {
+                    ze.c_2.x0("preferences");
+                    throw null;
+                }
+            default:
+                ze.c_2.T(timePickerDialog, "$timePickerDialog");
+                ze.c_2.T(owner, "this$0");
+                com.google.android.material.timepicker.n_2 c2 = timePickerDialog.w;
+                int i5 = c2.f % 24;
+                int i6 = c2.g;
+                format2 = t_2.j(new Object[]{Integer.valueOf(i5), Integer.valueOf(i6)}, 2, "%02d:%02d", "format(...)");
+
+                ((AdvanceSettingLightBinding) owner.getBinding()).tvStartTime.setText(format2);
+                SharedPreferences START_TIME = AppSettings.preferences;
+                if (START_TIME != null) {
+                    SharedPreferences.Editor edit2 = START_TIME.edit();
+                    ze.c_2.Q(edit2);
+                    edit2.putString("start_all_day", format2);
+                    edit2.apply();
+                    break;
+                } else {
+                    ze.c_2.x0("preferences");
+                    throw null;
+                }
+        }
+    }
+
+    public TimePickerClickListener(com.google.android.material.timepicker.j_2 pickerDialog, AdvanceSettingLightActivity advanceSettingLightActivity, int i) {
+        this.kind = i;
+        this.timePickerDialog = pickerDialog;
+        this.activity = advanceSettingLightActivity;
+    }
+}

@@ -1,0 +1,57 @@
+package app.textlight.ui;
+
+import app.ui.binding.ColorPickerScreenBinding;
+
+import android.content.SharedPreferences;
+import android.util.Log;
+
+import app.core.AppSettings;
+
+import com.torreza.flashlightled.ui.textLight.TextLightActivity;
+
+/**
+ * The constructor index picks the target. 0 sets the text colour; any other value sets the
+ * background colour.
+ */
+public final class EnvelopeColorListener implements vd.a_2 {
+    public final int i;
+    public final TextLightActivity activity;
+
+    public EnvelopeColorListener(TextLightActivity activityInstance, int i) {
+        this.i = i;
+        this.activity = activityInstance;
+    }
+
+    @Override
+    public final void a(td.b_2 colorEnvelope) {
+        int i = this.i;
+        TextLightActivity this$0 = this.activity;
+        switch (i) {
+            case 0: {
+                ze.c_2.T(this$0, "this$0");
+                Log.e("@@@AAA", "envelope: " + colorEnvelope.b);
+                SharedPreferences preferences = AppSettings.preferences;
+                int color = colorEnvelope.a;
+                // The text colour is stored through AppSettings, which PaletteViewModel reads as
+                // secondaryColor. The live views are then recoloured to match.
+                AppSettings.setTextColorPalette(color);
+                ((ColorPickerScreenBinding) this$0.getBinding()).buttonText.setTextColor(color);
+                ((ColorPickerScreenBinding) this$0.getBinding()).iconTop.setBackgroundColor(color);
+                break;
+            }
+            default: {
+                ze.c_2.T(this$0, "this$0");
+                Log.e("@@@AAA", "envelope: " + colorEnvelope.b);
+                ((ColorPickerScreenBinding) this$0.getBinding()).sliderContainer.setBackgroundColor(colorEnvelope.a);
+                // Value and label text take a colour derived from the new background, so they stay
+                // readable on it.
+                int contrastColor = TextLightActivity.contrastTextColor(this$0, colorEnvelope.a);
+                ((ColorPickerScreenBinding) this$0.getBinding()).valueText.setTextColor(contrastColor);
+                ((ColorPickerScreenBinding) this$0.getBinding()).labelText.setTextColor(contrastColor);
+                ((ColorPickerScreenBinding) this$0.getBinding()).iconBottom.setBackgroundColor(colorEnvelope.a);
+                TextLightActivity.applyBackgroundColor(this$0, colorEnvelope.a);
+                break;
+            }
+        }
+    }
+}

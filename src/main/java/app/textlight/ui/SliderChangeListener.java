@@ -1,0 +1,88 @@
+package app.textlight.ui;
+
+import app.ui.binding.ColorPickerScreenBinding;
+
+import android.content.SharedPreferences;
+import android.view.Window;
+import android.view.WindowManager;
+
+import app.core.AppSettings;
+
+import com.torreza.flashlightled.ui.textLight.TextLightActivity;
+import com.google.android.material.slider.Slider;
+
+/**
+ * One class serves three sliders. The constructor index picks text size (0), screen brightness (1)
+ * or scroll speed (any other value).
+ */
+public final class SliderChangeListener implements v9.a_2 {
+    public final int i;
+    public final TextLightActivity activity;
+
+    public SliderChangeListener(TextLightActivity activityInstance, int i) {
+        this.i = i;
+        this.activity = activityInstance;
+    }
+
+    public final void onSliderChanged(Slider slider, float f) {
+        int i = this.i;
+        TextLightActivity this$0 = this.activity;
+        switch (i) {
+            case 0: {
+                int state = TextLightActivity.STATE_OFF;
+                ze.c_2.T(this$0, "this$0");
+                ze.c_2.T(slider, "rangeSlider");
+                float minTextSize = this$0.textPadding;
+                // Map the 0..100 slider value onto the range between the minimum and maximum text size
+                float textSize = 10 * f / 100 * (this$0.maxTextSize - minTextSize) + minTextSize;
+                ((ColorPickerScreenBinding) this$0.getBinding()).buttonText.setTextSize(0, textSize);
+                ((ColorPickerScreenBinding) this$0.getBinding()).hintText.setText(String.valueOf((int) f));
+                return;
+            }
+            case 1: {
+                int state = TextLightActivity.STATE_OFF;
+                ze.c_2.T(this$0, "this$0");
+                ze.c_2.T(slider, "rangeSlider");
+                Window window = this$0.getWindow();
+                WindowManager.LayoutParams attributes = window != null ? window.getAttributes() : null;
+                if (attributes != null) {
+                    // screenBrightness takes a 0..1 fraction, so a slider value of 50 becomes 0.5.
+                    attributes.screenBrightness = f / 100.0f;
+                }
+                // Editing the attributes object alone does not change the window. Writing it back
+                // with setAttributes applies the new brightness.
+                Window activityWindow = this$0.getWindow();
+                if (activityWindow != null) {
+                    activityWindow.setAttributes(attributes);
+                }
+                ((ColorPickerScreenBinding) this$0.getBinding()).titleText.setText(String.valueOf((int) f));
+                return;
+            }
+            default: {
+                int state = TextLightActivity.STATE_OFF;
+                ze.c_2.T(this$0, "this$0");
+                ze.c_2.T(slider, "rangeSlider");
+                int speed = (int) f;
+                ((ColorPickerScreenBinding) this$0.getBinding()).subtitleText.setText(String.valueOf(speed));
+                SharedPreferences preferences = AppSettings.preferences;
+                if (preferences == null) {
+                    ze.c_2.x0("preferences");
+                    throw null;
+                }
+                // apply() writes asynchronously. this$0.speed is set directly so the new speed
+                // takes effect without reading it back.
+                SharedPreferences.Editor editor = preferences.edit();
+                ze.c_2.Q(editor);
+                editor.putInt("speed_text", speed);
+                editor.apply();
+                this$0.speed = speed;
+                return;
+            }
+        }
+    }
+
+    @Override
+    public final void a(Object obj, float f, boolean z) {
+        onSliderChanged((Slider) obj, f);
+    }
+}

@@ -1,0 +1,41 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.annotation.NonNull;
+
+import viewbinding.ActivityBinding;
+
+/**
+ * Binding whose root and container are both FrameLayouts, possibly the same view.
+ */
+public final class FrameContainerBinding implements ActivityBinding {
+
+    @Override
+    public final View getRoot() {
+        switch (this.variant) {
+            default:
+                return this.root;
+        }
+    }
+    public final int variant;
+    public final FrameLayout root;
+    public final FrameLayout container;
+
+    public FrameContainerBinding(@NonNull FrameLayout view, @NonNull FrameLayout view2, int i) {
+        this.variant = i;
+        this.root = view;
+        this.container = view2;
+    }
+
+    /**
+     * This overload fixes variant at 4. getRoot returns root for every variant, so both
+     * constructors behave alike there.
+     */
+    public FrameContainerBinding(@NonNull FrameLayout view, @NonNull FrameLayout view2) {
+        this.variant = 4;
+        this.root = view;
+        this.container = view2;
+    }
+}

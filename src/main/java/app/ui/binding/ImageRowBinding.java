@@ -1,0 +1,28 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+
+import viewbinding.ActivityBinding;
+
+/**
+ * Row binding with a root layout and one image, both stored as passed.
+ */
+public final class ImageRowBinding implements ActivityBinding {
+    @Override
+    public final View getRoot() {
+        return this.root;
+    }
+    @NonNull
+    public final LinearLayout root;
+    @NonNull
+    public final ImageView image;
+
+    public ImageRowBinding(@NonNull LinearLayout LinearLayout, @NonNull ImageView imageView) {
+        this.root = LinearLayout;
+        this.image = imageView;
+    }
+}

@@ -1,0 +1,178 @@
+package com.fenvano.ads.native_full
+
+import android.annotation.SuppressLint
+import android.app.Dialog
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
+import android.graphics.drawable.Drawable
+import android.os.Build
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.util.Log
+import android.view.View
+import android.view.WindowManager
+import android.widget.ImageView
+
+import androidx.activity.o_2
+
+import app.ads4.NativeAdUnit
+import appcompat.CompatActivity
+import coroutines.Coroutines
+import continuation.IoDispatcher
+import fullscreen.BackPressCallback
+import app.ui.clicks.ClickDispatcher
+import fullscreen.DelayedAction
+import fullscreen.FullscreenPools
+import insets.InsetsControllerApi20
+import insets.InsetsControllerApi26
+import insets.InsetsControllerApi30
+import insets.InsetsHelper
+import insets.ViewCompatState
+import lifecycle.CoroutineUtils
+import listeners.InsetsListener
+import tasks.ActivityBlock
+import ui.ListenerHolder
+
+import com.fenvano.ads.openapp.AppOpenManager
+import com.facebook.shimmer.ShimmerFrameLayout
+import com.torreza.flashlightled.R
+import com.google.android.gms.ads.nativead.NativeAdView
+
+import kotlin.jvm.internal.k_2
+
+class NativeFullscreen2Activity: CompatActivity() {
+
+    companion object {
+        @JvmStatic
+        fun NativeFullscreen2Activity.toBlurBitmap(drawable: Drawable): Bitmap {
+            // Needs positive intrinsic sizes: a drawable reporting -1 makes createBitmap throw.
+            val bitmap = Bitmap.createBitmap(
+                drawable.intrinsicWidth, drawable.intrinsicHeight, Bitmap.Config.ARGB_8888,
+            )
+
+            // Draw the drawable onto the bitmap
+            val canvas = Canvas(bitmap)
+            drawable.setBounds(0, 0, canvas.width, canvas.height)
+            drawable.draw(canvas)
+
+            // Shrink to a thirtieth of the size
+            return Bitmap.createScaledBitmap(
+                bitmap,
+                drawable.intrinsicWidth / 30,
+                drawable.intrinsicHeight / 30,
+                true,
+            )
+        }
+    }
+
+    var binding: NativeAdUnit? = null
+    var closeButton: ImageView? = null
+    var bgBlur: ImageView? = null
+    var loadingDialog: Dialog? = null
+    var shouldShowLoadingScreen: Boolean = true
+
+    var poolName: String? = null
+    var config: NativeFullscreenConfig? = null
+    @SuppressLint("RestrictedApi")
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Without POOL_NAME the screen closes at once; the return keeps the rest of onCreate from
+        // running with no pool.
+        poolName = intent?.extras?.getString("POOL_NAME")
+            ?: run {
+                finish()
+                return
+            }
+        // Null when the pool has no registered config. Every read below then falls back to its own
+        // default, which differs from NativeFullscreenConfig's: no loading dialog, and a 5000 ms
+        // close delay.
+        config = FullscreenPools.configs[poolName] as NativeFullscreenConfig?
+        o_2.a(this)
+        setContentView(config?.screenLayoutId ?: R.layout.activity_native_fullscreen)
+
+        shouldShowLoadingScreen = config?.shouldShowLoadingScreen ?: true
+        val timeout = config?.loadingDialogTimeout ?: -1L
+        // The dialog needs both a positive timeout and the loading screen enabled.
+        if (timeout > 0 && shouldShowLoadingScreen) {
+            loadingDialog = ListenerHolder.createLoadingDialog(this)
+            Handler(Looper.getMainLooper()).postDelayed(DelayedAction(this, 0), timeout)
+        }
+
+        closeButton = findViewById(R.id.imageClose)
+        bgBlur = findViewById(R.id.bgBlur)
+
+        k_2.O(window, false)
+
+        // Below API 30 the deprecated systemUiVisibility flags hide the bars; with
+        // IMMERSIVE_STICKY a swipe shows them only briefly.
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
+            window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
+            window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
+            window.statusBarColor = Color.TRANSPARENT
+            @Suppress("DEPRECATION")
+            window.decorView.systemUiVisibility =
+                (View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
+                        or View.SYSTEM_UI_FLAG_FULLSCREEN
+                        or View.SYSTEM_UI_FLAG_LAYOUT_STABLE
+                        or View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
+                        or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+                        or View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY)
+        } else {
+            window.apply {
+                val decor = decorView
+                val sdkInt = Build.VERSION.SDK_INT
+                val controller: ListenerHolder = if (sdkInt >= Build.VERSION_CODES.R) {
+                    InsetsControllerApi30(this)
+                } else if (sdkInt >= Build.VERSION_CODES.O) {
+                    InsetsControllerApi26(this, decor)
+                } else {
+                    InsetsControllerApi20(this, decor)
+                }
+                controller.setLightStatusBars(false)
+                // Status and navigation bars
+                controller.hide(3)
+                controller.setSwipeBehavior()
+            }
+        }
+
+        val container = findViewById<View>(R.id.adNativeContainer)
+        val insetsListener = InsetsListener(3)
+        val viewMap = ViewCompatState.viewMap
+        InsetsHelper.setOnApplyInsetsListener(container, insetsListener)
+
+        onBackPressedDispatcher.a(this@NativeFullscreen2Activity, BackPressCallback(0))
+        closeButton?.setOnClickListener(ClickDispatcher(this, 0))
+
+        // Starting state: the shimmer placeholder is visible and the ad view stays hidden.
+        findViewById<ShimmerFrameLayout>(R.id.shimmer_view_container).visibility = View.VISIBLE
+        findViewById<NativeAdView>(R.id.native_ad_view).visibility = View.GONE
+
+        Coroutines.launch(CoroutineUtils.scopeOf(this), IoDispatcher.instance, 0, ActivityBlock(this, null, 1), 2)
+
+        // Zero or a negative delay posts nothing, so the close action never runs from here.
+        val closeBtnDelay = config?.timeToShowCloseBtn ?: 5000L
+        if (closeBtnDelay > 0) {
+            Handler(Looper.getMainLooper()).postDelayed(DelayedAction(this, 1), closeBtnDelay)
+        }
+
+        // The default of -1 means no auto skip unless a positive value is configured.
+        val autoSkipAfter = config?.autoSkipAfter ?: -1L
+        if (autoSkipAfter > 0) {
+            Handler(Looper.getMainLooper()).postDelayed(DelayedAction(this, 2), autoSkipAfter)
+        }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        Log.d("ads_AppOpenManager", "disableAppOpenResumeOnce")
+        // Cleared when this screen is destroyed, after onResume has called disableResumeOnce.
+        AppOpenManager.disableAdOnResumeOnce = false
+    }
+
+    override fun onResume() {
+        super.onResume()
+        AppOpenManager.disableResumeOnce(AppOpenManager.instance)
+    }
+}

@@ -1,0 +1,148 @@
+package com.fenvano.ads.native_full
+
+import android.annotation.SuppressLint
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
+import android.graphics.drawable.Drawable
+import android.os.Build
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.util.Log
+import android.view.View
+import android.view.WindowManager
+import android.widget.ImageView
+
+import androidx.activity.o_2
+
+import app.ads4.NativeAdUnit
+import appcompat.CompatActivity
+import coroutines.Coroutines
+import continuation.IoDispatcher
+import fullscreen.BackPressCallback
+import app.ui.clicks.ClickDispatcher
+import fullscreen.ImmediateAction
+import insets.InsetsControllerApi20
+import insets.InsetsControllerApi26
+import insets.InsetsControllerApi30
+import insets.InsetsHelper
+import insets.ViewCompatState
+import lifecycle.CoroutineUtils
+import listeners.InsetsListener
+import tasks.ActivityBlock
+import ui.ListenerHolder
+
+import com.fenvano.ads.openapp.AppOpenManager
+import com.facebook.shimmer.ShimmerFrameLayout
+import com.torreza.flashlightled.R
+import com.google.android.gms.ads.nativead.NativeAdView
+
+import kotlin.jvm.internal.k_2
+
+class NativeFullscreenActivity : CompatActivity() {
+
+    companion object {
+        @JvmStatic
+        fun NativeFullscreenActivity.toBlurBitmap(drawable: Drawable): Bitmap {
+            // Needs positive intrinsic sizes: a drawable reporting -1 makes createBitmap throw.
+            val bitmap = Bitmap.createBitmap(
+                drawable.intrinsicWidth, drawable.intrinsicHeight, Bitmap.Config.ARGB_8888,
+            )
+
+            // Draw the drawable onto the bitmap
+            val canvas = Canvas(bitmap)
+            drawable.setBounds(0, 0, canvas.width, canvas.height)
+            drawable.draw(canvas)
+
+            // Shrink to a thirtieth of the size
+            return Bitmap.createScaledBitmap(
+                bitmap,
+                drawable.intrinsicWidth / 30,
+                drawable.intrinsicHeight / 30,
+                true,
+            )
+        }
+    }
+
+    var binding: NativeAdUnit? = null
+    var closeButton: ImageView? = null
+    var bgBlur: ImageView? = null
+
+    @SuppressLint("RestrictedApi")
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        o_2.a(this)
+        // Bundle.getInt returns 0 for a missing key, so the fallback layout applies only when the
+        // intent has no extras at all.
+        setContentView(intent?.extras?.getInt("LAYOUT_ID") ?: R.layout.activity_native_fullscreen)
+        // Null only without extras; a missing key gives false.
+        val shouldShowLoadingScreen = intent?.extras?.getBoolean("SHOULD_SHOW_LOADING")
+
+        closeButton = findViewById(R.id.imageClose)
+        bgBlur = findViewById(R.id.bgBlur)
+
+        k_2.O(window, false)
+
+        // Below API 30 the deprecated systemUiVisibility flags hide the bars; with
+        // IMMERSIVE_STICKY a swipe shows them only briefly.
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
+            window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
+            window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
+            window.statusBarColor = Color.TRANSPARENT
+            @Suppress("DEPRECATION")
+            window.decorView.systemUiVisibility =
+                (View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
+                        or View.SYSTEM_UI_FLAG_FULLSCREEN
+                        or View.SYSTEM_UI_FLAG_LAYOUT_STABLE
+                        or View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
+                        or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+                        or View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY)
+        } else {
+            window.apply {
+                val decor = decorView
+                val sdkInt = Build.VERSION.SDK_INT
+                val controller: ListenerHolder = if (sdkInt >= Build.VERSION_CODES.R) {
+                    InsetsControllerApi30(this)
+                } else if (sdkInt >= Build.VERSION_CODES.O) {
+                    InsetsControllerApi26(this, decor)
+                } else {
+                    InsetsControllerApi20(this, decor)
+                }
+                controller.setLightStatusBars(false)
+                // Status and navigation bars
+                controller.hide(3)
+                controller.setSwipeBehavior()
+            }
+        }
+
+        val container = findViewById<View>(R.id.adNativeContainer)
+        val insetsListener = InsetsListener(4)
+        val viewMap = ViewCompatState.viewMap
+        InsetsHelper.setOnApplyInsetsListener(container, insetsListener)
+
+        onBackPressedDispatcher.a(this@NativeFullscreenActivity, BackPressCallback(1))
+        closeButton?.setOnClickListener(ClickDispatcher(this, 1))
+
+        // Starting state: the shimmer placeholder is visible and the ad view stays hidden.
+        findViewById<ShimmerFrameLayout>(R.id.shimmer_view_container).visibility = View.VISIBLE
+        findViewById<NativeAdView>(R.id.native_ad_view).visibility = View.GONE
+
+        Coroutines.launch(CoroutineUtils.scopeOf(this), IoDispatcher.instance, 0, ActivityBlock(this, null, 2), 2)
+
+        // A zero delay still defers the action until after onCreate returns, on a later turn of
+        // the main looper.
+        Handler(Looper.getMainLooper()).postDelayed(ImmediateAction(this), 0)
+    }
+    override fun onDestroy() {
+        super.onDestroy()
+        Log.d("ads_AppOpenManager", "disableAppOpenResumeOnce")
+        // Cleared when this screen is destroyed, after onResume has called disableResumeOnce.
+        AppOpenManager.disableAdOnResumeOnce = false
+    }
+
+    override fun onResume() {
+        super.onResume()
+        AppOpenManager.disableResumeOnce(AppOpenManager.instance)
+    }
+}

@@ -1,0 +1,235 @@
+package com.torreza.flashlightled.ui.onboard
+
+import app.ads6.AdUnits
+import android.os.Build
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.RelativeLayout
+import android.widget.TextView
+
+import androidx.fragment.app.Fragment
+import androidx.viewpager2.widget.ViewPager2
+
+import app.ads2.BaseActivity
+import app.ui.binding.ActivityOnboardBinding
+import app.ui.binding.FrameContainerBinding
+
+import com.bumptech.glide.c_2
+import com.facebook.shimmer.ShimmerFrameLayout
+import com.torreza.flashlightled.R
+import com.google.android.gms.ads.nativead.MediaView
+import com.google.android.gms.ads.nativead.NativeAdView
+import com.tbuonomo.viewpagerdotsindicator.DotsIndicator
+
+import insetscontrol.ListenerHolder
+
+import kotlin.jvm.internal.k_2
+
+import kotlinx.coroutines.Job
+
+import layoutbinding.ActivityBinding
+
+import app.ads4.NativeAdUnit
+
+import app.onboard.OnBoardPageListener
+
+import app.onboard2.OnBoardNextClickListener
+import app.onboard2.OnBoardPageFourFragment
+import app.onboard2.OnBoardPageOneFragment
+import app.onboard2.OnBoardPageThreeFragment
+import app.onboard2.OnBoardPageTwoFragment
+import app.onboard2.OnBoardPagerAdapter
+
+import app.core.AppSettings
+
+import windowinsets.InsetsApi26
+import windowinsets.InsetsApi30
+import windowinsets.InsetsBase
+
+/**
+ * Onboarding screen with a four-page pager that ignores swipes; only the start and next buttons
+ * move between pages.
+ */
+class OnBoardActivity : BaseActivity() {
+
+    companion object{
+        const val START_PAGE = 0
+    }
+
+    var binding2: NativeAdUnit? = null
+
+    var adJob1: Job? = null
+
+    var adJob2: Job? = null
+
+    var adJob3: Job? = null
+
+    var pages: Array<Fragment>? = null
+
+    override fun createBinding(): ActivityBinding {
+        val view = layoutInflater.inflate(R.layout.activity_on_board, null, false)
+        // missingId is set before each lookup, so when a lookup returns null and the run block
+        // exits, the exception names the view that failed. Keep the assignment ahead of its lookup
+        // when adding views.
+        var missingId = R.id.adNativeContainer1
+        run {
+            val container1 = c_2.O<View>(R.id.adNativeContainer1, view) ?: return@run
+            // bindAdContainer throws on its own for a missing ad child, so container 1 is fully
+            // checked before container 2 is looked up.
+            val nativeAd1 = bindAdContainer(container1, 0)
+            missingId = R.id.adNativeContainer2
+            val container2 = c_2.O<View>(R.id.adNativeContainer2, view) ?: return@run
+            val nativeAd2 = bindAdContainer(container2, 1)
+            missingId = R.id.adsGroup
+            val adsGroup = c_2.O<RelativeLayout>(R.id.adsGroup, view) ?: return@run
+            missingId = R.id.btn_next_ob
+            val btnNextOb = c_2.O<TextView>(R.id.btn_next_ob, view) ?: return@run
+            missingId = R.id.btn_start_ob
+            val btnStartOb = c_2.O<TextView>(R.id.btn_start_ob, view) ?: return@run
+            missingId = R.id.btn_tip_ob
+            val btnTipOb = c_2.O<TextView>(R.id.btn_tip_ob, view) ?: return@run
+            missingId = R.id.dots_indicator
+            val dotsIndicator = c_2.O<DotsIndicator>(R.id.dots_indicator, view) ?: return@run
+            // The layout root must be a LinearLayout; any other root fails this cast with
+            // ClassCastException instead of the missing-view error.
+            val root = view as LinearLayout
+            missingId = R.id.nativeAdType1
+            val nativeAdType1 = c_2.O<FrameLayout>(R.id.nativeAdType1, view) ?: return@run
+            missingId = R.id.nativeAdType2
+            val nativeAdType2 = c_2.O<FrameLayout>(R.id.nativeAdType2, view) ?: return@run
+            missingId = R.id.tv_guide1
+            // tv_guide1 and view_guide must exist in the layout even though the binding does not
+            // keep them.
+            c_2.O<TextView>(R.id.tv_guide1, view) ?: return@run
+            missingId = R.id.view_guide
+            c_2.O<RelativeLayout>(R.id.view_guide, view) ?: return@run
+            missingId = R.id.viewPager
+            val viewPager = c_2.O<ViewPager2>(R.id.viewPager, view) ?: return@run
+            return ActivityOnboardBinding(
+                root, nativeAd1, nativeAd2, adsGroup,
+                btnNextOb, btnStartOb, btnTipOb, dotsIndicator, nativeAdType1,
+                nativeAdType2, viewPager
+            )
+        }
+        // Reached only when a lookup above returned null.
+        throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
+    }
+
+    // Checks every child of a native ad container; a missing one is reported by the container's resources
+    private fun bindAdContainer(container: View, index: Int): FrameContainerBinding {
+        // Only the first missing child, in the order listed, is reported. The container must also
+        // be a FrameLayout, since the else branch casts it.
+        val missingId = when {
+            c_2.O<ImageView>(R.id.ad_app_icon, container) == null -> R.id.ad_app_icon
+            c_2.O<TextView>(R.id.ad_body, container) == null -> R.id.ad_body
+            c_2.O<TextView>(R.id.ad_call_to_action, container) == null -> R.id.ad_call_to_action
+            c_2.O<TextView>(R.id.ad_headline, container) == null -> R.id.ad_headline
+            c_2.O<MediaView>(R.id.ad_media, container) == null -> R.id.ad_media
+            c_2.O<RelativeLayout>(R.id.ad_unit_content, container) == null -> R.id.ad_unit_content
+            c_2.O<NativeAdView>(R.id.native_ad_view, container) == null -> R.id.native_ad_view
+            c_2.O<ShimmerFrameLayout>(R.id.shimmer_view_container, container) == null -> R.id.shimmer_view_container
+            else -> {
+                val layout = container as FrameLayout
+                return FrameContainerBinding(layout, layout, index)
+            }
+        }
+        throw NullPointerException("Missing required view with ID: " + container.resources.getResourceName(missingId))
+    }
+
+    override fun setupSystemBars() {
+        k_2.O(window, false)
+        if (Build.VERSION.SDK_INT < 30) {
+            // Transparent status bar and immersive sticky system UI flags
+            window.clearFlags(67108864)
+            window.addFlags(Int.MIN_VALUE)
+            window.statusBarColor = 0
+            window.decorView.systemUiVisibility = 5890
+        } else {
+            val decorView = window.decorView
+            val sdk = Build.VERSION.SDK_INT
+            val controller: ListenerHolder = when {
+                sdk >= 30 -> InsetsApi30(window)
+                sdk >= 26 -> InsetsApi26(window, decorView)
+                else -> InsetsBase(window, decorView)
+            }
+            setTranslucent(true)
+            controller.setLightStatusBars(false)
+            controller.setSystemBarsBehavior(2)
+            controller.hideSystemBars()
+        }
+    }
+
+    override fun initListeners() {
+
+        (binding as ActivityOnboardBinding).viewPager.isUserInputEnabled = false
+
+        val monitoringListener: OnBoardPageListener
+
+        (binding as ActivityOnboardBinding).viewPager.apply {
+
+            // Pages are added in array order, so adapter position 0..3 matches pages[0..3], and
+            // the adapter holds the same instances as the field.
+            adapter =
+                OnBoardPagerAdapter(this@OnBoardActivity).apply {
+
+                pages = arrayOf(
+                    OnBoardPageOneFragment(),
+                    OnBoardPageTwoFragment(),
+                    OnBoardPageThreeFragment(),
+                    OnBoardPageFourFragment(),
+                )
+
+                addFragment(pages!![0])
+                addFragment(pages!![1])
+                addFragment(pages!![2])
+                addFragment(pages!![3])
+
+            }
+
+        }.also { vp ->
+            monitoringListener = OnBoardPageListener(vp.adapter as OnBoardPagerAdapter , this@OnBoardActivity)
+            // The listener receives the same adapter instance that was just installed on the
+            // pager.
+            vp.registerOnPageChangeCallback(monitoringListener)
+        }
+
+        (binding as ActivityOnboardBinding).btnStartOb.setOnClickListener(OnBoardNextClickListener(this , 0))
+        (binding as ActivityOnboardBinding).btnNextOb.setOnClickListener(OnBoardNextClickListener(this , 1))
+
+        (binding as ActivityOnboardBinding).dotsIndicator.attachTo((binding as ActivityOnboardBinding).viewPager)
+    }
+
+    override fun onDestroy() {
+
+        // Each setting controls one pool and one job together: isNativeObAds1 covers nativeObPool
+        // and adJob1, isNativeObAds4 covers nativeObPool2 and adJob3, and isNativeObAds23 covers
+        // nativeObPool23 and adJob2. When a setting is off, its pool is not released and its job
+        // is not cancelled here.
+        if (AppSettings.isNativeObAds1()) {
+
+            AdUnits.nativeObPool.release()
+
+            adJob1?.cancel()
+        }
+
+        if (AppSettings.isNativeObAds4()) {
+
+            AdUnits.nativeObPool2.release()
+
+            adJob3?.cancel()
+        }
+
+        if (AppSettings.isNativeObAds23()) {
+
+            AdUnits.nativeObPool23.release()
+
+            adJob2?.cancel()
+        }
+
+        // Runs only after the ad pools are released and their jobs cancelled.
+        super.onDestroy()
+    }
+
+}

@@ -1,0 +1,224 @@
+package feedback
+
+import android.Manifest
+import android.content.ActivityNotFoundException
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.content.res.Resources
+import android.net.Uri
+import android.os.Build
+import android.os.Environment
+import android.view.View
+import android.widget.Toast
+import androidx.core.content.ContextCompat
+import androidx.core.content.FileProvider
+import androidx.lifecycle.lifecycleScope
+import app.ads.AppOpenShowCoroutine
+import com.fenvano.baseapp.ui.rate_us.feedback.FeedbackActivity
+import com.torreza.flashlightled.R
+import kotlin.jvm.internal.Lambda
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import lf.Callback
+import pa.DraftHolder
+import app.io.AppPrefs
+import java.io.File
+import java.util.Date
+import java.util.TimeZone
+import java.util.concurrent.TimeUnit
+import kotlin.math.abs
+
+/**
+ * Dispatches on id: 0 refreshes the send button, 1 removes the image Uri passed in, and any other
+ * id validates and sends the feedback.
+ */
+class FeedbackHandler(val activity: FeedbackActivity, val id: Int): Lambda<Any?>(1), Callback {
+    override operator fun invoke(view: Any?): Any? {
+        when(id) {
+            0 -> {
+                val initialInt = FeedbackActivity.INITIAL_STATE
+                activity.updateSendButton()
+            }
+            1 -> {
+                val uri = view as Uri
+                activity.selectedImageUris.remove(uri)
+                val i = activity.imageAdapter
+                arrayListOf(uri).forEach {
+                    // Matches on path, not on Uri equality, and removes only the first match in
+                    // the adapter list.
+                    val position = i.items.indexOfFirst { item -> item?.path == it.path }
+                    if (position >= 0) {
+                        i.items.removeAt(position)
+                    }
+                }
+                i.notifyDataSetChanged()
+                activity.updateSendButton()
+            }
+            else -> {
+                val view = view as View
+                val text = activity.binding.messageInput.text
+                // Sending is blocked only when the note is shorter than minNoteLength and no tag
+                // is selected. Either a long enough note or one tag is enough.
+                if (text.length < activity.minNoteLength && activity.myAdapter.selectedTags().isEmpty()) {
+                    Toast.makeText(activity, activity.getString(R.string.text_maximum_20_characters), Toast.LENGTH_SHORT).show()
+                    return Unit
+                }
+                val unit = activity.getString(R.string.text_feedback_body).let {
+                    // Collects every %name% placeholder in the body template. Names not listed
+                    // below map to "", so they are removed from the text rather than left in it.
+                    val options = Regex("%([^%]+)%").findAll(it).map { it.groupValues[1] }.toList()
+                    val varO = options.associate { it to when(it) {
+                        "phone_model" -> "Model: ${Build.MODEL}"
+                        "OS_version" -> "OSv${Build.VERSION.SDK_INT}"
+                        "screen" -> "Screen: ${Resources.getSystem().displayMetrics.run { "${widthPixels}x$heightPixels" }}"
+                        "install_days" -> {
+                            val installAt = AppPrefs.preferences.getLong("install_at", AppPrefs.install_at.second)
+                            // abs keeps the gap positive if the clock is behind the stored time.
+                            // The +1 counts the install day as day 1, e.g. 36 hours gives toDays 1
+                            // and "D: 2".
+                            val diff = abs(installAt - System.currentTimeMillis())
+                            "D: ${TimeUnit.MILLISECONDS.toDays(diff).toInt() + 1}"
+                        }
+                        "app_version" -> "App version:" + try {
+                            val packageInfo = activity.packageManager.getPackageInfo(
+                                activity.packageName,
+                                0
+                            )
+                            packageInfo.versionName
+                        } catch (e: PackageManager.NameNotFoundException) {
+                            e.printStackTrace()
+                            ""
+                        }
+                        "app_language" -> "Language: ${AppPrefs.preferences.getString("lang", "")}"
+                        "STORAGE_PERMISSION" -> "Sto: ${
+                            if (Build.VERSION.SDK_INT >= 33) {
+                                (ContextCompat.checkSelfPermission(activity, Manifest.permission.READ_MEDIA_AUDIO) == PackageManager.PERMISSION_GRANTED).toString()
+                            }
+                            else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && Environment.isExternalStorageManager()) {
+                                "esm=true"
+                            }
+                            else {
+                                "r=${ContextCompat.checkSelfPermission(activity, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED}|w=${ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED}"
+                            }
+                        }"
+
+                        "ACTIVITY_RECOGNITION" -> "A: ${Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q &&
+                                ContextCompat.checkSelfPermission(activity, Manifest.permission.ACTIVITY_RECOGNITION) == PackageManager.PERMISSION_GRANTED}"
+                        "step_sensor_type" -> {
+                            val sdkVersion = Build.VERSION.SDK_INT
+                            val packageManager = activity.packageManager
+
+                            "ST: " + when {
+                                // nếu có Sensor.TYPE_STEP_COUNTER
+                                packageManager.hasSystemFeature(PackageManager.FEATURE_SENSOR_STEP_COUNTER) &&
+                                        // back-compatible với Build.VERSION_CODES.Q
+                                        (sdkVersion < Build.VERSION_CODES.Q ||
+                                                ContextCompat.checkSelfPermission(activity, Manifest.permission.ACTIVITY_RECOGNITION) == PackageManager.PERMISSION_GRANTED) -> "[ss]"
+                                packageManager.hasSystemFeature(PackageManager.FEATURE_SENSOR_ACCELEROMETER) -> "[as]"
+                                else -> "[ns]"
+                            }
+                        }
+                        "POST_NOTIFICATION" -> "Noti: ${if (Build.VERSION.SDK_INT >= 33) {
+                            (ContextCompat.checkSelfPermission(activity, Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED).toString()
+                        } else {
+                            "No need"
+                        }
+                        }"
+                        "RECORD_AUDIO" -> "Rec: ${ContextCompat.checkSelfPermission(activity, Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED}"
+                        "app_timezone" -> "Timezone: ${TimeZone.getDefault().run {
+                            getDisplayName(inDaylightTime(Date()), TimeZone.SHORT)
+                        }}"
+                        else -> ""
+                    } }
+                    // String.replace swaps every occurrence of a placeholder, so a name repeated
+                    // in the template is filled each time.
+                    var text = it
+                    varO.forEach { (k, v) ->
+                        text = text.replace("%${k}%", v)
+                    }
+                    text
+                }
+                var message = "${activity.binding.messageInput.text}\n\n$unit"
+                if (activity.myAdapter.selectedTags().isNotEmpty()) {
+                    // The mail shows tag labels (second) joined by ", ". The draft below stores
+                    // tag keys (first) joined by "|".
+                    message = "${activity.getString(R.string.text_tags)}: ${activity.myAdapter.selectedTags().joinToString(", ") { it.second }} \n\n$message"
+                }
+
+                DraftHolder.draft.apply {
+                    tags = activity.myAdapter.selectedTags().joinToString("|") { it.first }
+                    this.text = activity.binding.messageInput.text.toString()
+                    body = unit
+                }
+
+                activity.lifecycleScope.launch(Dispatchers.IO, block = AppOpenShowCoroutine(2, null))
+
+                val images = ArrayList(activity.selectedImageUris)
+                val subject = "${activity.getString(R.string.app_name)} - Feedback"
+                val email = activity.getString(R.string.feedback_email)
+                val collectLogcat = AppPrefs.preferences.getBoolean("collect_logcat", AppPrefs.collect_logcat.second)
+                // A separate list, so the log file added below goes only to the attachments and
+                // not to selectedImageUris.
+                val uris = ArrayList(images.toList())
+                val intent = Intent(Intent.ACTION_SEND)
+                intent.action = Intent.ACTION_SEND_MULTIPLE
+                intent.type = "message/rfc822"
+                intent.putExtra(Intent.EXTRA_EMAIL, arrayOf(email))
+                intent.putExtra(Intent.EXTRA_SUBJECT, subject)
+                intent.putExtra(Intent.EXTRA_TEXT, message)
+                // Assigning flags replaces any earlier flags instead of adding to them.
+                intent.flags = Intent.FLAG_GRANT_READ_URI_PERMISSION
+                // Restricts the intent to Gmail. If Gmail is absent, resolveActivity returns null
+                // and the chooser path below is used.
+                intent.setPackage("com.google.android.gm")
+
+                if (collectLogcat) {
+                    val f = File(activity.cacheDir, "log.txt")
+                    if (f.exists()) {
+                        // The authority must match the FileProvider declared in the manifest.
+                        // Otherwise getUriForFile throws IllegalArgumentException.
+                        uris.add(FileProvider.getUriForFile(
+                                activity,
+                                AppPrefs.preferences.getString("application_id", "") + ".provider",
+                                f
+                        ))
+                    }
+                }
+                if (intent.resolveActivity(activity.packageManager) != null) {
+                    // On the Gmail path, EXTRA_STREAM is attached only when there is at least one
+                    // Uri. The fallback path always attaches the list, even when it is empty.
+                    if (uris.size > 0) {
+                        intent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, uris)
+                        intent.flags = Intent.FLAG_GRANT_READ_URI_PERMISSION
+                    }
+                    activity.startActivity(intent)
+                } else {
+                    val selectorIntent = Intent(Intent.ACTION_SENDTO)
+                    selectorIntent.data = Uri.parse("mailto:")
+
+                    val emailIntent = Intent(Intent.ACTION_SEND)
+                    emailIntent.action = Intent.ACTION_SEND_MULTIPLE
+                    // The mailto selector limits the chooser to email apps, while
+                    // ACTION_SEND_MULTIPLE still carries the attachments.
+                    emailIntent.selector = selectorIntent
+                    emailIntent.putExtra(Intent.EXTRA_EMAIL, arrayOf(email))
+                    emailIntent.putExtra(Intent.EXTRA_SUBJECT, subject)
+                    emailIntent.putExtra(Intent.EXTRA_TEXT, message)
+                    emailIntent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, uris)
+                    emailIntent.flags = Intent.FLAG_GRANT_READ_URI_PERMISSION
+                    try {
+                        activity.startActivity(Intent.createChooser(emailIntent, "Send mail..."))
+                    } catch (e: ActivityNotFoundException) {
+                        Toast.makeText(activity, activity.getString(R.string.no_email_app), Toast.LENGTH_SHORT).show()
+                    }
+                }
+
+                // Runs after either path, including when no email app was found and only the toast
+                // was shown.
+                AppPrefs.onFeedbackSent()
+                activity.finish()
+            }
+        }
+        return Unit
+    }
+}

@@ -1,0 +1,23 @@
+package ratedialog;
+
+import android.view.View;
+
+import ze.Intrinsics;
+
+/**
+ * The holder and position are not used. Returning true consumes the long press with no action.
+ */
+public final class ConsumeLongClickListener implements View.OnLongClickListener {
+    public final ThumbViewHolder holder;
+
+    public ConsumeLongClickListener(ThumbViewHolder holder, int position) {
+        this.holder = holder;
+    }
+
+    @Override
+    public final boolean onLongClick(View view) {
+        ThumbViewHolder viewHolder = this.holder;
+        Intrinsics.checkNotNullParameter(viewHolder, "this$0");
+        return true;
+    }
+}

@@ -1,0 +1,129 @@
+package ratedialog;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import a1.ColorCompat;
+import app.core2.ActionHandler;
+import app.ui.click.ViewClickHandler;
+import com.fenvano.baseapp.utils.view.SquareRelativeLayout;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.torreza.flashlightled.R;
+import com.google.android.material.imageview.ShapeableImageView;
+import d4.ClickUtils;
+import lf.Action;
+import lf.Callback;
+import t4.ItemThumbBinding;
+import z0.ThemeDefaults;
+import ze.Intrinsics;
+
+import java.util.ArrayList;
+
+/**
+ * Thumbnail list built from items. A null entry is the add-image slot.
+ */
+public final class ThumbAdapter extends RecyclerView.Adapter {
+
+    /**
+     * Entries are Uri or null and are cast in onBindViewHolder.
+     */
+    public final ArrayList items;
+    public final Context appContext;
+    public final Context context;
+    public Action deleteListener;
+    public Callback clickListener;
+
+    public ThumbAdapter(Context context) {
+        Intrinsics.checkNotNullParameter(context, "context");
+
+        this.context = context;
+        items = new ArrayList();
+        appContext = this.context;
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder_, int position) {
+        Intrinsics.checkNotNullParameter(holder_, "holder");
+        Uri url = (Uri) this.items.get(position);
+        ThumbViewHolder holder = (ThumbViewHolder) holder_;
+        View root = ((ThumbViewHolder) holder).itemView;
+        Intrinsics.checkNotNullExpressionValue(root, "itemView");
+        // Listeners are set on every bind, replacing those left by the previous item on a recycled
+        // holder.
+        ClickUtils.setClickListener(root, new DialogCancelAction(holder, position));
+        ((ThumbViewHolder) holder).itemView.setOnLongClickListener(new ConsumeLongClickListener(holder, position));
+        // A real image is loaded through Glide into the thumbnail, and its delete button is shown.
+        if (url != null) {
+            Context context = ((ThumbViewHolder) holder).itemView.getContext();
+            RequestManager requestManager = Glide.getRetriever(context).get(context);
+            RequestBuilder request = new RequestBuilder(requestManager.glide, requestManager, Drawable.class, requestManager.context);
+            RequestBuilder loaded = request.loadGeneric(url);
+            // Resource URIs also get the resource's theme and signature applied.
+            ("android.resource".equals(url.getScheme()) ? request.applyResourceThemeAndSignature(loaded) : loaded).into(holder.binding.ivImage);
+            holder.binding.deleteAction.setVisibility(View.VISIBLE);
+        } else {
+            holder.binding.deleteAction.setVisibility(View.GONE);
+            ShapeableImageView view = holder.binding.ivImage;
+            view.setImageResource(R.drawable.ic_add_image);
+            Context context = ((ThumbViewHolder) holder).itemView.getContext();
+            Object lock = ThemeDefaults.LOCK;
+            view.setColorFilter(ColorCompat.getColor(context, R.color.img_add));
+        }
+
+        // In a real image, the delete button acts on this Uri. In the add slot, tapping the image
+        // goes to ActionHandler with code 9.
+        if (url != null) {
+            ImageView image = holder.binding.deleteAction;
+            Intrinsics.checkNotNullExpressionValue(image, "holder.itemBinding.deleteAction");
+            ClickUtils.setClickListener(image, new ViewClickHandler(3, this, url));
+        } else {
+            Callback callback = new ActionHandler(this, 9);
+            ShapeableImageView view = holder.binding.ivImage;
+            Intrinsics.checkNotNullExpressionValue(view, "holder.itemBinding.ivImage");
+            ClickUtils.setClickListener(view, callback);
+        }
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent_, int type) {
+        Intrinsics.checkNotNullParameter(parent_, "parent");
+        LayoutInflater inflater = LayoutInflater.from(parent_.getContext());
+        View root = inflater.inflate(R.layout.item_thumb_image, parent_, false);
+        // i holds the ID being looked up so the exception can name the view that is missing.
+        int i = R.id.delete_action;
+        ImageView view = (ImageView) com.bumptech.glide.c_2.O(i, root);
+        if (view != null) {
+            i = R.id.iv_image;
+
+            ShapeableImageView view2 = (ShapeableImageView) com.bumptech.glide.c_2.O(i, root);
+            if (view2 != null) {
+                // The layout root must be a SquareRelativeLayout, or this cast throws.
+                ItemThumbBinding binding = new ItemThumbBinding((SquareRelativeLayout) root, view, view2);
+                return new ThumbViewHolder(binding);
+            }
+        }
+
+        throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(i)));
+    }
+
+    @Override
+    public int getItemCount() {
+        return items.size();
+    }
+
+    @Override
+    public long getItemId(int position) {
+        // The ID is the position, not tied to the Uri, so an item's ID changes when the list
+        // shifts.
+        return position;
+    }
+}

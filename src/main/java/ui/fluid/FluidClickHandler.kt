@@ -1,0 +1,67 @@
+package ui.fluid
+
+import android.content.Intent
+import android.view.View
+import android.widget.Toast
+import com.bumptech.glide.d_2
+import com.torreza.flashlightled.R
+
+/**
+ * Used as a plain (View) -> Unit click listener; index picks the tapped item, and only 0 to 5 are
+ * handled.
+ */
+class FluidClickHandler(private val index: Int, private val activity: FluidsActivity):(View) -> Unit {
+    override fun invoke(p1: View) {
+
+        when(index) {
+
+            0 -> {
+                // When d_2.i is null the event is not logged, but the screen still opens.
+                d_2.i?.logEvent("enhanced_fluid_click",null)
+                val i = Intent(activity, FluidViewActivity::class.java)
+                // FluidViewActivity gets the chosen fluid only through the "fluid_name" extra.
+                i.putExtra("fluid_name", "enhanced")
+                activity.startActivity(i)
+
+            }
+
+            1 -> {
+                d_2.i?.logEvent("simulator_fluid_click",null)
+                val i = Intent(activity, FluidViewActivity::class.java)
+                i.putExtra("fluid_name", "simulation")
+                activity.startActivity(i)
+            }
+
+            2 -> {
+                d_2.i?.logEvent("particles_fluid_click",null)
+                val i = Intent(activity, FluidViewActivity::class.java)
+                i.putExtra("fluid_name", "particles")
+                activity.startActivity(i)
+            }
+
+            3 -> {
+                d_2.i?.logEvent("ombre_fluid_click",null)
+                val i = Intent(activity, FluidViewActivity::class.java)
+                i.putExtra("fluid_name", "ombre")
+                activity.startActivity(i)
+            }
+
+            4 -> {
+                d_2.i?.logEvent("smoke_fluid_click",null)
+                val i = Intent(activity, FluidViewActivity::class.java)
+                i.putExtra("fluid_name", "smoke")
+                activity.startActivity(i)
+            }
+
+            5 -> {
+                d_2.i?.logEvent("colorful_fluid_click",null)
+                // Index 5 logs and shows a short toast but opens no screen.
+                Toast.makeText(activity,activity.resources.getText(R.string.comming_soon),Toast.LENGTH_SHORT).show()
+            }
+            else -> {
+                // Any other index, including negatives, goes to handleBackPress.
+                activity.handleBackPress()
+            }
+        }
+    }
+}
