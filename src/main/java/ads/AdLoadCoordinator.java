@@ -3,31 +3,30 @@ package ads;
 import android.app.Activity;
 import android.content.Context;
 
-import channelflow.TransformLatestFlow;
-import channels.OverflowPolicy;
-import collections.ArrayUtils;
-import continuation.CoroutineScope;
-import coroutinecontext.EmptyContext;
+import kotlinx.coroutines.flow.internal.ChannelFlowTransformLatest;
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlin.collections.ArraysKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import flow.FlowDefaults;
-import flow.MutableStateHolder;
-import flow.ReadOnlyState;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
 
-import sharing.DraftHolder;
-import stateflow.StateFlows;
-import core.Coroutines;
-import core.Intrinsics;
-import core.Preference;
+import kotlinx.coroutines.flow.SharingStarted;
+import kotlinx.coroutines.flow.StateFlowKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Pair;
 
 /**
  * Merges the states of all its ad loaders into one aggregate state.
  */
 public abstract class AdLoadCoordinator {
     public final AdLoader2[] adLoaders;
-    public final ReadOnlyState aggregateState;
+    public final StateFlow aggregateState;
     public final CoroutineScope coroutineScope;
     public boolean loadingInProgress;
 
@@ -37,18 +36,17 @@ public abstract class AdLoadCoordinator {
         this.adLoaders = adLoadList;
         this.loadingInProgress = isLoading;
         this.coroutineScope = scope;
-        final MutableStateHolder loaders = StateFlows.of(ArrayUtils.toList(adLoadList));
+        final MutableStateFlow loaders = StateFlowKt.MutableStateFlow(ArraysKt.toList(adLoadList));
         final StateCombiner coord = new StateCombiner(null, this, 0);
 
-        int i2 = FlowDefaults.VALUE;
         // The starting value is computed at once from the loaders' current states.
-        this.aggregateState = Coroutines.toStateFlow(new TransformLatestFlow(
+        this.aggregateState = FlowKt.stateIn(new ChannelFlowTransformLatest(
                         coord,
                         loaders,
-                        EmptyContext.INSTANCE,
+                        EmptyCoroutineContext.INSTANCE,
                         -2,
-                        OverflowPolicy.SUSPEND),
-                scope, DraftHolder.whileSubscribed(5000L, 2), computeAggregateState());
+                        BufferOverflow.SUSPEND),
+                scope, SharingStarted.Companion.WhileSubscribed(5000L, Long.MAX_VALUE), computeAggregateState());
     }
 
     /**
@@ -69,33 +67,38 @@ public abstract class AdLoadCoordinator {
         // [Failure, Shown, None] gives Shown, since (Shown, None) matches no rule.
         AdState current = (AdState) states.get(0);
         for (Object state : states) {
-            Preference pair = new Preference(current, state);
-            if (Intrinsics.areEqual(pair, new Preference(AdState.None, AdState.None))) {
+            Preference pair = new Pair(current, state);
+            if (Intrinsics.areEqual(pair, new Pair(AdState.None, AdState.None))) {
                 current = AdState.None;
             } else
-            if (Intrinsics.areEqual(pair, new Preference(AdState.None, AdState.Failure)) ||
-            Intrinsics.areEqual(pair, new Preference(AdState.Failure, AdState.Failure))) {
+            if (Intrinsics.areEqual(pair, new Pair(AdState.None, AdState.Failure)) ||
+            Intrinsics.areEqual(pair, new Pair(AdState.Failure, AdState.Failure))) {
                 current = AdState.Failure;
             } else
-            if (Intrinsics.areEqual(pair, new Preference(AdState.None, AdState.Loading))
-            || Intrinsics.areEqual(pair, new Preference(AdState.Failure, AdState.Loading))
-            || Intrinsics.areEqual(pair, new Preference(AdState.Shown, AdState.Loading))
-            || Intrinsics.areEqual(pair, new Preference(AdState.Loading, AdState.Loading))) {
+            if (Intrinsics.areEqual(pair, new Pair(AdState.None, AdState.Loading))
+            || Intrinsics.areEqual(pair, new Pair(AdState.Failure, AdState.Loading))
+            || Intrinsics.areEqual(pair, new Pair(AdState.Shown, AdState.Loading))
+            || Intrinsics.areEqual(pair, new Pair(AdState.Loading, AdState.Loading))) {
                 return AdState.Loading;
             } else
-            if (Intrinsics.areEqual(pair, new Preference(AdState.None, AdState.Ready))
-            || Intrinsics.areEqual(pair, new Preference(AdState.Failure, AdState.Ready))
-            || Intrinsics.areEqual(pair, new Preference(AdState.Shown, AdState.Ready))
-            || Intrinsics.areEqual(pair, new Preference(AdState.Ready, AdState.Ready))) {
+            if (Intrinsics.areEqual(pair, new Pair(AdState.None, AdState.Ready))
+            || Intrinsics.areEqual(pair, new Pair(AdState.Failure, AdState.Ready))
+            || Intrinsics.areEqual(pair, new Pair(AdState.Shown, AdState.Ready))
+            || Intrinsics.areEqual(pair, new Pair(AdState.Ready, AdState.Ready))) {
                 return AdState.Ready;
             } else
-            if (Intrinsics.areEqual(pair, new Preference(AdState.None, AdState.Shown))
-            || Intrinsics.areEqual(pair, new Preference(AdState.Failure, AdState.Shown))
-            || Intrinsics.areEqual(pair, new Preference(AdState.Shown, AdState.Shown))) {
+            if (Intrinsics.areEqual(pair, new Pair(AdState.None, AdState.Shown))
+            || Intrinsics.areEqual(pair, new Pair(AdState.Failure, AdState.Shown))
+            || Intrinsics.areEqual(pair, new Pair(AdState.Shown, AdState.Shown))) {
                 current = AdState.Shown;
             }
         }
         return current;
+    }
+
+    /** The combined state of the loaders now. */
+    public final AdState getState() {
+        return computeAggregateState();
     }
 
     public final void releaseAll() {

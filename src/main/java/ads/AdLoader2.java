@@ -4,25 +4,26 @@ import android.content.Context;
 import android.util.Log;
 
 import app.ads4.NativeAdUnit;
-import coroutinecontext.Continuation2;
+import kotlin.coroutines.Continuation;
 import kotlin.NoWhenBranchMatchedException;
 
-import flow.MutableStateHolder;
-import flow.ReadOnlyState;
-import stateflow.StateFlows;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 public abstract class AdLoader2 {
     public Object loadedAd;
     public long loadedTime;
-    public final MutableStateHolder stateFlow;
-    public final ReadOnlyState stateFlowReadOnly;
+    public final MutableStateFlow<AdState> stateFlow;
+    public final StateFlow<AdState> stateFlowReadOnly;
 
     /**
      * adUnitId is not stored; every loader starts in None.
      */
     public AdLoader2(String adUnitId) {
-        this.stateFlow = StateFlows.of(AdState.None);
-        this.stateFlowReadOnly = new ReadOnlyState(this.stateFlow);
+        this.stateFlow = StateFlowKt.MutableStateFlow(AdState.None);
+        this.stateFlowReadOnly = FlowKt.asStateFlow(this.stateFlow);
     }
 
     public final Object getLoadedAd() {
@@ -38,7 +39,7 @@ public abstract class AdLoader2 {
     }
 
     public final boolean shouldLoad() {
-        ReadOnlyState state = this.stateFlowReadOnly;
+        StateFlow state = this.stateFlowReadOnly;
         Log.i("ads_", "ShouldLoad = " + state.getValue());
         // The cases follow AdState's order: None, Loading, Ready, Failure, Shown. Reordering the
         // enum changes the result.
@@ -60,7 +61,7 @@ public abstract class AdLoader2 {
         }
     }
 
-    public static Object loadSuspending(final NativeAdUnit adUnit, final Context context, final long timeoutMs, final int retryCount, final Continuation2 continuation) {
+    public static Object loadSuspending(final NativeAdUnit adUnit, final Context context, final long timeoutMs, final int retryCount, final Continuation continuation) {
         // The listener argument is always null here.
         return adUnit.loadAd(context, timeoutMs, retryCount, null, continuation);
     }

@@ -6,11 +6,13 @@ import ads.AdState
 import android.content.Context
 import androidx.lifecycle.LifecycleOwner
 import app.ads4.NativeAdUnit
-import com.fenvano.ads.native_full.NativeFullscreen2Activity
-import com.fenvano.ads.native_full.NativeFullscreenActivity
 import ads.AdLoadCoordinator
+import android.net.ConnectivityManager
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.repeatOnLifecycle
+import app.adstate.AdState as InterAdState
 import kotlin.jvm.internal.Ref
-import kotlin.jvm.internal.k_2
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -18,51 +20,41 @@ import kotlinx.coroutines.withContext
  * computeFlag runs on the IO dispatcher; the caller reads its value from the shared reference only
  * after this returns.
  */
-suspend fun runPoolCheck(result: Ref.ObjectRef<Boolean?>) {
+suspend fun runPoolCheck(result: Ref.BooleanRef, context: Context) {
     result.element = withContext(Dispatchers.IO) {
-        computeFlag()
+        computeFlag(context)
     }
+}
+
+/** Whether the device has a connected network. */
+@Suppress("DEPRECATION")
+fun computeFlag(context: Context): Boolean {
+    val manager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+    return manager.activeNetworkInfo?.isConnected == true
+}
+
+/** The splash ad's timeout: once it passes with the screen started, the flow moves on without the ad. */
+suspend fun runAdLifecycle(listener: AdListener) {
+    delay(InterAdState.timeoutMillis)
+    InterAdState.loadJob?.cancel()
+    listener.onAdDismissed()
+}
+
+/** Loads the interstitial of the current full-screen request. */
+suspend fun AdLoadCoroutine(context: Context, listener: AdListener) {
+    InterAdState.request?.load(context, listener)
 }
 
 
 suspend fun awaitLifecycleAd(owner: LifecycleOwner, listener: AdListener) {
-    k_2.L(owner.lifecycle) {
+    owner.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
         runAdLifecycle(listener)
     }
 }
 
 
 suspend fun loadAdWithTimeout(adUnit: NativeAdUnit, context: Context) {
-    AdLoader2.loadSuspending(adUnit, context, 25000L, 2)
+    adUnit.loadAd(context, 25000L, 2, null)
 }
 
 
-suspend fun showNativeFullscreen(state: AdState, activity: NativeFullscreen2Activity) {
-    // A pool ad is taken only on Ready and only while no binding exists, so repeated Ready states
-    // don't pull a second ad. An unknown pool name leaves binding null.
-    if (state == AdState.Ready) {
-        if (activity.binding == null) {
-            activity.binding =
-                AdLoadCoordinator.poolsByName[activity.poolName]?.showAd(activity, true, null) as NativeAdUnit?
-        }
-    }
-    // Every state except Shown, Ready included, ends in toBlurBitmapFlow on the main dispatcher.
-    if (state != AdState.Shown) {
-        withContext(Dispatchers.Main) {
-            activity.toBlurBitmapFlow()
-        }
-    }
-}
-
-suspend fun showNativeFullscreenBasic(state: AdState, activity: NativeFullscreenActivity) {
-    if (state == AdState.Ready) {
-        if (activity.binding == null) {
-            activity.binding = (null)
-        }
-    }
-    if (state != AdState.Shown) {
-        withContext(Dispatchers.Main) {
-            activity.toBlurBitmapFlow()
-        }
-    }
-}

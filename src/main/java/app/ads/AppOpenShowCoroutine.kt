@@ -7,11 +7,9 @@ import android.app.Activity
 import android.util.Log
 import app.ui.clicks.ClickUtils
 import appopen.AppOpenAdUnit
-import com.fenvano.ads.interstitial.AppOpenAdInterManager
 import com.fenvano.ads.openapp.AppOpenManager
 import com.google.android.gms.ads.appopen.AppOpenAd
-import drafts.DraftHolder
-import interstitial.InterAdState
+import app.adstate.AdState as InterAdState
 import kotlinx.coroutines.delay
 
 /**
@@ -21,24 +19,11 @@ import kotlinx.coroutines.delay
 suspend fun delayInterstitialSafe() {
     Log.e(
         "@@@XXX",
-        "delay " + InterAdState.delayMs + " ms, safeForOtherInters = " + InterAdState.safeForOtherInters
+        "delay " + InterAdState.safeTimeout + " ms, safeForOtherInters = " + InterAdState.safeForOtherInters
     )
-    delay(InterAdState.delayMs)
+    delay(InterAdState.safeTimeout.toLong())
     InterAdState.safeForOtherInters = (true)
     Log.e("@@@XXX", "Finish delaysafeForOtherInters = " + InterAdState.safeForOtherInters)
-}
-
-
-suspend fun delayThenShowInterstitial() {
-    delay(200)
-    if (AppOpenAdInterManager.currentActivity.get() != null) {
-        val activity: Activity = AppOpenAdInterManager.currentActivity.get()!!
-    }
-}
-
-
-suspend fun draftHolderFlow() {
-    DraftHolder.instance.sync()
 }
 
 
@@ -49,20 +34,20 @@ suspend fun draftHolderFlow() {
 suspend fun showAppOpenAd() {
     delay(200)
     if (AppOpenManager.currentActivity.get() != null) {
-        val activity: Activity = AppOpenManager.currentActivity.get()!!
+        val activity: Activity = AppOpenManager.currentActivity.get()!! as Activity
         val callback = AppOpenManager.adCallback
         val pool = AppOpenManager.appOpenPool
         if (pool != null) {
             val poolName = pool.name
             val TAG = pool.tag
             Log.d(TAG, "showAds pool: $poolName")
-            if (!pool.enabled) {
+            if (!pool.loadingInProgress) {
                 Log.e(TAG, "showAds: pool $poolName disabled")
                 callback?.onAdDismissed()
             } else if (System.currentTimeMillis() - ClickUtils.lastActionTime <= ClickUtils.minInterval) {
                 Log.e(TAG, "showAd Pool: $poolName not enough time")
                 callback?.onAdDismissed()
-            } else if (pool.currentState() != AdState.Ready) {
+            } else if (pool.state != AdState.Ready) {
                 Log.e(TAG, "showAds: pool $poolName not ready")
                 callback?.onAdDismissed()
             } else {

@@ -5,7 +5,7 @@ import ads.AdState
 import android.app.Activity
 import android.content.Context
 import holders.AdHolderFactory
-import interstitial.InterAdState
+import app.adstate.AdState as InterAdState
 import interstitial.InterstitialCallback
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.collectLatest
@@ -16,7 +16,7 @@ suspend fun awaitAndStartInterstitial(
     // pool shows nothing, and the listener is never called.
     InterAdState.adHolder = AdHolderFactory.create(activity)
     delay(InterAdState.timeout)
-    InterAdState.pool?.showInterstitial(activity, false, false, InterstitialCallback(context, listener))
+    InterAdState.request?.show(activity, false, false, InterstitialCallback(context, listener))
 }
 
 
@@ -31,7 +31,7 @@ suspend fun preloadAdsInScope(
     activity: Activity, listener: AdListener, context: Context) {
     // collectLatest cancels a pending wait when a new state arrives, so an outdated Ready never
     // leads to a show.
-    InterAdState.pool?.state?.collectLatest { state ->
+    InterAdState.request?.state?.collectLatest { state ->
         awaitScopedAd(state, activity, listener, context)
     }
 }

@@ -4,14 +4,15 @@ import ads.AdListener
 import android.app.Activity
 import android.content.Context
 import androidx.lifecycle.LifecycleOwner
-import kotlin.jvm.internal.k_2
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.repeatOnLifecycle
 
 suspend fun awaitLifecycleEvents(
     lifecycleOwner: LifecycleOwner, activity: Activity, listener: AdListener,
     context: Context
 ) {
     // The collect inside ends only when the pool's state flow completes or this is cancelled.
-    k_2.L(lifecycleOwner.lifecycle) {
+    lifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
         preloadAdsInScope(activity, listener, context)
     }
 }

@@ -1,6 +1,6 @@
 package app.ads2
 
-import a3.a_2
+import androidx.viewbinding.ViewBinding as a_2
 import android.content.Context
 import android.content.res.Configuration
 import android.graphics.Color
@@ -9,18 +9,15 @@ import android.os.Bundle
 import android.os.LocaleList
 import android.view.View
 import android.view.WindowManager
-import androidx.activity.i_2
-import androidx.activity.x_2
+import android.window.OnBackInvokedDispatcher
 import androidx.appcompat.app.AppCompatActivity
 import app.core.AppSettings
 import app.core.LocaleContextWrapper
-import app.receivers.y_2
 import java.util.Locale
-import kotlin.jvm.internal.k_2
-import l1.l2
-import l1.m2_2
-import l1.n0_2
-import l1.n2_2
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowCompat
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.WindowInsetsControllerCompat
 
 abstract class BaseActivity : AppCompatActivity() {
 
@@ -45,8 +42,7 @@ abstract class BaseActivity : AppCompatActivity() {
         // From N onward the locale list is applied and also made the process default; older
         // releases only support a single locale field.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            y_2.q()
-            val localeList = y_2.j(arrayOf(locale))
+            val localeList = LocaleList(locale)
             LocaleList.setDefault(localeList)
             configuration.setLocales(localeList)
         } else {
@@ -67,7 +63,7 @@ abstract class BaseActivity : AppCompatActivity() {
     }
 
     open fun setupSystemBars() {
-        k_2.O(window, false)
+        WindowCompat.setDecorFitsSystemWindows(window, false)
         // Below R the immersive layout is requested through window flags and systemUiVisibility;
         // the branch below handles R and later.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
@@ -87,19 +83,15 @@ abstract class BaseActivity : AppCompatActivity() {
             val window = this.window
             val decorView = window.decorView
 
-            val controller = when {
-                Build.VERSION.SDK_INT >= Build.VERSION_CODES.R -> n2_2(window)
-                Build.VERSION.SDK_INT >= Build.VERSION_CODES.O -> m2_2(window, decorView)
-                else -> l2(window, decorView)
-            }
+            val controller = WindowInsetsControllerCompat(window, decorView)
 
-            controller.D(false)
-            controller.z(2)
-            controller.F()
+            controller.isAppearanceLightStatusBars = false
+            controller.systemBarsBehavior = 2
+            controller.hide(WindowInsetsCompat.Type.systemBars())
         }
 
         // Insets are passed through unchanged, so no padding is applied here.
-        n0_2.u(binding.root) { _, insets ->
+        ViewCompat.setOnApplyWindowInsetsListener(binding.root) { _, insets ->
             insets
         }
     }
@@ -124,7 +116,7 @@ abstract class BaseActivity : AppCompatActivity() {
         setContentView(binding.root)
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            i_2.v(onBackInvokedDispatcher, x_2(this, 2))
+            onBackInvokedDispatcher.registerOnBackInvokedCallback(OnBackInvokedDispatcher.PRIORITY_DEFAULT) { handleBackPress() }
         }
 
         // Listeners are wired before views and data are initialised.
@@ -141,7 +133,7 @@ abstract class BaseActivity : AppCompatActivity() {
     open fun initData() {}
 
     open fun handleBackPress() {
-        onBackPressedDispatcher.b()
+        onBackPressedDispatcher.onBackPressed()
     }
 
     override fun onResume() {

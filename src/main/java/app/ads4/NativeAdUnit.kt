@@ -10,7 +10,6 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.RatingBar
 import android.widget.TextView
-import androidx.appcompat.widget.w_2
 import app.ads5.AdRetryJob
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.torreza.flashlightled.R
@@ -21,9 +20,10 @@ import com.google.android.gms.ads.nativead.MediaView
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdOptions
 import com.google.android.gms.ads.nativead.NativeAdView
-import handlers.CancelHandler
+import app.core2.ActionHandler
 import kotlinx.coroutines.suspendCancellableCoroutine
-import util.CoroutineUtils
+import kotlinx.coroutines.withTimeoutOrNull
+import kotlin.coroutines.resume
 import java.util.Objects
 
 class NativeAdUnit(
@@ -52,17 +52,21 @@ class NativeAdUnit(
             val videoOptions = VideoOptions.Builder().setStartMuted(true).build()
             val adOptions = NativeAdOptions.Builder().setVideoOptions(videoOptions).build()
             val adLoader = AdLoader.Builder(context, adUnitId)
-                .forNativeAd(w_2(18, this, cont))
+                .forNativeAd { ad ->
+                    callback.onAdLoaded(adUnitId)
+                    if (cont.isActive) cont.resume(ad) else ad.destroy()
+                }
                 .withAdListener(AdLoadListener(this, context, cont, 1))
                 .withNativeAdOptions(adOptions).build()
             adLoader.loadAd(adRequest)
 
-            cont.invokeOnCancellation(CancelHandler(this, 8))
+            @Suppress("UNCHECKED_CAST")
+            cont.invokeOnCancellation(ActionHandler(this, 8) as (Throwable?) -> Unit)
         }
     }
 
     suspend fun loadAd(context: Context, timeoutMillis: Long, maxRetries: Int,
-                       adListener: AdListener
+                       adListener: AdListener?
     ): Boolean {
         // An ad that does not need loading counts as success, and no state is published.
         if (!shouldLoad()) {
@@ -70,20 +74,20 @@ class NativeAdUnit(
             return true
         }
         // Observers see Loading before any request, then exactly one of Ready or Failure.
-        stateFlow.publish(AdState.Loading)
+        stateFlow.value = AdState.Loading
         // Retries of up to maxRetries all run inside one timeoutMillis budget. The timeout is not
         // applied per attempt.
-        val adRetryJob = AdRetryJob(maxRetries, this, context, null)
+
         // Any null result, from timeout or from exhausted retries, publishes Failure and returns
         // false.
-        val nativeAd = CoroutineUtils.runWithTimeout(timeoutMillis, adRetryJob) as NativeAd?
+        val nativeAd = withTimeoutOrNull(timeoutMillis) { AdRetryJob(this@NativeAdUnit, context, maxRetries) }
         if (nativeAd != null) {
             loadedAd = nativeAd
             // loadedTime is stamped only on success, so it dates the ad now held.
             loadedTime = System.currentTimeMillis()
-            stateFlow.publish(AdState.Ready)
+            stateFlow.value = AdState.Ready
         } else {
-            stateFlow.publish(AdState.Failure)
+            stateFlow.value = AdState.Failure
             return false
         }
         return true

@@ -1,7 +1,6 @@
 package app.ads5
 
 import android.content.Context
-import ads.AdLoader2
 import app.ads4.AdHolder
 import app.ads4.NativeAdUnit
 
@@ -12,7 +11,7 @@ import app.ads4.NativeAdUnit
 internal suspend fun AdLoadingJob(units: AdHolder, context: Context, duration: Long, adType: Int) {
     val loaders: Array<NativeAdUnit> = units.loaders
     for (i in loaders.indices) {
-        val result = AdLoader2.loadSuspending(loaders[i], context, duration, adType)
+        val result = loaders[i].loadAd(context, duration, adType, null)
         if (result) {
             break
         }

@@ -11,11 +11,11 @@ import kotlinx.coroutines.withContext
 suspend fun AdRetryJob(holder: NativeAdUnit, context: Context, count: Int): NativeAd? {
     // Counts the extra attempts still allowed. It starts at count.
     val steps = Ref.IntRef().apply { element = count }
-    var response = NativeAdUnit.fetchAd(holder, context)
+    var response = holder.fetchAd(context)
     // With count <= 0, or when the first fetch succeeds, exactly one fetch is made.
     if (response == null && steps.element > 0) {
         // This second fetch runs at once, with no wait before it.
-        response = NativeAdUnit.fetchAd(holder, context)
+        response = holder.fetchAd(context)
         while (true) {
             // This pass spends one attempt. For count = 2, that gives three fetches in total, and
             // the loop exits once steps reaches 0.
@@ -34,7 +34,7 @@ suspend fun AdRetryJob(holder: NativeAdUnit, context: Context, count: Int): Nati
             }
             if (response == null) {
                 if (steps.element > 0) {
-                    response = NativeAdUnit.fetchAd(holder, context)
+                    response = holder.fetchAd(context)
                 } else {
                     return null
                 }

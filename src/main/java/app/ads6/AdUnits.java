@@ -1,5 +1,10 @@
 package app.ads6;
 
+import android.content.Context;
+
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+
 import app.ads4.AdHolder;
 import app.ads4.NativeAdUnit;
 import app.core.AppSettings;
@@ -12,6 +17,11 @@ import app.interstitial.AdUnit;
  * fixed boolean.
  */
 public abstract class AdUnits {
+    /** Starts the Mobile Ads SDK; listener hears when it is ready. */
+    public static void initialize(Context context, OnInitializationCompleteListener listener) {
+        MobileAds.initialize(context, listener);
+    }
+
     public static final AdHolder nativeObPool;
     public static final AdHolder nativeObPool2;
     public static final AdHolder nativeObPool23;

@@ -1,6 +1,6 @@
 package app.core;
 
-import collections.ArrayUtils;
+import kotlin.collections.ArraysKt;
 
 import android.content.SharedPreferences;
 
@@ -64,6 +64,7 @@ public abstract class AppSettings {
     public static final Preference nativeObAds1 = new Preference("native_ob_ads_1", true);
     public static final Preference nativeObAds4 = new Preference("native_ob_ads_4", true);
     public static final Preference nativeObAds23 = new Preference("native_ob_ads_23", false);
+    public static final Preference languageGuide = new Preference("language_guide", true);
 
 
 
@@ -219,6 +220,17 @@ public abstract class AppSettings {
     }
 
 
+    /** True until the language screen has shown its guide once. */
+    public static boolean isLanguageGuide() {
+        return preferences.getBoolean("language_guide", (Boolean) languageGuide.defaultValue);
+    }
+
+    public static void setLanguageGuide(boolean value) {
+        SharedPreferences.Editor editor = preferences.edit();
+        editor.putBoolean("language_guide", value);
+        editor.apply();
+    }
+
     public static boolean isNativeObAds1() {
         return preferences.getBoolean("native_ob_ads_1", (Boolean) nativeObAds1.defaultValue);
     }
@@ -241,7 +253,7 @@ public abstract class AppSettings {
         String systemLang = Locale.getDefault().getLanguage();
         if ("".equals(savedLang)) {
             // No saved choice: use the system language if supported, else English
-            if (ArrayUtils.contains(languages, systemLang)) {
+            if (ArraysKt.contains(languages, systemLang)) {
                 savedLang = systemLang;
             } else {
                 savedLang = "en";

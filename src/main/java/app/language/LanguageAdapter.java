@@ -7,11 +7,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.language.model.LanguageItem;
-import app.text.StringConcat;
-import app.view.ViewClicks;
+import app.ui.clicks.ClickUtils;
 
 import com.torreza.flashlightled.R;
 
@@ -57,13 +57,11 @@ public final class LanguageAdapter extends RecyclerView.Adapter {
         if (Intrinsics.areEqual(selected, code)) {
             ImageView imageView = languageViewHolder.selectImage;
             Context imageContext = imageView.getContext();
-            Object initToken = z0.g_2.a;
-            imageView.setImageDrawable(a1.c_2.b(imageContext, R.drawable.language_check));
+            imageView.setImageDrawable(ContextCompat.getDrawable(imageContext, R.drawable.language_check));
         } else {
             ImageView imageView2 = languageViewHolder.selectImage;
             Context imageContext = imageView2.getContext();
-            Object initToken = z0.g_2.a;
-            imageView2.setImageDrawable(a1.c_2.b(imageContext, R.drawable.language_uncheck));
+            imageView2.setImageDrawable(ContextCompat.getDrawable(imageContext, R.drawable.language_uncheck));
         }
         languageViewHolder.nameText.setText(item.name);
         Context ctx = this.context;
@@ -76,10 +74,10 @@ public final class LanguageAdapter extends RecyclerView.Adapter {
             Intrinsics.checkNotNullExpressionValue(code, "toLowerCase(...)");
         }
         // getIdentifier returns 0 when no drawable matches the built name.
-        languageViewHolder.countryImage.setImageResource(resources.getIdentifier(StringConcat.concat("ic_", code), "drawable", ctx.getPackageName()));
+        languageViewHolder.countryImage.setImageResource(resources.getIdentifier("ic_" + code, "drawable", ctx.getPackageName()));
         // A new listener is set on every bind so it captures the item now shown in this recycled
         // row.
-        ViewClicks.setOnClick(languageViewHolder.selectButton, new LanguageItemClickListener(this, item));
+        ClickUtils.setOnClick(languageViewHolder.selectButton, new LanguageClickHandler(this, item));
     }
 
     @Override

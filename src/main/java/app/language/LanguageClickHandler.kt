@@ -1,6 +1,7 @@
 package app.language
 
 import android.view.View
+import app.ui.binding.ListScreenBinding
 import androidx.lifecycle.lifecycleScope
 import app.core.AppSettings
 import app.language.model.LanguageItem
@@ -17,17 +18,18 @@ class LanguageClickHandler(
         val listener = adapter.listener ?: return
         // A null code is stored as an empty string.
         val code = language.code ?: ""
-        val activity: LanguageActivity = listener.activity
+        val activity: LanguageActivity = listener.languageActivity
+        val binding = activity.binding as ListScreenBinding
         activity.selectedLanguage = code
         activity.adapterLanguage.selectedLanguage = code
         // Rebinds every row so the previous selection loses its highlight.
         activity.adapterLanguage.notifyDataSetChanged()
-        activity.binding.icon.setImageResource(R.drawable.ic_apply)
-        activity.binding.icon.visibility = View.VISIBLE
+        binding.icon.setImageResource(R.drawable.ic_apply)
+        binding.icon.visibility = View.VISIBLE
 
         // When opened from settings, the ad logic is skipped entirely.
         if (activity.fromSettings) {
-            activity.binding.content.visibility = View.GONE
+            binding.content.visibility = View.GONE
             return
         }
 
@@ -39,9 +41,9 @@ class LanguageClickHandler(
         activity.pendingAction = null
 
         if (AppSettings.isNativeLanguage() && AppSettings.isSecondNativeLanguageAds()) {
-            activity.binding.content.visibility = View.VISIBLE
-            activity.binding.adContainer.visibility = View.GONE
-            activity.binding.bannerContainer.visibility = View.VISIBLE
+            binding.content.visibility = View.VISIBLE
+            binding.adContainer.visibility = View.GONE
+            binding.bannerContainer.visibility = View.VISIBLE
             // Cancels both jobs first so that only one collector stays active. The new job ends
             // with the activity's lifecycle.
             activity.languageJob?.cancel()

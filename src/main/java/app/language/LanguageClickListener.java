@@ -37,9 +37,9 @@ public final class LanguageClickListener implements View.OnClickListener {
                 // Hides the hint layout and hint image (8 is View.GONE), then forwards the tap to
                 // clickTarget as if it had been pressed.
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
-                ((ListScreenBinding) this$0.getBinding()).hintLayout.setVisibility(8);
-                ((ListScreenBinding) this$0.getBinding()).hintImage.setVisibility(8);
-                ((ListScreenBinding) this$0.getBinding()).clickTarget.performClick();
+                ((ListScreenBinding) this$0.getBinding()).toolbar.setVisibility(8);
+                ((ListScreenBinding) this$0.getBinding()).title.setVisibility(8);
+                ((ListScreenBinding) this$0.getBinding()).icon.performClick();
                 return;
             default:
                 int unusedIndex = LanguageActivity.ZERO_INDEX;
@@ -61,7 +61,7 @@ public final class LanguageClickListener implements View.OnClickListener {
                     Intrinsics.checkNotNull(edit);
                     edit.putString("lang", value);
                     edit.apply();
-                    if (this$0.fromHome) {
+                    if (this$0.fromSettings) {
                         Intent intent = new Intent(this$0, MainActivity.class);
                         // 268468224 is FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK, so
                         // MainActivity starts a fresh task and Back cannot return here.

@@ -61,11 +61,11 @@ public final class LanguageScrollCoroutine extends SuspendLambda implements Func
         if(adState != AdState.Shown) {
             NativeAdUnit nativeAdUnit = this.this$0.pendingAction;
             if(nativeAdUnit != null) {
-                FrameLayout frameLayout = ((ListScreenBinding) this.this$0.getBinding()).nativeAdLanguage.adNativeContainer;
+                FrameLayout frameLayout = ((ListScreenBinding) this.this$0.getBinding()).header.container;
                 Intrinsics.checkNotNullExpressionValue(frameLayout, "adNativeContainer");
                 nativeAdUnit.showAd(frameLayout);
             }
-            RecyclerView recyclerView = ((ListScreenBinding) this.this$0.getBinding()).recyclerView;
+            RecyclerView recyclerView = ((ListScreenBinding) this.this$0.getBinding()).list;
             ArrayList dataList = this.this$0.dataList;
             if(dataList != null) {
                 // The last index is passed: 5 items give 4. One item or an empty list gives 0.

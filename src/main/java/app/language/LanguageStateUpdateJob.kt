@@ -6,7 +6,5 @@ import kotlinx.coroutines.flow.collectLatest
 
 internal suspend fun LanguageStateUpdateJob(activity: LanguageActivity) {
     // collectLatest cancels the running NativeAdLoadCoroutine as soon as a newer ad is emitted.
-    AdUnits.nativeLanguage2Pool.adFlow.collectLatest {
-        NativeAdLoadCoroutine(activity, it)
-    }
+    AdUnits.nativeLanguage2Pool.aggregateState.collectLatest(NativeAdLoadCoroutine(activity, null) as suspend (Any?) -> Unit)
 }

@@ -6,7 +6,5 @@ import kotlinx.coroutines.flow.collectLatest
 
 internal suspend fun LanguageUpdateOnMainJob(activity: LanguageActivity) {
     // collectLatest cancels the running LanguageScrollCoroutine as soon as a newer ad is emitted.
-    AdUnits.nativeLangPool.adFlow.collectLatest {
-        LanguageScrollCoroutine(activity, it)
-    }
+    AdUnits.nativeLangPool.aggregateState.collectLatest(LanguageScrollCoroutine(activity, null) as suspend (Any?) -> Unit)
 }

@@ -58,7 +58,7 @@ public final class NativeAdLoadCoroutine extends SuspendLambda implements Functi
         if(adState != AdState.Shown) {
             NativeAdUnit nativeAdUnit = this.this$0.pendingAction;
             if(nativeAdUnit != null) {
-                FrameLayout frameLayout = ((ListScreenBinding) this.this$0.getBinding()).nativeAdLanguage2.adNativeContainer;
+                FrameLayout frameLayout = ((ListScreenBinding) this.this$0.getBinding()).footer.container;
                 Intrinsics.checkNotNullExpressionValue(frameLayout, "adNativeContainer");
                 nativeAdUnit.showAd(frameLayout);
             }

@@ -4,7 +4,7 @@ import com.torreza.flashlightled.ui.splash.SplashActivity;
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
-import lang.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Continues the splash once the ad SDK reports that initialization is done; the status itself is

@@ -3,14 +3,14 @@ package app.splash;
 import com.torreza.flashlightled.ui.splash.SplashActivity;
 
 import app.config.KeyHolder;
-import continuations.Continuation2;
-import intrinsics.CoroutineSingletons;
-import lambdas.SuspendLambda;
-import results.CoroutineUtils;
-import functions.Function2;
-import continuation.CoroutineScope;
-import lang.Intrinsics;
-import lang.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.ResultKt;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 import java.io.File;
 
@@ -22,26 +22,26 @@ public final class CopyAssetsJob extends SuspendLambda implements Function2 {
 
 	public final SplashActivity activity;
 
-	public CopyAssetsJob(SplashActivity splashActivity, Continuation2 continuation) {
+	public CopyAssetsJob(SplashActivity splashActivity, Continuation continuation) {
 		super(2, continuation);
 		this.activity = splashActivity;
 	}
 
 	@Override
-	public final Continuation2 create(Object obj, Continuation2 continuation) {
+	public final Continuation create(Object obj, Continuation continuation) {
 		return new CopyAssetsJob(activity, continuation);
 	}
 
 	@Override
 	public final Object invoke(Object obj, Object obj2) {
-		return ((CopyAssetsJob) create((CoroutineScope) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
+		return ((CopyAssetsJob) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
 	}
 
 	@Override
 	public final Object invokeSuspend(Object obj) {
 		CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
 		// Rethrows if the coroutine was resumed with a failure result.
-		CoroutineUtils.throwOnFailure(obj);
+		ResultKt.throwOnFailure(obj);
 		// Only this one path is tested; when it exists, the other four folders are taken as
 		// present too.
 		File file = new File(activity.getFilesDir(), "enhanced");

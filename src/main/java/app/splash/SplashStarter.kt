@@ -3,24 +3,25 @@ package app.splash
 import android.os.Handler
 import android.os.Looper
 import android.util.Log
-import app.ads.AdFlowCoroutine
 import app.ads.AdLoadCoroutine
-import app.ads.LifecycleAwaitCoroutine
+import app.ads.awaitLifecycleAd
+import app.ads.awaitLifecycleEvents
+import app.ads.runPoolCheck
 import app.ads2.ActivityAdCallback
 import app.ads6.AdUnits
 import app.adstate.AdState
 import app.core.AppSettings
-import app.inters.AdUnit
-import app.inters.AppAdRequest
+import app.interstitial.AdRequest2
+import app.interstitial.AdUnit
+import androidx.lifecycle.lifecycleScope
 import ads.AdLoadCoordinator
 import com.fenvano.ads.openapp.AppOpenManager
 import com.torreza.flashlightled.R
 import com.torreza.flashlightled.ui.splash.SplashActivity
-import ig.m_2
 import kotlin.jvm.internal.Ref
-import continuation.l0_2
-import ze.h_2
-import zf.r_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 
 class SplashStarter(
     val activity: SplashActivity,
@@ -47,7 +48,7 @@ class SplashStarter(
                     )
                     val splashKey = "ads_splash" + "_inters"
                     // When inters_splash is off, request keeps whatever value it already had.
-                    AdState.request = AppAdRequest(splashUnits, splashKey, showLoading = true, showFullscreen = true)
+                    AdState.request = AdRequest2(splashUnits, splashKey, showLoading = true)
                 }
                 val timeoutToWait = sharedPref.getInt(
                     "safe_timeout_for_others_inters",
@@ -59,7 +60,7 @@ class SplashStarter(
                 val shared = activity.applicationContext
                 val connected = Ref.BooleanRef()
                 // Blocks until the connectivity check has filled in the flag.
-                h_2.U0(AdFlowCoroutine(connected, null, 0))
+                runBlocking { runPoolCheck(connected, activity) }
                 // Without a connection, only onAdOpened is called and no load job starts.
                 if (!connected.element) {
                     cb.onAdOpened("")
@@ -74,18 +75,14 @@ class SplashStarter(
                     if (AdState.allowScreen.name != SplashActivity::class.java.name) {
                         Log.e("ads_splash", "Splash does not allowed show in ${SplashActivity::class.java.name}")
                     } else {
-                        h_2.D0(m_2.H(activity), null, 0, AdLoadCoroutine(shared, cb, null, 0), 3)
+                        activity.lifecycleScope.launch { AdLoadCoroutine(shared, cb) }
                         // This is cleared only after the load coroutine has been launched.
                         AdState.showAfterLoad = false
                         AdState.request?.loadingMessage = activity.getString(R.string.loading_ads)
-                        AdState.loadJob = h_2.D0(m_2.H(activity), r_2.a, 0, LifecycleAwaitCoroutine(activity, activity, cb, shared, null), 2)
-                        AdState.timeoutJob = h_2.D0(
-                            m_2.H(activity),
-                            l0_2.a,
-                            0,
-                            AdFlowCoroutine(activity, cb, null, 1),
-                            2
-                        )
+                        AdState.loadJob = activity.lifecycleScope.launch(Dispatchers.Main) { awaitLifecycleEvents(activity, activity, cb, shared) }
+                        AdState.timeoutJob = activity.lifecycleScope.launch(Dispatchers.Default) {
+                            awaitLifecycleAd(activity, cb)
+                        }
                     }
                 }
                 val shouldShowAppOpen = AppSettings.preferences.getBoolean("open_app_ads", AppSettings.openAppAds.defaultValue as Boolean)
@@ -94,6 +91,8 @@ class SplashStarter(
                     // connection was found.
                     Handler(Looper.getMainLooper()).postDelayed(SplashStarter(activity, 1), 500L)
                 }
+                // The language screen's native ads load while the splash is still up.
+                Handler(Looper.getMainLooper()).post(SplashStarter(activity, 2))
             }
             1 -> {
                 val shared = activity.applicationContext
@@ -103,6 +102,7 @@ class SplashStarter(
             else -> {
                 val pool = AdUnits.nativeLanguage2Pool
                 val shared = activity.applicationContext
+                AdLoadCoordinator.loadWithDefaults(AdUnits.nativeLangPool, shared, 25000L, 2, null, 8)
                 AdLoadCoordinator.loadWithDefaults(pool, shared, 25000L, 2, null, 8)
             }
         }

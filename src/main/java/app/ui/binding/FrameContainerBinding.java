@@ -5,12 +5,12 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 
-import viewbinding.ActivityBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding whose root and container are both FrameLayouts, possibly the same view.
  */
-public final class FrameContainerBinding implements ActivityBinding {
+public final class FrameContainerBinding implements ViewBinding {
 
     @Override
     public final View getRoot() {

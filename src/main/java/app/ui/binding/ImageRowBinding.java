@@ -6,12 +6,12 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 
-import viewbinding.ActivityBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Row binding with a root layout and one image, both stored as passed.
  */
-public final class ImageRowBinding implements ActivityBinding {
+public final class ImageRowBinding implements ViewBinding {
     @Override
     public final View getRoot() {
         return this.root;

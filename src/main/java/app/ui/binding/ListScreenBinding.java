@@ -9,13 +9,13 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import viewbinding.ActivityBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Screen with a toolbar, a list and two ad slots. header and footer are nested bindings, each with
  * its own root.
  */
-public final class ListScreenBinding implements ActivityBinding {
+public final class ListScreenBinding implements ViewBinding {
     @Override
     public final View getRoot() {
         return this.root;

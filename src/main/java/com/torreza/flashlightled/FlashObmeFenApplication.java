@@ -4,13 +4,11 @@ import android.app.Application;
 import android.content.SharedPreferences;
 import android.util.Log;
 
-import androidx.activity.f0_2;
-import androidx.emoji2.text.a0_2;
-import androidx.lifecycle.k0_2;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
-import ads.AdUnitGroup;
+import pool.AppOpenAdPool;
 
-import arrays.ArrayUtils;
+import java.util.Arrays;
 
 import com.adjust.sdk.Adjust;
 import com.adjust.sdk.AdjustConfig;
@@ -20,7 +18,7 @@ import com.torreza.flashlightled.ui.onboard.OnBoardActivity;
 import com.torreza.flashlightled.ui.splash.SplashActivity;
 import com.google.android.gms.ads.AdActivity;
 import com.google.android.gms.tasks.Task;
-import com.google.android.gms.tasks.Tasks;
+import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
@@ -33,16 +31,14 @@ import java.util.ArrayList;
 
 import listeners.TaskCompleteListener;
 
-import openads.AppOpenAdUnit;
+import appopen.AppOpenAdUnit;
 
-import remoteconfig.RemoteConfig;
-import remoteconfig.RemoteConfigSettingsBuilder;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 
-import services.ServiceFactory;
 
 import app.io.AppPrefs;
 
-import tasks.DispatchCallable;
 
 import util.CoroutineUtils;
 
@@ -99,7 +95,7 @@ public final class FlashObmeFenApplication extends Application {
         SharedPreferences.Editor appIdEditor = AppPrefs.preferences.edit();
         appIdEditor.putString("application_id", "com.torreza.flashlightled");
         appIdEditor.apply();
-        String language = AppSettings.getLanguage();
+        String language = AppSettings.getLanguage2();
         SharedPreferences.Editor languageEditor = AppPrefs.preferences.edit();
         languageEditor.putString("lang", language);
         languageEditor.apply();
@@ -114,7 +110,7 @@ public final class FlashObmeFenApplication extends Application {
         // This must run before FirebaseApp.getInstance() below, which throws if no default app
         // exists.
         FirebaseApp.initializeApp(this);
-        com.bumptech.glide.d_2.i = ServiceFactory.create();
+        com.bumptech.glide.d_2.i = FirebaseAnalytics.getInstance(this);
 
         // Khởi tạo FirebaseCrashlytics và gán cho biến tĩnh 'j'
         FirebaseCrashlytics crashlytics = FirebaseApp.getInstance().get(FirebaseCrashlytics.class);
@@ -131,16 +127,11 @@ public final class FlashObmeFenApplication extends Application {
         // Remote config errors are printed and swallowed, so the Adjust and ad setup below still
         // run.
         try {
-            RemoteConfig firebaseRemoteConfig = RemoteConfig.getInstance();
-            f0_2 settingsBlock = f0_2.h;
-            RemoteConfigSettingsBuilder settingsBuilder = new RemoteConfigSettingsBuilder();
-            settingsBlock.invoke(settingsBuilder);
-            a0_2 configSettings = new a0_2(settingsBuilder);
-            firebaseRemoteConfig.prepare();
-            DispatchCallable callable = new DispatchCallable(4, firebaseRemoteConfig, configSettings);
+            FirebaseRemoteConfig firebaseRemoteConfig = FirebaseRemoteConfig.getInstance();
+            FirebaseRemoteConfigSettings configSettings = new FirebaseRemoteConfigSettings.Builder().build();
             // The returned task is not awaited. fetchAndActivate is started straight after it is
             // submitted.
-            Tasks.call(firebaseRemoteConfig.executor, callable);
+            firebaseRemoteConfig.setConfigSettingsAsync(configSettings);
             Log.i("@@@SplashActivity-RC", "start fetchAndActivate");
             Task fetchTask = firebaseRemoteConfig.fetchAndActivate();
 
@@ -164,15 +155,15 @@ public final class FlashObmeFenApplication extends Application {
         AppConfig config2 = new AppConfig();
         Class[] excludedScreens = {SplashActivity.class, OnBoardActivity.class, LanguageActivity.class};
         AppOpenAdUnit adUnit = new AppOpenAdUnit();
-        AppOpenManager.config = config2;
+        AppOpenManager.adCallback = config2;
         // App open ads are not shown over these activities
-        ArrayList excludedActivities = AppOpenManager.excludedActivities;
-        excludedActivities.addAll(ArrayUtils.asList(excludedScreens));
+        ArrayList excludedActivities = AppOpenManager.excludedClasses;
+        excludedActivities.addAll(Arrays.asList(excludedScreens));
         // This keeps an app-open ad from appearing over the Google Mobile Ads activity.
         excludedActivities.add(AdActivity.class);
-        AppOpenManager.adUnitGroup = new AdUnitGroup(new AppOpenAdUnit[]{adUnit}, openAppAds);
+        AppOpenManager.appOpenPool = new AppOpenAdPool(new AppOpenAdUnit[]{adUnit}, openAppAds);
 
-        k0_2.k.h.a(appOpenManager);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(appOpenManager);
         // The manager is registered only after its config, exclusions and ad group are set.
         this.registerActivityLifecycleCallbacks(appOpenManager);
         this.registerActivityLifecycleCallbacks(ForegroundTracker.INSTANCE);

@@ -19,18 +19,18 @@ import ads.AdState;
 
 import pool.AppOpenAdPool;
 
-import app.ads.AppOpenShowCoroutine;
+import app.ads.AppOpenShowCoroutineKt;
 
-import scopes.CoroutineUtils;
+import kotlin.coroutines.EmptyCoroutineContext;
 
-import continuation.IoDispatcher;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
 
-import scheduling.IoScheduler;
+import kotlinx.coroutines.CoroutineStart;
 
-import runtime.Coroutines;
-import runtime.Intrinsics;
+import kotlinx.coroutines.Dispatchers;
+import kotlin.jvm.internal.Intrinsics;
 
-import dispatch.MainDispatcher;
 
 /**
  * Singleton that remembers the last started activity and, on ON_START, launches
@@ -141,9 +141,8 @@ public final class AppOpenManager implements Application.ActivityLifecycleCallba
                     disableAdOnResumeOnce = false;
                     return;
                 }
-                IoScheduler coroutineContext = IoDispatcher.dispatcher;
                 // The job is not kept, so nothing here cancels the show once it is launched.
-                Coroutines.launch(CoroutineUtils.createScope(MainDispatcher.dispatcher), null, 0, new AppOpenShowCoroutine(3, null), 3);
+                BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> AppOpenShowCoroutineKt.showAppOpenAd(continuation));
                 return;
             case ON_RESUME:
                 Log.e("LifeCycleEvent", "ON_RESUME");

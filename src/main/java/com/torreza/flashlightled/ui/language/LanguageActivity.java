@@ -3,7 +3,7 @@ package com.torreza.flashlightled.ui.language;
 import app.ui.binding.FrameContainerBinding;
 import app.ui.binding.ListScreenBinding;
 
-import collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
 import android.os.Bundle;
 import android.os.Handler;
@@ -18,7 +18,7 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import viewbase.ActivityBinding;
+import androidx.viewbinding.ViewBinding;
 
 import app.ads2.ActivityAdCallback;
 import app.ads2.BaseActivity;
@@ -28,7 +28,7 @@ import com.torreza.flashlightled.R;
 import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAdView;
 
-import lifecycle.CoroutineUtils;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -50,17 +50,18 @@ import app.language.ActivityRef;
 import app.language.AdLoadRunnable;
 import app.language.LanguageAdapter;
 import app.language.LanguageClickListener;
-import app.language.LanguageLifecycleStartJob;
+import app.language.LanguageLifecycleStartJobKt;
 
-import continuation.Job;
-import continuation.JobHandle;
+import kotlinx.coroutines.Job;
 
-import model.LanguageModel;
+import app.language.model.LanguageItem;
 
-import extensions.ViewExtensions;
+import app.ui.clicks.ClickUtils;
 
-import runtime.Coroutines;
-import runtime.RuntimeChecks;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -73,13 +74,13 @@ public final class LanguageActivity extends BaseActivity {
     public ArrayList dataList;
     public NativeAdUnit pendingAction;
     public boolean isAdLoaded;
-    public JobHandle languageJob;
-    public JobHandle secondaryAdJob;
+    public Job languageJob;
+    public Job secondaryAdJob;
     public boolean fromSettings;
     public String selectedLanguage = "";
 
     @Override
-    public final ActivityBinding createBinding() {
+    public final ViewBinding createBinding() {
         // The layout is inflated without a parent and is not attached. The binding's root becomes
         // the content view.
         View view = getLayoutInflater().inflate(R.layout.activity_language, null, false);
@@ -177,7 +178,7 @@ public final class LanguageActivity extends BaseActivity {
         // The back interstitial is tried only when the screen was opened from settings and the
         // setting allows it. Every other path uses the default back handling.
         if (fromSettings) {
-            if (AppSettings.isInterBackEnabled()) {
+            if (AppSettings.isIntersBack()) {
                 AdUnits.interBackPool.showAd(this, true, true, new ActivityAdCallback(
                         this, 15));
             } else {
@@ -193,9 +194,9 @@ public final class LanguageActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         // An intent without the "fromSetting" extra is treated as the first-run flow.
         fromSettings = getIntent().getBooleanExtra("fromSetting", false);
-        ArrayList<LanguageModel> models = new ArrayList<>();
+        ArrayList<LanguageItem> models = new ArrayList<>();
         InputStream inputStream = getResources().openRawResource(R.raw.language);
-        RuntimeChecks.checkNotNullValue(inputStream, "openRawResource(...)");
+        Intrinsics.checkNotNullExpressionValue(inputStream, "openRawResource(...)");
 
         ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
         try {
@@ -220,41 +221,41 @@ public final class LanguageActivity extends BaseActivity {
                 JSONObject jsonObject = jsonArray.getJSONObject(i);
                 String code = jsonObject.getString("code");
                 String name = jsonObject.getString("name");
-                models.add(new LanguageModel(code, name));
+                models.add(new LanguageItem(code, name));
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
 
-        String selectedCode = AppSettings.getLanguageCode();
+        String selectedCode = AppSettings.getLanguage2();
         // The list is built in two passes: every language whose code differs from the saved one
         // keeps its file order, and every match is moved to the end. If nothing matches, the list
         // keeps its file order. If several entries share the saved code, all of them go last,
         // still in file order.
         ArrayList otherLanguages = new ArrayList();
-        for (LanguageModel model : models) {
-            if (!RuntimeChecks.areEqual(model.code, selectedCode)) {
+        for (LanguageItem model : models) {
+            if (!Intrinsics.areEqual(model.code, selectedCode)) {
                 otherLanguages.add(model);
             }
         }
         ArrayList matchingLanguages = new ArrayList();
-        for (LanguageModel model : models) {
-            if (RuntimeChecks.areEqual(model.code, selectedCode)) {
+        for (LanguageItem model : models) {
+            if (Intrinsics.areEqual(model.code, selectedCode)) {
                 matchingLanguages.add(model);
             }
         }
-        List selectedLanguages = CollectionUtils.toList(matchingLanguages);
+        List selectedLanguages = CollectionsKt.toList(matchingLanguages);
         ArrayList finalList = new ArrayList();
         finalList.addAll(otherLanguages);
         finalList.addAll(selectedLanguages);
         this.dataList = finalList;
         // Only a visit from settings starts with the saved code preselected. Otherwise
         // selectedLanguage stays empty, and onResume reads that as nothing chosen yet.
-        String initialSelected = fromSettings ? AppSettings.getLanguageCode() : "";
+        String initialSelected = fromSettings ? AppSettings.getLanguage2() : "";
         this.selectedLanguage = initialSelected;
         ArrayList data = this.dataList;
         if (data == null) {
-            RuntimeChecks.throwUninitialized("dataList");
+            Intrinsics.throwUninitializedPropertyAccessException("dataList");
             throw null;
         }
         this.adapterLanguage = new LanguageAdapter(this, data, initialSelected);
@@ -262,7 +263,7 @@ public final class LanguageActivity extends BaseActivity {
         ListScreenBinding binding = (ListScreenBinding) getBinding();
         LanguageAdapter adapter2 = this.adapterLanguage;
         if (adapter2 == null) {
-            RuntimeChecks.throwUninitialized("adapterLanguage");
+            Intrinsics.throwUninitializedPropertyAccessException("adapterLanguage");
             throw null;
         }
         binding.list.setAdapter(adapter2);
@@ -277,7 +278,7 @@ public final class LanguageActivity extends BaseActivity {
         if (fromSettings) {
             ((ListScreenBinding) getBinding()).content.setVisibility(8);
         } else {
-            if (AppSettings.isNativeLanguageEnabled()) {
+            if (AppSettings.isNativeLanguage()) {
                 ((ListScreenBinding) getBinding()).content.setVisibility(0);
                 ((ListScreenBinding) getBinding()).adContainer.setVisibility(0);
                 ((ListScreenBinding) getBinding()).bannerContainer.setVisibility(8);
@@ -287,19 +288,19 @@ public final class LanguageActivity extends BaseActivity {
                 if (prevJob != null) {
                     prevJob.cancel(null);
                 }
-                this.languageJob = Coroutines.launch(CoroutineUtils.scopeOf(this), null, 0,
-                        new LanguageLifecycleStartJob(this, null), 3);
+                this.languageJob = BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                        (scope, continuation) -> LanguageLifecycleStartJobKt.LanguageLifecycleStartJob(this, continuation));
             }
-            if (AppSettings.isNativeOnboardingEnabled()) {
+            if (AppSettings.isNativeObAds1()) {
                 AdLoadCoordinator.loadWithDefaults(AdUnits.nativeObPool, this, 25000L, 2, null, 8);
             }
-            if (AppSettings.isFirstDelayedLoadEnabled()) {
+            if (AppSettings.isNativeObAds23()) {
                 Looper mainLooper = Looper.getMainLooper();
                 // The 300 ms and 800 ms delayed posts run on the main thread. Each runnable is
                 // posted only when its own setting is on.
                 new Handler(mainLooper).postDelayed(new AdLoadRunnable(this, 0), 300);
             }
-            if (AppSettings.isSecondDelayedLoadEnabled()) {
+            if (AppSettings.isNativeObAds4()) {
                 Looper mainLooper2 = Looper.getMainLooper();
                 new Handler(mainLooper2).postDelayed(new AdLoadRunnable(this, 1), 800);
             }
@@ -308,7 +309,7 @@ public final class LanguageActivity extends BaseActivity {
         ListScreenBinding binding4 = (ListScreenBinding) getBinding();
         ArrayList listData = this.dataList;
         if (listData == null) {
-            RuntimeChecks.throwUninitialized("dataList");
+            Intrinsics.throwUninitializedPropertyAccessException("dataList");
             throw null;
         }
         // This passes the index of the last entry, which is where the saved language was placed.
@@ -318,9 +319,9 @@ public final class LanguageActivity extends BaseActivity {
         if (fromSettings) {
             ((ListScreenBinding) getBinding()).image.setVisibility(0);
             ImageView backButton = ((ListScreenBinding) getBinding()).image;
-            RuntimeChecks.checkNotNullValue(backButton, "btnBack");
+            Intrinsics.checkNotNullExpressionValue(backButton, "btnBack");
             // The back button is made visible and wired only for visits from settings.
-            ViewExtensions.setOnClick(backButton, new ActionHandler(this, 25));
+            ClickUtils.setOnClick(backButton, new ActionHandler(this, 25));
         }
     }
 
@@ -328,13 +329,13 @@ public final class LanguageActivity extends BaseActivity {
     public final void onDestroy() {
         // The pools and jobs are released only under the same settings checked here. The second
         // pool is released only when the first native language setting is also on.
-        if (AppSettings.isNativeLanguageEnabled()) {
+        if (AppSettings.isNativeLanguage()) {
             AdUnits.nativeLangPool.releaseAll();
             Job job = this.languageJob;
             if (job != null) {
                 job.cancel(null);
             }
-            if (AppSettings.isNativeLanguage2Enabled()) {
+            if (AppSettings.isSecondNativeLanguageAds()) {
                 AdUnits.nativeLanguage2Pool.releaseAll();
                 Job secondaryJob = this.secondaryAdJob;
                 if (secondaryJob != null) {
@@ -345,7 +346,7 @@ public final class LanguageActivity extends BaseActivity {
 
         ArrayList data = this.dataList;
         if (data == null) {
-            RuntimeChecks.throwUninitialized("dataList");
+            Intrinsics.throwUninitializedPropertyAccessException("dataList");
             throw null;
         }
         // The shared list is emptied before the base class tears the activity down.

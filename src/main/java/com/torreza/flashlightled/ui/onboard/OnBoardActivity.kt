@@ -23,13 +23,14 @@ import com.google.android.gms.ads.nativead.MediaView
 import com.google.android.gms.ads.nativead.NativeAdView
 import com.tbuonomo.viewpagerdotsindicator.DotsIndicator
 
-import insetscontrol.ListenerHolder
+import androidx.core.view.WindowCompat
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.WindowInsetsControllerCompat
 
-import kotlin.jvm.internal.k_2
 
 import kotlinx.coroutines.Job
 
-import layoutbinding.ActivityBinding
+import androidx.viewbinding.ViewBinding as ActivityBinding
 
 import app.ads4.NativeAdUnit
 
@@ -44,9 +45,6 @@ import app.onboard2.OnBoardPagerAdapter
 
 import app.core.AppSettings
 
-import windowinsets.InsetsApi26
-import windowinsets.InsetsApi30
-import windowinsets.InsetsBase
 
 /**
  * Onboarding screen with a four-page pager that ignores swipes; only the start and next buttons
@@ -139,7 +137,7 @@ class OnBoardActivity : BaseActivity() {
     }
 
     override fun setupSystemBars() {
-        k_2.O(window, false)
+        WindowCompat.setDecorFitsSystemWindows(window, false)
         if (Build.VERSION.SDK_INT < 30) {
             // Transparent status bar and immersive sticky system UI flags
             window.clearFlags(67108864)
@@ -149,15 +147,11 @@ class OnBoardActivity : BaseActivity() {
         } else {
             val decorView = window.decorView
             val sdk = Build.VERSION.SDK_INT
-            val controller: ListenerHolder = when {
-                sdk >= 30 -> InsetsApi30(window)
-                sdk >= 26 -> InsetsApi26(window, decorView)
-                else -> InsetsBase(window, decorView)
-            }
+            val controller = WindowInsetsControllerCompat(window, decorView)
             setTranslucent(true)
-            controller.setLightStatusBars(false)
+            controller.isAppearanceLightStatusBars = false
             controller.setSystemBarsBehavior(2)
-            controller.hideSystemBars()
+            controller.hide(WindowInsetsCompat.Type.systemBars())
         }
     }
 

@@ -5,6 +5,7 @@ import app.ads6.AdUnits
 import android.content.Intent
 import android.os.Build
 import android.os.Bundle
+import android.preference.PreferenceManager
 import android.os.Handler
 import android.os.Looper
 import android.util.Base64
@@ -33,7 +34,9 @@ import com.vungle.ads.VunglePrivacySettings
 
 import consent.GdprConsent
 
-import insetscontrol.ListenerHolder
+import androidx.core.view.WindowCompat
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.WindowInsetsControllerCompat
 
 import java.io.File
 import java.io.FileOutputStream
@@ -42,7 +45,6 @@ import java.util.concurrent.atomic.AtomicBoolean
 import javax.crypto.Cipher
 import javax.crypto.spec.SecretKeySpec
 
-import kotlin.jvm.internal.k_2
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -51,17 +53,16 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 
-import layoutbinding.ActivityBinding
+import androidx.viewbinding.ViewBinding as ActivityBinding
 
 import app.io.AppPrefs
 
 import app.splash.AdInitCallback
+import app.splash.ConsentTimeout
+import app.splash.CopyAssetsJob
 
 import storage.ConsentPrefs
 
-import windowinsets.InsetsApi26
-import windowinsets.InsetsApi30
-import windowinsets.InsetsBase
 
 class SplashActivity : BaseActivity() {
 
@@ -112,7 +113,7 @@ class SplashActivity : BaseActivity() {
     }
 
     override fun setupSystemBars() {
-        k_2.O(window, false)
+        WindowCompat.setDecorFitsSystemWindows(window, false)
         if (Build.VERSION.SDK_INT < 30) {
             // Transparent status bar and immersive sticky system UI flags
             window.clearFlags(67108864)
@@ -122,15 +123,11 @@ class SplashActivity : BaseActivity() {
         } else {
             val decorView = window.decorView
             val sdk = Build.VERSION.SDK_INT
-            val controller: ListenerHolder = when {
-                sdk >= 30 -> InsetsApi30(window)
-                sdk >= 26 -> InsetsApi26(window, decorView)
-                else -> InsetsBase(window, decorView)
-            }
+            val controller = WindowInsetsControllerCompat(window, decorView)
             setTranslucent(true)
-            controller.setLightStatusBars(false)
+            controller.isAppearanceLightStatusBars = false
             controller.setSystemBarsBehavior(2)
-            controller.hideSystemBars()
+            controller.hide(WindowInsetsCompat.Type.systemBars())
         }
     }
 
@@ -163,6 +160,7 @@ class SplashActivity : BaseActivity() {
         }, 10L)
 
         initJob = lifecycleScope.launch(Dispatchers.Default) {
+            ConsentTimeout(this@SplashActivity).runTimeout()
         }
 
         // Consent stored from an earlier session lets the SDKs start at once. The consentRequested
@@ -176,7 +174,7 @@ class SplashActivity : BaseActivity() {
         // done_rating_flow is false. Any other value goes up by one, for example 3 becomes 4.
         if (AppPrefs.ratingCounter() != -10 && AppPrefs.ratingCounter() != -1) { AppPrefs.setRatingCounter(AppPrefs.ratingCounter() + 1) }
         else if (AppPrefs.ratingCounter() == -1) {
-            if (!AppPrefs.preferences.getBoolean("done_rating_flow", AppPrefs.doneRatingFlow.mDefault as Boolean))
+            if (!AppPrefs.preferences.getBoolean("done_rating_flow", AppPrefs.doneRatingFlow.defaultValue as Boolean))
                 AppPrefs.setRatingCounter(1)
         }
 
@@ -188,6 +186,7 @@ class SplashActivity : BaseActivity() {
         Glide.with(this).load(R.drawable.splash).into((binding as ImageRowBinding).image)
 
         GlobalScope.launch(Dispatchers.IO + SupervisorJob()) {
+            (CopyAssetsJob(this@SplashActivity, null) as suspend CoroutineScope.() -> Unit)(this)
         }
     }
 
@@ -217,7 +216,7 @@ class SplashActivity : BaseActivity() {
 
         // Only a stored 1 counts as GDPR applying. A missing key defaults to 0, and then all three
         // google_dma options are sent as "1".
-        val gdprApplies = k_2.B(this).getInt("IABTCF_gdprApplies", 0) == 1
+        val gdprApplies = PreferenceManager.getDefaultSharedPreferences(this).getInt("IABTCF_gdprApplies", 0) == 1
 
         adjustThirdPartySharing.addGranularOption(
             "google_dma",
@@ -229,7 +228,7 @@ class SplashActivity : BaseActivity() {
         // and 10, each combined with vendor 755's consent or legitimate-interest flag. A missing
         // TCF string is read as empty.
         val personalizationAllowed = if (gdprApplies) {
-            val prefs = k_2.B(applicationContext)
+            val prefs = PreferenceManager.getDefaultSharedPreferences(applicationContext)
             val purposes = prefs.getString("IABTCF_PurposeConsents", "") ?: ""
             val vendors = prefs.getString("IABTCF_VendorConsents", "") ?: ""
             val vendorLI = prefs.getString("IABTCF_VendorLegitimateInterests", "") ?: ""
@@ -258,7 +257,7 @@ class SplashActivity : BaseActivity() {
         // Requires consent for purpose 1 and consent or legitimate interest for purpose 7, with
         // the same vendor 755 flags.
         val userDataAllowed = if (gdprApplies) {
-            val prefs = k_2.B(applicationContext)
+            val prefs = PreferenceManager.getDefaultSharedPreferences(applicationContext)
             val purposes = prefs.getString("IABTCF_PurposeConsents", "") ?: ""
             val vendors = prefs.getString("IABTCF_VendorConsents", "") ?: ""
             val vendorLI = prefs.getString("IABTCF_VendorLegitimateInterests", "") ?: ""

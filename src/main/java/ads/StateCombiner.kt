@@ -1,0 +1,16 @@
+package ads
+
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.emitAll
+
+/** AdLoadCoordinator's transform: emits the combined state of the current loaders' states. */
+class StateCombiner(unused: Any?, val coordinator: AdLoadCoordinator, val kind: Int) :
+    suspend (FlowCollector<AdState>, List<AdLoader2>) -> Unit {
+    @Suppress("UNCHECKED_CAST")
+    override suspend fun invoke(collector: FlowCollector<AdState>, loaders: List<AdLoader2>) {
+        collector.emitAll(combine(loaders.map { it.stateFlowReadOnly as kotlinx.coroutines.flow.StateFlow<AdState> }) {
+            AdLoadCoordinator.combineStates(it.toList())
+        })
+    }
+}

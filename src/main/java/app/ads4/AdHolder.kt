@@ -1,0 +1,30 @@
+package app.ads4
+
+import ads.AdListener
+import ads.AdLoadCoordinator
+import ads.AdLoader2
+import ads.AdState
+import android.app.Activity
+import android.content.Context
+import app.ads5.AdLoadingJob
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.launch
+
+/**
+ * A pool of native ad units, loaded in order until one succeeds. showAd hands out the first ready
+ * unit and marks it shown.
+ */
+class AdHolder(val loaders: Array<NativeAdUnit>, val name: String, enabled: Boolean) :
+    AdLoadCoordinator(loaders as Array<AdLoader2>, enabled, MainScope()) {
+
+    override fun loadAd(context: Context, timeoutMs: Long, retryCount: Int, listener: AdListener?) {
+        if (!loadingInProgress) return
+        coroutineScope.launch { AdLoadingJob(this@AdHolder, context, timeoutMs, retryCount) }
+    }
+
+    override fun showAd(activity: Activity, forceShow: Boolean, listener: AdListener?): AdLoader2? {
+        val unit = loaders.firstOrNull { it.stateFlow.value == AdState.Ready } ?: return null
+        unit.stateFlow.value = AdState.Shown
+        return unit
+    }
+}

@@ -1,0 +1,26 @@
+package app.io;
+
+import android.content.SharedPreferences;
+
+import prefs.Preference;
+
+/**
+ * The base preference store ("fenvano_base"), opened by FlashObmeFenApplication.onCreate. It keeps
+ * the install time and the rating prompt's counter and flags.
+ */
+public abstract class AppPrefs {
+    /** Negative, so FlashObmeFenApplication records the first launch time once. */
+    public static final Preference installAt = new Preference("install_at", -1L);
+    public static final Preference ratingCounter = new Preference("rating_counter", 0);
+    public static final Preference doneRatingFlow = new Preference("done_rating_flow", false);
+
+    public static SharedPreferences preferences;
+
+    public static int ratingCounter() {
+        return preferences.getInt("rating_counter", ((Number) ratingCounter.defaultValue).intValue());
+    }
+
+    public static void setRatingCounter(int value) {
+        preferences.edit().putInt("rating_counter", value).apply();
+    }
+}

@@ -1,0 +1,5 @@
+package com.google.android.gms.ads;
+
+/** Stand-in for the Google Mobile Ads SDK interface of this name (not served by any registry); the app reads nothing from it. */
+public interface MediaContent {
+}

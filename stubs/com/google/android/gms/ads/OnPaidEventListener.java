@@ -1,0 +1,6 @@
+package com.google.android.gms.ads;
+
+/** Stand-in for the Google Mobile Ads SDK interface of this name (not served by any registry). */
+public interface OnPaidEventListener {
+    void onPaidEvent(AdValue adValue);
+}

@@ -1,0 +1,78 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.annotation.NonNull;
+
+import com.torreza.flashlightled.R;
+
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Binding for the native ad layout. Root and container are the same FrameLayout.
+ */
+public final class NativeAdBinding implements ViewBinding {
+    // Fails with the name of the first required child view that is missing
+    public static NativeAdBinding bind(@NonNull View view) {
+        // Checks run in a fixed order, and id always holds the ID last checked, so the exception
+        // names the first lookup that came back null.
+        int id = R.id.ad_advertiser;
+        if (com.bumptech.glide.c_2.O(id, view) != null) {
+            id = R.id.ad_app_icon;
+            if (com.bumptech.glide.c_2.O(id, view) != null) {
+                id = R.id.ad_body;
+                if (com.bumptech.glide.c_2.O(id, view) != null) {
+                    id = R.id.ad_call_to_action;
+                    if (com.bumptech.glide.c_2.O(id, view) != null) {
+                        id = R.id.ad_headline;
+                        if (com.bumptech.glide.c_2.O(id, view) != null) {
+                            id = R.id.ad_media;
+                            if (com.bumptech.glide.c_2.O(id, view) != null) {
+                                // Casts the root itself. A root that is not a FrameLayout throws
+                                // ClassCastException here, before the remaining checks run.
+                                FrameLayout frameLayout = (FrameLayout) view;
+                                id = R.id.ad_price;
+                                if (com.bumptech.glide.c_2.O(id, view) != null) {
+                                    id = R.id.ad_unit_content;
+                                    if (com.bumptech.glide.c_2.O(id, view) != null) {
+                                        id = R.id.native_ad_view;
+                                        if (com.bumptech.glide.c_2.O(id, view) != null) {
+                                            id = R.id.shimmer_view_container;
+                                            if (com.bumptech.glide.c_2.O(id, view) != null) {
+                                                // The root is passed twice with variant 1. The
+                                                // children that were found are not kept.
+                                                return new NativeAdBinding(frameLayout, frameLayout, 1);
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // getResourceName throws instead of returning a name if the ID does not resolve in these
+        // resources.
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+    }
+    @Override
+    public final View getRoot() {
+        // Every variant returns root.
+        switch (this.variant) {
+            default:
+                return this.root;
+        }
+    }
+    public final int variant;
+    @NonNull
+    public final FrameLayout container;
+    public final FrameLayout root;
+
+    public NativeAdBinding(@NonNull FrameLayout frameLayout, @NonNull FrameLayout frameLayout2, int i) {
+        this.variant = i;
+        this.root = frameLayout;
+        this.container = frameLayout2;
+    }
+}

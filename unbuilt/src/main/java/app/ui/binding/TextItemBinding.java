@@ -1,0 +1,35 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Binding for a text row: a LinearLayout root and one TextView.
+ */
+public final class TextItemBinding implements ViewBinding {
+    @Override
+    public final View getRoot() {
+        // Every variant returns root. The cast does not change its type.
+        switch (this.variant) {
+            default:
+                return (LinearLayout) this.root;
+        }
+    }
+    public final int variant;
+    public final LinearLayout root;
+    public final TextView textView;
+
+    /**
+     * root carries no NonNull annotation, unlike textView. getRoot returns it as stored.
+     */
+    public TextItemBinding(LinearLayout LinearLayout, @NonNull TextView TextView, int i) {
+        this.variant = i;
+        this.root = LinearLayout;
+        this.textView = TextView;
+    }
+}

@@ -1,0 +1,471 @@
+package com.torreza.flashlightled.ui;
+
+import app.core2.ActionHandler;
+
+import ads.AdLoadCoordinator;
+
+import ads.AppOpen;
+
+import app.ads6.AdUnits;
+
+import android.content.res.Resources;
+import android.graphics.drawable.Drawable;
+import android.hardware.Camera;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.lifecycle.d1_2;
+
+import androidx.viewbinding.ViewBinding;
+
+import camera.FlashController;
+
+import com.torreza.flashlightled.R;
+import com.torreza.flashlightled.ui.compass.CompassView;
+import com.google.android.material.slider.Slider;
+
+import app.core.AppSettings;
+
+import coroutines.Coroutines;
+
+import databinding.ActivityFlashLightBinding;
+import app.ui.binding.NativeAdBinding;
+
+import holders.ListenerHolder;
+
+import jobs.CancellableJob;
+import continuation.IoDispatcher;
+import continuation.JobHandle;
+
+import providers.ViewModelLocator;
+
+import res.ResourceDrawables;
+
+import scopes.LifecycleScopes;
+
+import app.ads2.ActivityAdCallback;
+import app.ads2.BaseActivity;
+import app.ads2.FlashBlinkCoroutine;
+import app.ads2.FlashPatternCoroutine;
+import app.ads2.LifecycleWaitCoroutine;
+import screens.ModeClickListener;
+import app.ads2.MorseSignalCoroutine;
+import screens.SpeedSliderListener;
+
+import viewmodel.MainViewModel;
+
+import views.ViewClicks;
+
+/**
+ * Screen with three modes: flash, DJ and SOS. Each mode runs as a coroutine job. Two sliders are
+ * seeded from the stored on and off values, and native ads are optional.
+ */
+public final class FlashLightActivity extends BaseActivity {
+    public static final int $stable = 0;
+    public MainViewModel mainViewModel;
+    /**
+     * flashJob and djJob are set back to null when their mode turns off. sosJob is only cancelled
+     * and keeps its last handle.
+     */
+    public JobHandle djJob;
+    public JobHandle flashJob;
+    public FlashController flashController;
+    /**
+     * Cleared in onStop.
+     */
+    public AppOpen pendingAction;
+    public JobHandle sosJob;
+
+    @Override
+    public final ViewBinding createBinding() {
+        View view = this.getLayoutInflater().inflate(R.layout.activity_flash_light, null, false);
+        // Each required child is looked up in turn; the first missing one is reported
+        int missingId = R.id.backgroundDj;
+        ImageView backgroundDj = (ImageView) com.bumptech.glide.c_2.O(R.id.backgroundDj, view);
+        if (backgroundDj != null) {
+            missingId = R.id.backgroundFlash;
+            ImageView backgroundFlash = (ImageView) com.bumptech.glide.c_2.O(R.id.backgroundFlash, view);
+            if (backgroundFlash != null) {
+                missingId = R.id.backgroundSos;
+                ImageView backgroundSos = (ImageView) com.bumptech.glide.c_2.O(R.id.backgroundSos, view);
+                if (backgroundSos != null) {
+                    missingId = R.id.btnBack;
+                    ImageView btnBack = (ImageView) com.bumptech.glide.c_2.O(R.id.btnBack, view);
+                    if (btnBack != null) {
+                        missingId = R.id.containerAdsNative;
+                        LinearLayout containerAdsNative = (LinearLayout) com.bumptech.glide.c_2.O(R.id.containerAdsNative, view);
+                        if (containerAdsNative != null) {
+                            missingId = R.id.djOn;
+                            FrameLayout djOn = (FrameLayout) com.bumptech.glide.c_2.O(R.id.djOn, view);
+                            if (djOn != null) {
+                                missingId = R.id.flashOn;
+                                FrameLayout flashOn = (FrameLayout) com.bumptech.glide.c_2.O(R.id.flashOn, view);
+                                if (flashOn != null) {
+                                    missingId = R.id.flashSeepSeekbarOff;
+                                    Slider flashSeepSeekbarOff = (Slider) com.bumptech.glide.c_2.O(R.id.flashSeepSeekbarOff, view);
+                                    if (flashSeepSeekbarOff != null) {
+                                        missingId = R.id.flashSeepSeekbarOn;
+                                        Slider flashSeepSeekbarOn = (Slider) com.bumptech.glide.c_2.O(R.id.flashSeepSeekbarOn,
+                                                view);
+                                        if (flashSeepSeekbarOn != null) {
+                                            missingId = R.id.layout_compass;
+                                            if ((CompassView) com.bumptech.glide.c_2.O(R.id.layout_compass, view)
+                                                    != null) {
+                                                missingId = R.id.nativeRefLayout;
+                                                View nativeRefView = com.bumptech.glide.c_2.O(R.id.nativeRefLayout, view);
+                                                if (nativeRefView != null) {
+                                                    NativeAdBinding nativeRefLayout = NativeAdBinding.bind(nativeRefView);
+                                                    missingId = R.id.powerOn;
+                                                    ImageView powerOn = (ImageView) com.bumptech.glide.c_2.O(R.id.powerOn,
+                                                            view);
+                                                    if (powerOn != null) {
+                                                        missingId = R.id.sosOn;
+                                                        FrameLayout sosOn = (FrameLayout) com.bumptech.glide.c_2.O(R.id.sosOn,
+                                                                view);
+                                                        if (sosOn != null) {
+                                                            missingId = R.id.textFlashOff;
+                                                            TextView textFlashOff = (TextView) com.bumptech.glide.c_2.O(R.id.textFlashOff,
+                                                                    view);
+                                                            if (textFlashOff != null) {
+                                                                missingId = R.id.textFlashOn;
+                                                                TextView textFlashOn = (TextView) com.bumptech.glide.c_2.O(R.id.textFlashOn,
+                                                                        view);
+                                                                if (textFlashOn != null) {
+                                                                    missingId = R.id.toolbarContent;
+                                                                    if ((LinearLayout) com.bumptech.glide.c_2.O(R.id.toolbarContent,
+                                                                            view) != null) {
+                                                                        return new ActivityFlashLightBinding((LinearLayout) view,
+                                                                                backgroundDj, backgroundFlash, backgroundSos,
+                                                                                btnBack, containerAdsNative, djOn, flashOn,
+                                                                                flashSeepSeekbarOff, flashSeepSeekbarOn,
+                                                                                nativeRefLayout, powerOn, sosOn, textFlashOff,
+                                                                                textFlashOn);
+                                                                    }
+                                                                }
+                                                            }
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // getResourceName returns the "package:type/entry" form, which makes the missing view
+        // identifiable.
+        String resourceName = view.getResources().getResourceName(missingId);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    @Override
+    public final void handleBackPress() {
+        // On this path super.handleBackPress is not called, and what follows the ad is left to
+        // ActivityAdCallback.
+        if (AppSettings.isIntersBack()) {
+            AdUnits.interBack.show(this, true, true, new ActivityAdCallback(this, 0));
+            return;
+        }
+        super.handleBackPress();
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        // This must exist before onStop, which reads the three mode states from it.
+        mainViewModel = (MainViewModel) new ViewModelLocator((d1_2) this).get(MainViewModel.class);
+        flashController = new FlashController(this, new ListenerHolder());
+
+        // Ad setup errors are printed and ignored so the controls below are still wired up.
+        try {
+            if (AppSettings.isNativeFlashLight()) {
+                ((ActivityFlashLightBinding) this.getBinding()).containerAdsNative.setVisibility(0);
+                Coroutines.launch(LifecycleScopes.getLifecycleScope(this), null, 0, new LifecycleWaitCoroutine(this, null), 3);
+            }
+            if (AppSettings.isNativeFluidList()) {
+                AdLoadCoordinator.loadWithDefaults(AdUnits.nativeFluidList, this, 30000L, 2, null, 8);
+            }
+        } catch (Exception exception) {
+            exception.printStackTrace();
+        }
+
+        ActivityFlashLightBinding binding = (ActivityFlashLightBinding) this.getBinding();
+        // The sliders are seeded before their listeners are attached below, so the initial values
+        // do not trigger them.
+        float flashOn = AppSettings.getFlashOn();
+        binding.flashSeepSeekbarOn.setValue(flashOn);
+        ActivityFlashLightBinding binding2 = (ActivityFlashLightBinding) this.getBinding();
+        float flashOff = AppSettings.getFlashOff();
+        binding2.flashSeepSeekbarOff.setValue(flashOff);
+        ActivityFlashLightBinding binding3 = (ActivityFlashLightBinding) this.getBinding();
+        float flashOff2 = AppSettings.getFlashOff();
+        binding3.flashSeepSeekbarOff.setValue(flashOff2);
+        ActivityFlashLightBinding binding4 = (ActivityFlashLightBinding) this.getBinding();
+        String str = String.valueOf(AppSettings.getFlashOff());
+        binding4.textFlashOff.setText(str);
+        ActivityFlashLightBinding binding5 = (ActivityFlashLightBinding) this.getBinding();
+        String str2 = String.valueOf(AppSettings.getFlashOn());
+        binding5.textFlashOn.setText(str2);
+
+        ActivityFlashLightBinding binding6 = (ActivityFlashLightBinding) this.getBinding();
+        binding6.flashSeepSeekbarOn.a(new SpeedSliderListener(this, 0));
+
+        ActivityFlashLightBinding binding7 = (ActivityFlashLightBinding) this.getBinding();
+        binding7.flashSeepSeekbarOff.a(new SpeedSliderListener(this, 1));
+
+        ImageView btnBack = ((ActivityFlashLightBinding) this.getBinding()).btnBack;
+        ViewClicks.setClickAction(btnBack, new ActionHandler(this, 10));
+
+        ActivityFlashLightBinding binding9 = (ActivityFlashLightBinding) this.getBinding();
+
+        // onStop switches modes off by calling callOnClick on these same three views, so each
+        // listener has to handle turning its mode off as well as on.
+        binding9.djOn.setOnClickListener(new ModeClickListener(this, 0));
+
+        ActivityFlashLightBinding binding10 = (ActivityFlashLightBinding) this.getBinding();
+
+        binding10.sosOn.setOnClickListener(new ModeClickListener(this, 1));
+
+        ActivityFlashLightBinding binding11 = (ActivityFlashLightBinding) this.getBinding();
+
+        binding11.flashOn.setOnClickListener(new ModeClickListener(this, 2));
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        FlashController flashController = this.flashController;
+        if (flashController != null) {
+            Camera camera = (Camera) flashController.camera;
+            if (camera != null) {
+                camera.release();
+            }
+            flashController.camera = null;
+        }
+
+        CancellableJob sosJob = this.sosJob;
+
+        if (sosJob != null) {
+            sosJob.cancel(null);
+        }
+    }
+
+    @Override
+    public final void onStop() {
+        super.onStop();
+        this.pendingAction = null;
+        // With this setting on, running modes are left as they are and only pendingAction is
+        // cleared.
+        if (AppSettings.preferences.getBoolean("flash_on_when_close_app", (Boolean) AppSettings.flashOnWhenCloseApp.defaultValue)) {
+            return;
+        }
+
+        // Switch off every active mode when the app is closed
+        Object flashState = this.mainViewModel.flashState.d();
+        Boolean true_ = Boolean.TRUE;
+        // Comparing with Boolean.TRUE treats a null state as off, so no click is sent for it.
+        if (true_.equals(flashState)) {
+            ((ActivityFlashLightBinding) this.getBinding()).flashOn.callOnClick();
+        }
+
+        if (true_.equals(this.mainViewModel.djState.d())) {
+            ((ActivityFlashLightBinding) this.getBinding()).djOn.callOnClick();
+        }
+
+        if (true_.equals(this.mainViewModel.sosState.d())) {
+            ((ActivityFlashLightBinding) this.getBinding()).sosOn.callOnClick();
+        }
+    }
+
+    /**
+     * True starts the blink job on the IO dispatcher. False or null cancels it, clears the handle,
+     * turns the torch off and restores both sliders to enabled and full opacity.
+     */
+    public final void onFlashToggled(Boolean isOn) {
+        if (Boolean.TRUE.equals(isOn)) {
+            this.flashJob = Coroutines.launch(LifecycleScopes.getLifecycleScope(this), IoDispatcher.dispatcher, 0, new FlashBlinkCoroutine(this, null), 2);
+        } else {
+            CancellableJob flashJob = this.flashJob;
+            if (flashJob != null) {
+                flashJob.cancel(null);
+            }
+
+            this.flashJob = null;
+            FlashController flashController = this.flashController;
+            if (flashController != null) {
+                flashController.setFlashOn(false);
+            }
+
+            ((ActivityFlashLightBinding) this.getBinding()).flashSeepSeekbarOn.setEnabled(true);
+            ((ActivityFlashLightBinding) this.getBinding()).flashSeepSeekbarOff.setEnabled(true);
+            ((ActivityFlashLightBinding) this.getBinding()).flashSeepSeekbarOn.setAlpha(1.0F);
+            ((ActivityFlashLightBinding) this.getBinding()).flashSeepSeekbarOff.setAlpha(1.0F);
+        }
+    }
+
+    /**
+     * Any running pattern job is cancelled first, so at most one pattern runs at a time. A null
+     * isOn counts as false.
+     */
+    public final void onStrobeToggled(Boolean isOn) {
+        CancellableJob runningJob = this.sosJob;
+        if (runningJob != null) {
+            runningJob.cancel(null);
+        }
+
+        MainViewModel mainViewModel = this.mainViewModel;
+        // When flash mode is on, true starts the pattern job and false turns the torch off. When
+        // flash mode is off, no job starts and the torch is simply set to isOn.
+        if (Boolean.TRUE.equals(mainViewModel.flashState.d())) {
+            if (isOn != null ? isOn : false) {
+                this.sosJob = Coroutines.launch(LifecycleScopes.getLifecycleScope(this), IoDispatcher.dispatcher, 0, new FlashPatternCoroutine(this, null), 2);
+                return;
+            }
+
+            CancellableJob sosJob = this.sosJob;
+            if (sosJob != null) {
+                sosJob.cancel(null);
+            }
+
+            FlashController flashController = this.flashController;
+            if (flashController != null) {
+                flashController.setFlashOn(false);
+            }
+        } else {
+            FlashController flashController = this.flashController;
+            if (flashController != null) {
+                flashController.setFlashOn(isOn != null ? isOn : false);
+            }
+        }
+    }
+
+    /**
+     * True starts the Morse job. False or null restores both sliders, cancels and clears the job,
+     * and turns the torch off.
+     */
+    public final void onDjToggled(Boolean isOn) {
+        if (Boolean.TRUE.equals(isOn)) {
+            this.djJob = Coroutines.launch(LifecycleScopes.getLifecycleScope(this), IoDispatcher.dispatcher, 0, new MorseSignalCoroutine(this, null), 2);
+        } else {
+            ((ActivityFlashLightBinding) this.getBinding()).flashSeepSeekbarOn.setEnabled(true);
+            ((ActivityFlashLightBinding) this.getBinding()).flashSeepSeekbarOff.setEnabled(true);
+            ((ActivityFlashLightBinding) this.getBinding()).flashSeepSeekbarOn.setAlpha(1.0F);
+            ((ActivityFlashLightBinding) this.getBinding()).flashSeepSeekbarOff.setAlpha(1.0F);
+            CancellableJob djJob = this.djJob;
+            if (djJob != null) {
+                djJob.cancel(null);
+            }
+
+            this.djJob = null;
+            FlashController flashController = this.flashController;
+            if (flashController != null) {
+                flashController.setFlashOn(false);
+            }
+        }
+    }
+
+    /**
+     * Visibility 0 is View.VISIBLE and 8 is View.GONE. A null isOn takes the off branch. powerOn
+     * is shared by all three modes, so turning any one of them off shows the off icon even if
+     * another mode is still on.
+     */
+    public final void updateDjVisuals(Boolean isOn) {
+        if (Boolean.TRUE.equals(isOn)) {
+            ((ActivityFlashLightBinding) this.getBinding()).backgroundDj.setVisibility(0);
+
+            FrameLayout djOn = ((ActivityFlashLightBinding) this.getBinding()).djOn;
+            Resources resources = this.getResources();
+            Resources.Theme theme = this.getTheme();
+            Drawable drawable = ResourceDrawables.getDrawable(resources, R.drawable.stroke_dj, theme);
+            djOn.setBackground(drawable);
+
+            ImageView powerOn = ((ActivityFlashLightBinding) this.getBinding()).powerOn;
+            Drawable powerDrawable = ResourceDrawables.getDrawable(this.getResources(), R.drawable.ic_flash_on, this.getTheme());
+            powerOn.setBackground(powerDrawable);
+        } else {
+            ((ActivityFlashLightBinding) this.getBinding()).backgroundDj.setVisibility(8);
+
+            FrameLayout djOn = ((ActivityFlashLightBinding) this.getBinding()).djOn;
+            Resources resources = this.getResources();
+            Resources.Theme theme = this.getTheme();
+            Drawable drawable = ResourceDrawables.getDrawable(resources, R.drawable.flashlight_stroke, theme);
+            djOn.setBackground(drawable);
+
+            ImageView powerOn = ((ActivityFlashLightBinding) this.getBinding()).powerOn;
+            Drawable powerDrawable = ResourceDrawables.getDrawable(this.getResources(), R.drawable.ic_flash, this.getTheme());
+            powerOn.setBackground(powerDrawable);
+        }
+    }
+
+    /**
+     * Same pattern as updateDjVisuals, but for the flash mode background and stroke.
+     */
+    public final void updateFlashVisuals(Boolean isOn) {
+        if (Boolean.TRUE.equals(isOn)) {
+            ((ActivityFlashLightBinding) this.getBinding()).backgroundFlash.setVisibility(0);
+
+            FrameLayout flashOn = ((ActivityFlashLightBinding) this.getBinding()).flashOn;
+            Resources resources = this.getResources();
+            Resources.Theme theme = this.getTheme();
+            Drawable drawable = ResourceDrawables.getDrawable(resources, R.drawable.stroke_flash, theme);
+            flashOn.setBackground(drawable);
+
+            ImageView powerOn = ((ActivityFlashLightBinding) this.getBinding()).powerOn;
+            Drawable powerDrawable = ResourceDrawables.getDrawable(this.getResources(), R.drawable.ic_flash_on, this.getTheme());
+            powerOn.setBackground(powerDrawable);
+        } else {
+            ((ActivityFlashLightBinding) this.getBinding()).backgroundFlash.setVisibility(8);
+
+            FrameLayout flashOn = ((ActivityFlashLightBinding) this.getBinding()).flashOn;
+            Resources resources = this.getResources();
+            Resources.Theme theme = this.getTheme();
+            Drawable drawable = ResourceDrawables.getDrawable(resources, R.drawable.flashlight_stroke, theme);
+            flashOn.setBackground(drawable);
+
+            ImageView powerOn = ((ActivityFlashLightBinding) this.getBinding()).powerOn;
+            Drawable powerDrawable = ResourceDrawables.getDrawable(this.getResources(), R.drawable.ic_flash, this.getTheme());
+            powerOn.setBackground(powerDrawable);
+        }
+    }
+
+    /**
+     * Same pattern for SOS, except that the off state uses sos_stroke instead of
+     * flashlight_stroke.
+     */
+    public final void updateSosVisuals(Boolean isOn) {
+        if (Boolean.TRUE.equals(isOn)) {
+            ((ActivityFlashLightBinding) this.getBinding()).backgroundSos.setVisibility(0);
+
+            FrameLayout sosOn = ((ActivityFlashLightBinding) this.getBinding()).sosOn;
+            Resources resources = this.getResources();
+            Resources.Theme theme = this.getTheme();
+            Drawable drawable = ResourceDrawables.getDrawable(resources, R.drawable.stroke_sos, theme);
+            sosOn.setBackground(drawable);
+
+            ImageView powerOn = ((ActivityFlashLightBinding) this.getBinding()).powerOn;
+            Drawable powerDrawable = ResourceDrawables.getDrawable(this.getResources(), R.drawable.ic_flash_on, this.getTheme());
+            powerOn.setBackground(powerDrawable);
+        } else {
+            ((ActivityFlashLightBinding) this.getBinding()).backgroundSos.setVisibility(8);
+
+            FrameLayout sosOn = ((ActivityFlashLightBinding) this.getBinding()).sosOn;
+            Resources resources = this.getResources();
+            Resources.Theme theme = this.getTheme();
+            Drawable drawable = ResourceDrawables.getDrawable(resources, R.drawable.sos_stroke, theme);
+            sosOn.setBackground(drawable);
+
+            ImageView powerOn = ((ActivityFlashLightBinding) this.getBinding()).powerOn;
+            Drawable powerDrawable = ResourceDrawables.getDrawable(this.getResources(), R.drawable.ic_flash, this.getTheme());
+            powerOn.setBackground(powerDrawable);
+        }
+    }
+}

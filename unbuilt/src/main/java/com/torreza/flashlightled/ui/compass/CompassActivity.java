@@ -1,0 +1,118 @@
+package com.torreza.flashlightled.ui.compass;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import app.core2.ActionHandler;
+import ads.AdLoadCoordinator;
+import app.ads6.AdUnits;
+import app.ads2.ActivityAdCallback;
+import base.BaseActivity;
+import clicks.ViewClicks;
+import compassads.CompassNativeAdTask;
+import databinding.ActivityCompassBinding;
+import app.ui.binding.NativeAdBinding;
+import nativeads.NativeAdState;
+import runtime.Coroutines;
+import runtime.Intrinsics;
+import scopes.CoroutineUtils;
+import app.core.AppSettings;
+import androidx.viewbinding.ViewBinding;
+
+import com.torreza.flashlightled.R;
+import com.google.android.material.appbar.AppBarLayout;
+
+/**
+ * Compass screen. A back press may show an interstitial first, and the native ad slot appears only
+ * while the compass native setting is on.
+ */
+public final class CompassActivity extends BaseActivity {
+    public NativeAdState viewModel;
+
+    @Override
+    public final ViewBinding createBinding() {
+        // The layout is inflated with no parent and is not attached. Its root must be a
+        // LinearLayout, because the binding casts the root to one.
+        View view = getLayoutInflater().inflate(R.layout.activity_compass, null, false);
+        // Each required child is looked up in turn; the last id tried is reported if one is missing
+        int missingId = R.id.btnBack;
+        ImageView btnBack = (ImageView) com.bumptech.glide.c_2.O(R.id.btnBack, view);
+        if (btnBack != null) {
+            missingId = R.id.containerAdsNative;
+            LinearLayout containerAdsNative = (LinearLayout) com.bumptech.glide.c_2.O(R.id.containerAdsNative, view);
+            if (containerAdsNative != null) {
+                missingId = R.id.layout_compass;
+                // The compass view is only checked for presence. It is not passed to the binding.
+                if ((CompassView) com.bumptech.glide.c_2.O(R.id.layout_compass, view) != null) {
+                    missingId = R.id.nativeRefLayout;
+                    View nativeRefView = com.bumptech.glide.c_2.O(R.id.nativeRefLayout, view);
+                    if (nativeRefView != null) {
+                        NativeAdBinding nativeAdBinding = NativeAdBinding.bind(nativeRefView);
+                        missingId = R.id.toolBar;
+                        // The toolbar and its content row are only checked for presence. Neither
+                        // is kept in the binding.
+                        if ((AppBarLayout) com.bumptech.glide.c_2.O(R.id.toolBar, view) != null) {
+                            missingId = R.id.toolbarContent;
+                            if ((LinearLayout) com.bumptech.glide.c_2.O(R.id.toolbarContent, view) != null) {
+                                return new ActivityCompassBinding((LinearLayout) view, btnBack, containerAdsNative,
+                                        nativeAdBinding);
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // This is reached only when a lookup returned null. missingId then names the first absent
+        // child, in lookup order.
+        String resourceName = view.getResources().getResourceName(missingId);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    @Override
+    public final void handleBackPress() {
+        if (AppSettings.isIntersBack()) {
+            // When the back-interstitial setting is on, super.handleBackPress is not called here.
+            // The ad callback is given the back press instead.
+            AdUnits.interBackPool.show(this, true, true, new ActivityAdCallback(this, 1));
+        } else {
+            super.handleBackPress();
+        }
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        if (AppSettings.isNativeCompass()) {
+            // The native ad load starts before super.onCreate, and only when the compass native
+            // setting is on.
+            AdLoadCoordinator.loadWithDefaults(AdUnits.nativeCompassPool, this, 30000L, 3, null, 8);
+        }
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        com.bumptech.glide.d_2.F("compass_scr", "CompassActivity");
+    }
+
+    @Override
+    public final void initData() {
+        // The same setting gates the load in onCreate and the container becoming visible. When it
+        // is off, the container keeps its layout visibility.
+        if (AppSettings.isNativeCompass()) {
+            ((ActivityCompassBinding) getBinding()).containerAdsNative.setVisibility(View.VISIBLE);
+
+            Coroutines.launch(
+                    CoroutineUtils.lifecycleScope(this), null, 0, new CompassNativeAdTask(this, null), 3);
+        }
+    }
+
+    @Override
+    public final void initListeners() {
+        ImageView backButton = ((ActivityCompassBinding) getBinding()).btnBack;
+        Intrinsics.checkNotNullExpressionValue(backButton, "btnBack");
+        ViewClicks.setClickAction(backButton, new ActionHandler(this, 11));
+    }
+}

@@ -1,0 +1,251 @@
+package com.torreza.flashlightled.ui.disco_light;
+
+import android.content.SharedPreferences;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import androidx.activity.result.ActivityResultLauncher;
+
+import ads.AdLoadCoordinator;
+import app.ads6.AdUnits;
+import app.ads2.ActivityAdCallback;
+import base.BaseActivity;
+import callbacks.LauncherCallback;
+import clicks.ViewClicks;
+import contracts.PermissionContract;
+import contracts.StartActivityContract;
+import databinding.ActivityDiscoLightBinding;
+import app.ui.binding.NativeAdBinding;
+import app.obmefen.actions.ObmeFenClickHandler;
+import app.obmefen.actions.ObmeFenLifecycleCoroutine;
+import nativeads.NativeAdState;
+import runtime.Coroutines;
+import runtime.Intrinsics;
+import scopes.CoroutineUtils;
+import app.core.AppSettings;
+import androidx.viewbinding.ViewBinding;
+
+import com.facebook.appevents.b_2;
+import com.torreza.flashlightled.R;
+import com.google.android.material.appbar.AppBarLayout;
+
+/**
+ * Disco light menu. Each effect tile gets its own click handler, and native ad display is
+ * controlled by a stored preference.
+ */
+public final class ObmeFenActivity extends BaseActivity {
+    public static final int DEFAULT_INDEX;
+    public NativeAdState viewModel;
+    public Class<?> targetClass;
+    public final ActivityResultLauncher contentLauncher;
+    public final ActivityResultLauncher resultLauncher;
+
+    static {
+        DEFAULT_INDEX = 0;
+    }
+
+    /**
+     * Both launchers are registered in the constructor. The Activity Result API rejects
+     * registration once the activity is STARTED, so moving this into a click path would throw
+     * IllegalStateException.
+     */
+    public ObmeFenActivity() {
+        ActivityResultLauncher contentLauncher = this.registerForActivityResult(new StartActivityContract(0),
+                new LauncherCallback(this, 12));
+        Intrinsics.checkNotNullExpressionValue(contentLauncher, "registerForActivityResult(...)");
+        this.contentLauncher = contentLauncher;
+        ActivityResultLauncher resultLauncher = this.registerForActivityResult(new PermissionContract(), new b_2(15));
+        Intrinsics.checkNotNullExpressionValue(resultLauncher, "registerForActivityResult(...)");
+        this.resultLauncher = resultLauncher;
+    }
+
+    @Override
+    public final ViewBinding createBinding() {
+        // The layout is inflated with no parent. Its root is cast to LinearLayout for the binding.
+        View view = getLayoutInflater().inflate(R.layout.activity_disco_light, null, false);
+        // Each required child is looked up in turn; the last id tried is reported if one is missing
+        int missingId = R.id.btnBack;
+        ImageView btnBack = (ImageView) com.bumptech.glide.c_2.O(R.id.btnBack, view);
+        if (btnBack != null) {
+            missingId = R.id.color;
+            LinearLayout color = (LinearLayout) com.bumptech.glide.c_2.O(R.id.color, view);
+            if (color != null) {
+                missingId = R.id.containerAdsNative;
+                LinearLayout containerAdsNative = (LinearLayout) com.bumptech.glide.c_2.O(R.id.containerAdsNative, view);
+                if (containerAdsNative != null) {
+                    missingId = R.id.custom;
+                    LinearLayout custom = (LinearLayout) com.bumptech.glide.c_2.O(R.id.custom, view);
+                    if (custom != null) {
+                        missingId = R.id.disco;
+                        LinearLayout disco = (LinearLayout) com.bumptech.glide.c_2.O(R.id.disco, view);
+                        if (disco != null) {
+                            missingId = R.id.flare;
+                            LinearLayout flare = (LinearLayout) com.bumptech.glide.c_2.O(R.id.flare, view);
+                            if (flare != null) {
+                                missingId = R.id.gradient;
+                                LinearLayout gradient = (LinearLayout) com.bumptech.glide.c_2.O(R.id.gradient, view);
+                                if (gradient != null) {
+                                    missingId = R.id.level;
+                                    LinearLayout level = (LinearLayout) com.bumptech.glide.c_2.O(R.id.level, view);
+                                    if (level != null) {
+                                        missingId = R.id.nativeRefLayout;
+                                        View nativeRefView = com.bumptech.glide.c_2.O(R.id.nativeRefLayout, view);
+                                        if (nativeRefView != null) {
+                                            // The native ad include is bound as soon as it is
+                                            // found, before the remaining children are checked. A
+                                            // later missing id still throws.
+                                            NativeAdBinding nativeAdBinding = NativeAdBinding.bind(nativeRefView);
+                                            missingId = R.id.shake;
+                                            LinearLayout shake = (LinearLayout) com.bumptech.glide.c_2.O(R.id.shake,
+                                                    view);
+                                            if (shake != null) {
+                                                missingId = R.id.siren;
+                                                LinearLayout siren = (LinearLayout) com.bumptech.glide.c_2.O(R.id.siren,
+                                                        view);
+                                                if (siren != null) {
+                                                    missingId = R.id.smooth;
+                                                    LinearLayout smooth = (LinearLayout) com.bumptech.glide.c_2.O(R.id.smooth,
+                                                            view);
+                                                    if (smooth != null) {
+                                                        missingId = R.id.strobe;
+                                                        LinearLayout strobe = (LinearLayout) com.bumptech.glide.c_2.O(R.id.strobe,
+                                                                view);
+                                                        if (strobe != null) {
+                                                            missingId = R.id.sync;
+                                                            LinearLayout sync = (LinearLayout) com.bumptech.glide.c_2.O(R.id.sync,
+                                                                    view);
+                                                            if (sync != null) {
+                                                                missingId = R.id.tiles;
+                                                                LinearLayout tiles = (LinearLayout) com.bumptech.glide.c_2.O(R.id.tiles,
+                                                                        view);
+                                                                if (tiles != null) {
+                                                                    missingId = R.id.toolBar;
+                                                                    // The toolbar and its content row are only checked
+                                                                    // for presence. They are not passed to the binding.
+                                                                    if ((AppBarLayout) com.bumptech.glide.c_2.O(R.id.toolBar,
+                                                                            view) != null) {
+                                                                        missingId = R.id.toolbarContent;
+                                                                        if ((LinearLayout) com.bumptech.glide.c_2.O(R.id.toolbarContent,
+                                                                                view) != null) {
+                                                                            return new ActivityDiscoLightBinding((LinearLayout) view,
+                                                                                    btnBack, color, containerAdsNative, custom,
+                                                                                    disco, flare, gradient, level,
+                                                                                    nativeAdBinding, shake, siren, smooth,
+                                                                                    strobe, sync, tiles);
+                                                                        }
+                                                                    }
+                                                                }
+                                                            }
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // This is reached only when some lookup returned null. missingId holds the id that failed.
+        String resourceName = view.getResources().getResourceName(missingId);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    @Override
+    public final void handleBackPress() {
+        if (AppSettings.isIntersBack()) {
+            AdUnits.interBackPool.show(this, true, true, new ActivityAdCallback(this, 2));
+        } else {
+            super.handleBackPress();
+        }
+    }
+
+    @Override
+    public final void initData() {
+        // Preferences are read directly here, not through an AppSettings helper as the other
+        // screens do. They must be initialised before this screen builds its data.
+        SharedPreferences prefs = AppSettings.preferences;
+        if (prefs == null) {
+            // This call always throws. The following throw only completes the control flow.
+            Intrinsics.throwUninitializedPropertyAccessException("preferences");
+            throw null;
+        } else {
+            // The key and its default must match AppSettings.nativeDiscoHome. If the value is
+            // false, the container keeps its layout visibility and no ad coroutine is launched.
+            if (prefs.getBoolean("native_disco_home", (Boolean) AppSettings.nativeDiscoHome.defaultValue)) {
+                ((ActivityDiscoLightBinding) this.getBinding()).containerAdsNative.setVisibility(View.VISIBLE);
+
+                Coroutines.launch(
+                        CoroutineUtils.lifecycleScope(this), null, 0, new ObmeFenLifecycleCoroutine(this, null), 3);
+            }
+        }
+    }
+
+    @Override
+    public final void initListeners() {
+        ((ActivityDiscoLightBinding) this.getBinding()).disco.setAlpha(0.5F);
+        ((ActivityDiscoLightBinding) this.getBinding()).custom.setAlpha(0.5F);
+        LinearLayout item = ((ActivityDiscoLightBinding) this.getBinding()).disco;
+        Intrinsics.checkNotNullExpressionValue(item, "disco");
+        // Every handler here is built from the same class and activity. The integer alone tells
+        // them apart, and the thirteen views use 0 through 12 once each. Reusing a value makes two
+        // views trigger the same handler behaviour.
+        ViewClicks.setClickAction(item, new ObmeFenClickHandler(this, 4));
+        item = ((ActivityDiscoLightBinding) this.getBinding()).custom;
+        Intrinsics.checkNotNullExpressionValue(item, "custom");
+        ViewClicks.setClickAction(item, new ObmeFenClickHandler(this, 5));
+        item = ((ActivityDiscoLightBinding) this.getBinding()).strobe;
+        Intrinsics.checkNotNullExpressionValue(item, "strobe");
+        ViewClicks.setClickAction(item, new ObmeFenClickHandler(this, 6));
+        item = ((ActivityDiscoLightBinding) this.getBinding()).flare;
+        Intrinsics.checkNotNullExpressionValue(item, "flare");
+        ViewClicks.setClickAction(item, new ObmeFenClickHandler(this, 7));
+        item = ((ActivityDiscoLightBinding) this.getBinding()).siren;
+        Intrinsics.checkNotNullExpressionValue(item, "siren");
+        ViewClicks.setClickAction(item, new ObmeFenClickHandler(this, 8));
+        item = ((ActivityDiscoLightBinding) this.getBinding()).level;
+        Intrinsics.checkNotNullExpressionValue(item, "level");
+        ViewClicks.setClickAction(item, new ObmeFenClickHandler(this, 9));
+        item = ((ActivityDiscoLightBinding) this.getBinding()).tiles;
+        Intrinsics.checkNotNullExpressionValue(item, "tiles");
+        ViewClicks.setClickAction(item, new ObmeFenClickHandler(this, 10));
+        item = ((ActivityDiscoLightBinding) this.getBinding()).gradient;
+        Intrinsics.checkNotNullExpressionValue(item, "gradient");
+        ViewClicks.setClickAction(item, new ObmeFenClickHandler(this, 11));
+        item = ((ActivityDiscoLightBinding) this.getBinding()).sync;
+        Intrinsics.checkNotNullExpressionValue(item, "sync");
+        ViewClicks.setClickAction(item, new ObmeFenClickHandler(this, 12));
+        item = ((ActivityDiscoLightBinding) this.getBinding()).smooth;
+        Intrinsics.checkNotNullExpressionValue(item, "smooth");
+        ViewClicks.setClickAction(item, new ObmeFenClickHandler(this, 0));
+        item = ((ActivityDiscoLightBinding) this.getBinding()).shake;
+        Intrinsics.checkNotNullExpressionValue(item, "shake");
+        ViewClicks.setClickAction(item, new ObmeFenClickHandler(this, 1));
+        item = ((ActivityDiscoLightBinding) this.getBinding()).color;
+        Intrinsics.checkNotNullExpressionValue(item, "color");
+        ViewClicks.setClickAction(item, new ObmeFenClickHandler(this, 2));
+        ImageView backButton = ((ActivityDiscoLightBinding) this.getBinding()).btnBack;
+        Intrinsics.checkNotNullExpressionValue(backButton, "btnBack");
+        ViewClicks.setClickAction(backButton, new ObmeFenClickHandler(this, 3));
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        com.bumptech.glide.d_2.F("disco_list_scr", "ObmeFenActivity");
+        // The native ad load runs on every resume, whether or not native_disco_home is on.
+        // initData only controls whether the container is shown.
+        AdLoadCoordinator.loadWithDefaults(AdUnits.nativeDiscoHomePool, this, 30000L, 3, null, 8);
+    }
+
+    @Override
+    public final void onStop() {
+        super.onStop();
+        // viewModel is cleared on every stop, so any read after onStop sees null.
+        this.viewModel = null;
+    }
+}

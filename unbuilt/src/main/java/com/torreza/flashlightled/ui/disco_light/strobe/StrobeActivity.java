@@ -1,0 +1,104 @@
+package com.torreza.flashlightled.ui.disco_light.strobe;
+
+import androidx.viewbinding.ViewBinding;
+import app.ui.binding.ActivityStrobeBinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import app.ads2.ActivityAdCallback;
+
+import com.bumptech.glide.c_2;
+import com.bumptech.glide.d_2;
+import com.torreza.flashlightled.R;
+import com.google.android.material.appbar.AppBarLayout;
+
+import common.BaseActivity;
+
+import strobemodel.StrobeViewModel;
+
+import state.LazyValue;
+import state.LazyValues;
+
+import app.ads6.AdUnits;
+
+import app.core.AppSettings;
+
+import app.ui.clicks.ClickDispatcher;
+
+import app.core2.ActionHandler;
+
+import providers.AdHolder;
+
+import views.ClickBinder;
+
+public final class StrobeActivity extends BaseActivity {
+    public static final int REQUEST_CODE = 0;
+
+    public StrobeViewModel viewModel;
+    public long interval = 50;
+
+    public final LazyValue lock = LazyValues.DEFAULT;
+
+    /**
+     * Required views are checked in order: back, color strobe, dot strobe, then toolbar. i tracks
+     * the current ID, so the exception names the first one missing.
+     */
+    @Override
+    public final ViewBinding inflateBinding() {
+        View inflate = getLayoutInflater().inflate(R.layout.activity_strobe, null, false);
+        int i = R.id.btnBack;
+        ImageView imageView = (ImageView) c_2.O(i, inflate);
+        if (imageView != null) {
+            i = R.id.btnColorStrobe;
+            LinearLayout linearLayout = (LinearLayout) c_2.O(i, inflate);
+            if (linearLayout != null) {
+                i = R.id.btnDotStrobe;
+                ImageView imageView2 = (ImageView) c_2.O(i, inflate);
+                if (imageView2 != null) {
+                    i = R.id.toolBar;
+                    AppBarLayout appBarLayout = (AppBarLayout) c_2.O(i, inflate);
+                    if (appBarLayout != null) {
+                        // The root RelativeLayout fills two argument positions of the binding.
+                        RelativeLayout relativeLayout = (RelativeLayout) inflate;
+                        return new ActivityStrobeBinding(relativeLayout, relativeLayout, imageView, linearLayout, imageView2);
+                    }
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
+    }
+
+    @Override
+    public final void handleBackPress() {
+        // Back interstitials replace the default back handling. super.handleBackPress runs only
+        // when they are off.
+        if (AppSettings.isIntersBack()) {
+            AdUnits.interBackPool.show(this, true, true, new ActivityAdCallback(this, 10));
+        } else {
+            super.handleBackPress();
+        }
+    }
+
+    @Override
+    public final void initListeners() {
+        super.initListeners();
+        // The view model is assigned before any listener is attached.
+        this.viewModel = (StrobeViewModel) new AdHolder(this).get(StrobeViewModel.class);
+        ActivityStrobeBinding activityStrobeBinding = (ActivityStrobeBinding) getBinding();
+        // Only the color strobe button gets a listener here. The dot strobe view is bound but is
+        // not wired in this method.
+        ClickDispatcher clickDispatcher = new ClickDispatcher(this, 8);
+        activityStrobeBinding.btnColorStrobe.setOnClickListener(clickDispatcher);
+        ImageView imageView = ((ActivityStrobeBinding) getBinding()).btnBack;
+        ClickBinder.setOnClick(imageView, new ActionHandler(this, 21));
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        d_2.F("strobe_scr", "StrobeActivity");
+    }
+}

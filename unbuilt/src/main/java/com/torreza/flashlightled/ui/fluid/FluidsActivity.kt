@@ -1,0 +1,320 @@
+package com.torreza.flashlightled.ui.fluid
+
+import androidx.viewbinding.ViewBinding as ActivityBinding
+import android.annotation.SuppressLint
+import android.content.Intent
+import android.graphics.Color
+import android.os.Build
+import android.view.View
+import android.view.WindowManager
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.RelativeLayout
+import android.widget.TextView
+import androidx.appcompat.widget.AppCompatButton
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import app.ads2.ActivityAdCallback
+import app.ads2.BaseActivity
+import app.ads4.NativeAdUnit
+import app.ads6.AdUnits
+import app.core.AppSettings
+import app.ui.binding.ActivityFluidsBinding
+import app.ui.binding.NativeAdBinding
+import extensions.invokeOnThrottlingClickListener
+import com.bumptech.glide.c_2
+import com.bumptech.glide.d_2
+import com.facebook.shimmer.ShimmerFrameLayout
+import com.torreza.flashlightled.R
+import com.google.android.gms.ads.nativead.MediaView
+import com.google.android.gms.ads.nativead.NativeAdView
+import com.google.android.material.appbar.AppBarLayout
+import kotlin.jvm.internal.k_2
+import kotlinx.coroutines.launch
+import compat.InsetsControllerApi20
+import compat.InsetsControllerApi26
+import compat.InsetsControllerApi30
+import compat.ViewInsets
+import controller.ListenerHolder
+import callbacks.ActivityInsetsListener
+
+/**
+ * This is the list screen. Each tile opens FluidViewActivity with its own fluid_name extra.
+ */
+class FluidsActivity : BaseActivity() {
+
+    var nativeAdLoader: NativeAdUnit? = null
+
+    companion object {
+        @JvmField
+        val initialSize = 0
+    }
+
+    /**
+     * Bars are set up the same way as in FluidViewActivity. In addition, an insets listener is
+     * attached to the root, so binding must already exist when this runs.
+     */
+    override fun setupSystemBars() {
+        k_2.O(window, false)
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
+            window.apply {
+                clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
+                addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
+                statusBarColor = Color.TRANSPARENT
+                @Suppress("DEPRECATION")
+                decorView.systemUiVisibility = (
+                        View.SYSTEM_UI_FLAG_LAYOUT_STABLE
+                                or View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
+                                or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+                                or View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
+                                or View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY
+                        )
+            }
+        } else {
+            val window = window
+            val decorView = window.decorView
+            val sdk = Build.VERSION.SDK_INT
+            val controller: ListenerHolder = if (sdk >= 30) {
+                InsetsControllerApi30(window)
+            } else if (sdk >= 26) {
+                InsetsControllerApi26(window, decorView)
+            } else {
+                InsetsControllerApi20(window, decorView)
+            }
+            setTranslucent(true)
+            controller.setLightStatusBars(false)
+            controller.setSystemBarsBehavior(2)
+            controller.hideSystemBars()
+        }
+        ViewInsets.setOnApplyWindowInsetsListener(
+            (binding as ActivityFluidsBinding).root,
+            ActivityInsetsListener(this, 14)
+        )
+    }
+
+    /**
+     * When isIntersBack is true, the interstitial is shown and super.handleBackPress is not called
+     * here.
+     */
+    override fun handleBackPress() {
+        if (AppSettings.isIntersBack()) {
+            AdUnits.interBack.show(this, true, true, ActivityAdCallback(this, 14))
+        } else {
+            super.handleBackPress()
+        }
+    }
+
+    override fun createBinding(): ActivityBinding {
+        val view = layoutInflater.inflate(R.layout.activity_fluids, null, false)
+        // missingId is advanced before each lookup of a root-level view, so the error names the
+        // first one that is absent.
+        var missingId = R.id.btnBack
+        val btnBack = c_2.O(R.id.btnBack, view) as ImageView?
+        // Leaving this block falls through to the error for missingId on the root view
+        run bindViews@{
+            if (btnBack != null) {
+                missingId = R.id.containerAdsNative
+                val containerAdsNative = c_2.O(R.id.containerAdsNative, view) as LinearLayout?
+                if (containerAdsNative != null) {
+                    missingId = R.id.fluidColorful
+                    val fluidColorful = c_2.O(R.id.fluidColorful, view) as LinearLayout?
+                    if (fluidColorful != null) {
+                        missingId = R.id.fluidEnhanced
+                        val fluidEnhanced = c_2.O(R.id.fluidEnhanced, view) as LinearLayout?
+                        if (fluidEnhanced != null) {
+                            missingId = R.id.fluidOmbre
+                            val fluidOmbre = c_2.O(R.id.fluidOmbre, view) as LinearLayout?
+                            if (fluidOmbre != null) {
+                                missingId = R.id.fluidParticles
+                                val fluidParticles = c_2.O(R.id.fluidParticles, view) as LinearLayout?
+                                if (fluidParticles != null) {
+                                    // fluidRow and fluidRow2 are only checked for presence;
+                                    // neither is passed to ActivityFluidsBinding.
+                                    missingId = R.id.fluidRow
+                                    if (c_2.O(R.id.fluidRow, view) as LinearLayout? != null) {
+                                        missingId = R.id.fluidRow2
+                                        if (c_2.O(R.id.fluidRow2, view) as LinearLayout? != null) {
+                                            missingId = R.id.fluidSimulator
+                                            val fluidSimulator = c_2.O(R.id.fluidSimulator, view) as LinearLayout?
+                                            if (fluidSimulator != null) {
+                                                missingId = R.id.fluidSmoke
+                                                val fluidSmoke = c_2.O(R.id.fluidSmoke, view) as LinearLayout?
+                                                if (fluidSmoke != null) {
+                                                    missingId = R.id.nativeRefLayout
+                                                    val nativeRefLayout = c_2.O(R.id.nativeRefLayout, view)
+                                                    if (nativeRefLayout != null) {
+                                                        // Children of nativeRefLayout are tracked in
+                                                        // missingNativeId, and a missing one is reported
+                                                        // using nativeRefLayout's resources rather than the
+                                                        // root's.
+                                                        var missingNativeId = R.id.ad_advertiser
+                                                        if (c_2.O(R.id.ad_advertiser, nativeRefLayout) as TextView? != null) {
+                                                            missingNativeId = R.id.ad_app_icon
+                                                            if (c_2.O(R.id.ad_app_icon, nativeRefLayout) as ImageView? != null) {
+                                                                missingNativeId = R.id.ad_body
+                                                                if (c_2.O(R.id.ad_body, nativeRefLayout) as TextView? != null) {
+                                                                    missingNativeId = R.id.ad_call_to_action
+                                                                    if (c_2.O(R.id.ad_call_to_action, nativeRefLayout) as AppCompatButton? != null) {
+                                                                        missingNativeId = R.id.ad_headline
+                                                                        if (c_2.O(R.id.ad_headline, nativeRefLayout) as TextView? != null) {
+                                                                            missingNativeId = R.id.ad_media
+                                                                            if (c_2.O(R.id.ad_media, nativeRefLayout) as MediaView? != null) {
+                                                                                // This cast runs only after the earlier children
+                                                                                // were found; a nativeRefLayout that is not a
+                                                                                // FrameLayout fails here with ClassCastException.
+                                                                                val nativeRoot = nativeRefLayout as FrameLayout
+                                                                                missingNativeId = R.id.ad_price
+                                                                                if (c_2.O(R.id.ad_price, nativeRefLayout) as TextView? != null) {
+                                                                                    missingNativeId = R.id.ad_unit_content
+                                                                                    if (c_2.O(R.id.ad_unit_content, nativeRefLayout) as RelativeLayout? != null) {
+                                                                                        missingNativeId = R.id.native_ad_view
+                                                                                        if (c_2.O(R.id.native_ad_view, nativeRefLayout) as NativeAdView? != null) {
+                                                                                            missingNativeId = R.id.shimmer_view_container
+                                                                                            if (c_2.O(R.id.shimmer_view_container, nativeRefLayout) as ShimmerFrameLayout? != null) {
+                                                                                                // NativeAdBinding is built from nativeRoot alone.
+                                                                                                // The child lookups above only confirm that those
+                                                                                                // views exist.
+                                                                                                val nativeAdBinding = NativeAdBinding(nativeRoot, nativeRoot, 0)
+                                                                                                missingId = R.id.toolBar
+                                                                                                val toolBar = c_2.O(R.id.toolBar, view) as AppBarLayout?
+                                                                                                if (toolBar != null) {
+                                                                                                    missingId = R.id.toolbarContent
+                                                                                                    if (c_2.O(R.id.toolbarContent, view) as LinearLayout? != null) {
+                                                                                                        return ActivityFluidsBinding(
+                                                                                                            view as LinearLayout, btnBack,
+                                                                                                            containerAdsNative, fluidColorful,
+                                                                                                            fluidEnhanced, fluidOmbre,
+                                                                                                            fluidParticles, fluidSimulator,
+                                                                                                            fluidSmoke, nativeAdBinding, toolBar
+                                                                                                        )
+                                                                                                    }
+                                                                                                }
+                                                                                                // By this point missingId names toolBar or
+                                                                                                // toolbarContent, whichever was not found.
+                                                                                                return@bindViews
+                                                                                            }
+                                                                                        }
+                                                                                    }
+                                                                                }
+                                                                            }
+                                                                        }
+                                                                    }
+                                                                }
+                                                            }
+                                                        }
+                                                        // This is reached only when a child of
+                                                        // nativeRefLayout is missing. When all of them
+                                                        // exist, the code either returns or jumps out of
+                                                        // bindViews first.
+                                                        val resourceName = nativeRefLayout.resources.getResourceName(missingNativeId)
+                                                        throw NullPointerException("Missing required view with ID: " + resourceName)
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        val resourceName = view.resources.getResourceName(missingId)
+        throw NullPointerException("Missing required view with ID: " + resourceName)
+    }
+
+    @SuppressLint("MissingPermission", "SetTextI18n")
+    override fun initData() {
+        // The native container is made visible only when the native list ad is enabled.
+        if (AppSettings.isNativeFluidList()) {
+            (binding as ActivityFluidsBinding).containerAdsNative.visibility = View.VISIBLE
+            lifecycleScope.launch {
+                lifecycleScope.launch {
+                    // Collection is cancelled when the activity stops and restarted on each start.
+                    // If nativeAdLoader is null at that moment, nothing is collected until the
+                    // next start.
+                    lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                        // Each true emission replaces the container's contents with the ad
+                        // binding's root. False emissions leave the container unchanged.
+                        nativeAdLoader?.loadingView?.collect { isLoading ->
+                            if (isLoading) {
+                                (binding as ActivityFluidsBinding).apply {
+                                    containerAdsNative.removeAllViews()
+                                    containerAdsNative.addView(nativeAdLoader?.getAdBinding()?.root)
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    override fun initListeners() {
+
+        (binding as ActivityFluidsBinding).fluidEnhanced.invokeOnThrottlingClickListener {
+            startActivity(Intent(this, FluidViewActivity::class.java).apply {
+                putExtra("fluid_name", "enhanced")
+            })
+        }
+
+        (binding as ActivityFluidsBinding).fluidSimulator.invokeOnThrottlingClickListener {
+            startActivity(Intent(this, FluidViewActivity::class.java).apply {
+                putExtra("fluid_name", "simulation")
+            })
+        }
+
+        (binding as ActivityFluidsBinding).fluidParticles.invokeOnThrottlingClickListener {
+            startActivity(Intent(this, FluidViewActivity::class.java).apply {
+                putExtra("fluid_name", "particles")
+            })
+        }
+
+        (binding as ActivityFluidsBinding).fluidOmbre.invokeOnThrottlingClickListener {
+            startActivity(Intent(this, FluidViewActivity::class.java).apply {
+                putExtra("fluid_name", "ombre")
+            })
+        }
+
+        (binding as ActivityFluidsBinding).fluidSmoke.invokeOnThrottlingClickListener {
+            startActivity(Intent(this, FluidViewActivity::class.java).apply {
+                putExtra("fluid_name", "smoke")
+            })
+        }
+
+
+        (binding as ActivityFluidsBinding).fluidColorful.alpha = 0.3f
+        (binding as ActivityFluidsBinding).fluidColorful.invokeOnThrottlingClickListener {
+            startActivity(Intent(this, FluidViewActivity::class.java).apply {
+                putExtra("fluid_name", "colorful")
+            })
+        }
+
+        (binding as ActivityFluidsBinding).btnBack.invokeOnThrottlingClickListener {
+            handleBackPress()
+        }
+    }
+
+
+    override fun onResume() {
+        super.onResume()
+        d_2.F("fluid_list_scr", "FluidsActivity")
+        if (AppSettings.isNativeFluidList()) {
+            // This runs on every resume while the native list ad is enabled. The L suffix keeps 30
+            // * 1000 a Long (30000).
+            AdUnits.nativeFluidList.loadWithDefaults(this, 30 * 1000L, 2)
+        }
+
+    }
+
+
+    override fun onStop() {
+        super.onStop()
+        // Clearing nativeAdLoader here means the next STARTED collection sees whatever value
+        // nativeAdLoader holds after restart.
+        nativeAdLoader = null
+    }
+}

@@ -1,0 +1,258 @@
+package com.torreza.flashlightled.ui.home;
+
+import androidx.viewbinding.ViewBinding;
+import app.ui.binding.NativeAdBinding;
+import app.ui.binding.ActivityMainBinding;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import androidx.activity.result.ActivityResultLauncher;
+
+import base.BaseActivity;
+
+import com.bumptech.glide.c_2;
+import com.bumptech.glide.d_2;
+import com.facebook.appevents.b_2;
+import com.torreza.flashlightled.R;
+import com.torreza.flashlightled.services.CallService;
+import com.torreza.flashlightled.ui.compass.CompassView;
+
+import contracts.ResultContract;
+
+import scopes.CoroutineUtils;
+
+import app.ads4.NativeAdUnit;
+
+import reporting.CrashReporter;
+
+import homeactions.HomeClickAction;
+import homeactions.NativeHomeLoader;
+import homeactions.RateDialogCallback;
+
+import crash.CrashController;
+import crash.ExceptionLogTask;
+import crash.WorkerTask;
+
+import tasks.TaskQueue;
+
+import compat.PermissionCompat;
+
+import ads.AdLoadCoordinator;
+
+import app.ads6.AdUnits;
+
+import app.core.AppSettings;
+import app.core.ForegroundTracker;
+
+import app.io.AppPrefs;
+
+import app.ratedialog.RateNowDialog;
+
+import runtime.CoroutineLauncher;
+
+import views.ClickBinder;
+
+public final class MainActivity extends BaseActivity {
+    public static final int REQUEST_CODE = 0;
+
+    public final ActivityResultLauncher permissionLauncher;
+    public NativeAdUnit viewModel;
+
+    public MainActivity() {
+        // Registered in the constructor, because AndroidX requires result launchers to be
+        // registered before the activity reaches STARTED.
+        ActivityResultLauncher launcher = registerForActivityResult(new ResultContract(0), new b_2(16));
+        this.permissionLauncher = launcher;
+    }
+
+    /**
+     * Views are checked in order with i holding the ID under test, so the exception names the
+     * first missing one. The native ad reference view is bound through NativeAdBinding before the
+     * check continues.
+     */
+    @Override
+    public final ViewBinding inflateBinding() {
+        View inflate = getLayoutInflater().inflate(R.layout.activity_main, null, false);
+        int i = R.id.advance;
+        LinearLayout linearLayout = (LinearLayout) c_2.O(i, inflate);
+        if (linearLayout != null) {
+            i = R.id.btn_light_pro;
+            LinearLayout linearLayout2 = (LinearLayout) c_2.O(i, inflate);
+            if (linearLayout2 != null) {
+                i = R.id.btnSetting;
+                ImageView imageView = (ImageView) c_2.O(i, inflate);
+                if (imageView != null) {
+                    i = R.id.containerAdsNative;
+                    LinearLayout linearLayout3 = (LinearLayout) c_2.O(i, inflate);
+                    if (linearLayout3 != null) {
+                        i = R.id.obmeFen;
+                        LinearLayout linearLayout4 = (LinearLayout) c_2.O(i, inflate);
+                        if (linearLayout4 != null) {
+                            i = R.id.fluid;
+                            LinearLayout linearLayout5 = (LinearLayout) c_2.O(i, inflate);
+                            if (linearLayout5 != null) {
+                                i = R.id.layout_compass;
+                                CompassView compassView = (CompassView) c_2.O(i, inflate);
+                                if (compassView != null) {
+                                    i = R.id.morse;
+                                    LinearLayout linearLayout6 = (LinearLayout) c_2.O(i, inflate);
+                                    if (linearLayout6 != null) {
+                                        i = R.id.nativeRefLayout;
+                                        View nativeRefView = c_2.O(i, inflate);
+                                        if (nativeRefView != null) {
+                                            NativeAdBinding nativeAdBinding = NativeAdBinding.bind(nativeRefView);
+                                            i = R.id.textLight;
+                                            LinearLayout linearLayout7 = (LinearLayout) c_2.O(i, inflate);
+                                            if (linearLayout7 != null) {
+                                                return new ActivityMainBinding((LinearLayout) inflate, linearLayout, linearLayout2, imageView, linearLayout3, linearLayout4, linearLayout5, compassView, linearLayout6, nativeAdBinding, linearLayout7);
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
+    }
+
+    @Override
+    public final void initListeners() {
+        // Starts CallService when the incoming-call setting is on and stops it otherwise.
+        try {
+            if (AppSettings.isIncomingCall()) {
+                Intent intent = new Intent(this, (Class<?>) CallService.class);
+                // Below API 26 a plain start is used. From API 26 a foreground start is made only
+                // while the app is in the foreground, so nothing is started from the background.
+                if (Build.VERSION.SDK_INT < 26) {
+                    startService(intent);
+                } else if (ForegroundTracker.inForeground) {
+                    startForegroundService(intent);
+                }
+            } else {
+                stopService(new Intent(this, (Class<?>) CallService.class));
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+            // Hand the exception to the crash reporter's background worker, if one is set up
+            CrashReporter reporter = d_2.j;
+            if (reporter != null) {
+                CrashController controller = reporter.core.controller;
+                Thread thread = Thread.currentThread();
+                long currentTimeMillis = System.currentTimeMillis();
+                ExceptionLogTask logTask = new ExceptionLogTask(controller, currentTimeMillis, e, thread);
+                TaskQueue worker = controller.worker;
+                worker.submit(new WorkerTask(0, worker, logTask));
+            }
+        }
+        // Each tile's HomeClickAction differs only by its index, 0 to 7, so changing an index
+        // changes which handler that tile gets.
+        LinearLayout linearLayout = ((ActivityMainBinding) getBinding()).textLight;
+        ClickBinder.setOnClick(linearLayout, new HomeClickAction(this, 0));
+        CompassView compassView = ((ActivityMainBinding) getBinding()).layoutCompass;
+        ClickBinder.setOnClick(compassView, new HomeClickAction(this, 1));
+        LinearLayout linearLayout2 = ((ActivityMainBinding) getBinding()).morse;
+        ClickBinder.setOnClick(linearLayout2, new HomeClickAction(this, 2));
+        LinearLayout linearLayout3 = ((ActivityMainBinding) getBinding()).advance;
+        ClickBinder.setOnClick(linearLayout3, new HomeClickAction(this, 3));
+        LinearLayout linearLayout4 = ((ActivityMainBinding) getBinding()).obmeFen;
+        ClickBinder.setOnClick(linearLayout4, new HomeClickAction(this, 4));
+        ImageView imageView = ((ActivityMainBinding) getBinding()).btnSetting;
+        ClickBinder.setOnClick(imageView, new HomeClickAction(this, 5));
+        LinearLayout linearLayout5 = ((ActivityMainBinding) getBinding()).fluid;
+        ClickBinder.setOnClick(linearLayout5, new HomeClickAction(this, 6));
+        LinearLayout linearLayout6 = ((ActivityMainBinding) getBinding()).btnLightPro;
+        ClickBinder.setOnClick(linearLayout6, new HomeClickAction(this, 7));
+    }
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        try {
+            if (AppSettings.isNativeHome()) {
+                ((ActivityMainBinding) getBinding()).containerAdsNative.setVisibility(0);
+                CoroutineLauncher.launch(CoroutineUtils.lifecycleScope(this), null, 0, new NativeHomeLoader(this, null), 3);
+            }
+            if (AppSettings.isNativeFluidList()) {
+                AdLoadCoordinator.loadWithDefaults(AdUnits.nativeFluidListPool, this, 30000L, 2, null, 8);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        // POST_NOTIFICATIONS is a runtime permission only from API 33. 0 is
+        // PackageManager.PERMISSION_GRANTED, so the request is made only when the permission is
+        // not granted.
+        if (Build.VERSION.SDK_INT >= 33) {
+            boolean z = PermissionCompat.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS") == 0;
+            if (!z) {
+                this.permissionLauncher.launch("android.permission.POST_NOTIFICATIONS");
+            }
+        }
+        if (AppSettings.isIntersBack()) {
+            AdLoadCoordinator.loadWithDefaults(AdUnits.interBackPool, this, 120000L, 2, null, 8);
+        }
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        d_2.F("home_scr", "MainActivity");
+        AdLoadCoordinator.loadWithDefaults(AdUnits.nativeHomePool, this, 30000L, 3, null, 8);
+        // The counter rises on every resume. apply updates the in-memory preferences at once and
+        // writes to disk in the background.
+        int countHomeActivate = AppSettings.getCountHomeActivate() + 1;
+        SharedPreferences sharedPreferences = AppSettings.preferences;
+        SharedPreferences.Editor editor = sharedPreferences.edit();
+        editor.putInt("count_home_activate", countHomeActivate);
+        editor.apply();
+        // The rating dialog shows when the count is exactly 3 or the rate stage is 4. Stage 4 is
+        // moved to -10, so it cannot trigger again until it is set back to 4. If both hold, the
+        // stage becomes -1 first, so the stage-4 branch is skipped.
+        if (AppSettings.getCountHomeActivate() == 3 || AppPrefs.getRateStage() == 4) {
+            if (AppSettings.getCountHomeActivate() == 3) {
+                AppPrefs.setRateStage(-1);
+            }
+            if (AppPrefs.getRateStage() == 4) {
+                AppPrefs.setRateStage(-10);
+            }
+            RateNowDialog rateNowDialog = new RateNowDialog();
+            if (AppSettings.isNativeHome()) {
+                ((ActivityMainBinding) getBinding()).containerAdsNative.setVisibility(4);
+                rateNowDialog.onDismissCallback = new RateDialogCallback(this, 0);
+                rateNowDialog.onShownCallback = new RateDialogCallback(this, 1);
+            }
+            rateNowDialog.show(getSupportFragmentManager(), "RateNowDialog");
+        }
+    }
+
+    @Override
+    public final void onStart() {
+        // Runs on every start, so these preloads are requested each time the screen becomes
+        // visible.
+        super.onStart();
+        if (AppSettings.isNativeFlashLight()) {
+            AdLoadCoordinator.loadWithDefaults(AdUnits.nativeFlashLightPool, this, 120000L, 2, null, 8);
+        }
+        if (AppSettings.isNativeMorse()) {
+            AdLoadCoordinator.loadWithDefaults(AdUnits.nativeMorsePool, this, 120000L, 2, null, 8);
+        }
+        if (AppSettings.isIntersHome()) {
+            AdLoadCoordinator.loadWithDefaults(AdUnits.interHomePool, this, 120000L, 2, null, 8);
+        }
+    }
+
+    @Override
+    public final void onStop() {
+        super.onStop();
+        // viewModel is cleared whenever the screen stops.
+        this.viewModel = null;
+    }
+}

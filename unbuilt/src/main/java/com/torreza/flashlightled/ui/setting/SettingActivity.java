@@ -1,0 +1,148 @@
+package com.torreza.flashlightled.ui.setting;
+
+import android.content.SharedPreferences;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import app.ads6.AdUnits;
+import app.ads2.ActivityAdCallback;
+import app.ads2.BaseActivity;
+import androidx.viewbinding.ViewBinding;
+import app.ui.binding.SettingBinding;
+import app.ui.click.ViewClickHandler;
+import app.core.AppSettings;
+import settings.SettingClickListener;
+import settings.SwitchChangeListener;
+import viewclick.ViewClicks;
+
+import com.bumptech.glide.c_2;
+import com.bumptech.glide.d_2;
+import com.torreza.flashlightled.R;
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.materialswitch.MaterialSwitch;
+
+import checks.Intrinsics;
+
+public final class SettingActivity extends BaseActivity {
+    public static final int initialState = 0;
+
+    @Override
+    public ViewBinding createBinding() {
+        View inflate = getLayoutInflater().inflate(R.layout.activity_setting, (ViewGroup) null, false);
+        // `i` is reassigned before each lookup, so the exception at the end reports exactly the
+        // first missing view.
+        int i = R.id.btnBack;
+        ImageView imageView = (ImageView) c_2.O(R.id.btnBack, inflate);
+        if (imageView != null) {
+            i = R.id.btnLang;
+            LinearLayout linearLayout = (LinearLayout) c_2.O(R.id.btnLang, inflate);
+            if (linearLayout != null) {
+                i = R.id.btnPolicy;
+                LinearLayout linearLayout2 = (LinearLayout) c_2.O(R.id.btnPolicy, inflate);
+                if (linearLayout2 != null) {
+                    i = R.id.btnRate;
+                    LinearLayout linearLayout3 = (LinearLayout) c_2.O(R.id.btnRate, inflate);
+                    if (linearLayout3 != null) {
+                        i = R.id.btnSendFeedback;
+                        LinearLayout linearLayout4 = (LinearLayout) c_2.O(R.id.btnSendFeedback, inflate);
+                        if (linearLayout4 != null) {
+                            i = R.id.btnShare;
+                            LinearLayout linearLayout5 = (LinearLayout) c_2.O(R.id.btnShare, inflate);
+                            if (linearLayout5 != null) {
+                                i = R.id.switchAutoOn;
+                                MaterialSwitch materialSwitch = (MaterialSwitch) c_2.O(R.id.switchAutoOn, inflate);
+                                if (materialSwitch != null) {
+                                    i = R.id.switchStayOnAppClose;
+                                    MaterialSwitch materialSwitch2 = (MaterialSwitch) c_2.O(R.id.switchStayOnAppClose, inflate);
+                                    if (materialSwitch2 != null) {
+                                        i = R.id.toolBar;
+                                        // The toolbar and its content are only checked for
+                                        // presence. They are not passed into the binding.
+                                        if (((AppBarLayout) c_2.O(R.id.toolBar, inflate)) != null) {
+                                            i = R.id.toolbarContent;
+                                            if (((LinearLayout) c_2.O(R.id.toolbarContent, inflate)) != null) {
+                                                return new SettingBinding((LinearLayout) inflate, imageView, linearLayout, linearLayout2, linearLayout3, linearLayout4, linearLayout5, materialSwitch, materialSwitch2);
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only when one of the required views above is absent.
+        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
+    }
+
+    @Override
+    public void handleBackPress() {
+        // When the back interstitial is enabled, the base back handling is not called here, so
+        // what happens next depends on the ad callback. When it is disabled, back is handled
+        // immediately.
+        if (AppSettings.isIntersBack()) {
+            AdUnits.interBackPool.showAd(this, true, true, new ActivityAdCallback(this, 18));
+        } else {
+            super.handleBackPress();
+        }
+    }
+
+    @Override
+    public void initListeners() {
+        // Both switches get their saved state before their listeners are attached below. Restoring
+        // the state therefore fires no change callbacks.
+        SettingBinding settingBinding = (SettingBinding) getBinding();
+        SharedPreferences sharedPreferences = AppSettings.preferences;
+        // Preferences must be initialized before this screen opens. If they are not, the helper
+        // throws, and `throw null` marks that this path never continues.
+        if (sharedPreferences == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("preferences");
+            throw null;
+        }
+        // The saved value wins. The default from the AppSettings field is used only when the key
+        // has never been written.
+        settingBinding.switchAutoOn.setChecked(sharedPreferences.getBoolean("auto_flash_on", ((Boolean) AppSettings.autoFlashOn.defaultValue).booleanValue()));
+        SettingBinding settingBinding2 = (SettingBinding) getBinding();
+        SharedPreferences sharedPreferences2 = AppSettings.preferences;
+        if (sharedPreferences2 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("preferences");
+            throw null;
+        }
+        settingBinding2.switchStayOnAppClose.setChecked(sharedPreferences2.getBoolean("flash_on_when_close_app", ((Boolean) AppSettings.flashOnWhenCloseApp.defaultValue).booleanValue()));
+        ((SettingBinding) getBinding()).switchAutoOn.setOnCheckedChangeListener(new SwitchChangeListener(0));
+        ((SettingBinding) getBinding()).switchStayOnAppClose.setOnCheckedChangeListener(new SwitchChangeListener(1));
+        // Each check throws at once if the binding field is null, before a listener is set.
+        LinearLayout linearLayout = ((SettingBinding) getBinding()).btnLang;
+        Intrinsics.checkNotNullExpressionValue(linearLayout, "btnLang");
+        // Each button gets its own SettingClickListener index. The policy button further down uses
+        // a different handler.
+        ViewClicks.setOnClick(linearLayout, new SettingClickListener(this, 0));
+        ImageView imageView = ((SettingBinding) getBinding()).btnBack;
+        Intrinsics.checkNotNullExpressionValue(imageView, "btnBack");
+        ViewClicks.setOnClick(imageView, new SettingClickListener(this, 1));
+        LinearLayout linearLayout2 = ((SettingBinding) getBinding()).btnRate;
+        Intrinsics.checkNotNullExpressionValue(linearLayout2, "btnRate");
+        ViewClicks.setOnClick(linearLayout2, new SettingClickListener(this, 2));
+        LinearLayout linearLayout3 = ((SettingBinding) getBinding()).btnSendFeedback;
+        Intrinsics.checkNotNullExpressionValue(linearLayout3, "btnSendFeedback");
+        ViewClicks.setOnClick(linearLayout3, new SettingClickListener(this, 3));
+        LinearLayout linearLayout4 = ((SettingBinding) getBinding()).btnShare;
+        Intrinsics.checkNotNullExpressionValue(linearLayout4, "btnShare");
+        ViewClicks.setOnClick(linearLayout4, new SettingClickListener(this, 4));
+        LinearLayout linearLayout5 = ((SettingBinding) getBinding()).btnPolicy;
+        Intrinsics.checkNotNullExpressionValue(linearLayout5, "btnPolicy");
+        // The policy button is the only one here that passes the activity twice, as both context
+        // and target.
+        ViewClicks.setOnClick(linearLayout5, new ViewClickHandler(4, this, this));
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // This runs on every resume, not only on the first creation of the screen.
+        d_2.F("setting_scr", "SettingActivity");
+    }
+}

@@ -1,0 +1,510 @@
+package com.torreza.flashlightled.ui.textLight
+
+import action.CallbackAction
+import app.ads6.AdUnits
+import app.ads4.NativeAdUnit
+import android.annotation.SuppressLint
+import android.content.res.Resources
+import android.graphics.Color
+import android.graphics.Paint
+import android.graphics.Rect
+import android.graphics.drawable.ColorDrawable
+import android.os.Build
+import android.os.Bundle
+import android.util.TypedValue
+import android.view.MotionEvent
+import android.view.View
+import android.view.WindowManager
+import android.view.inputmethod.InputMethodManager
+import android.widget.EditText
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.RelativeLayout
+import android.widget.TextView
+import androidx.appcompat.widget.AppCompatButton
+import androidx.appcompat.widget.y2_2
+import androidx.coordinatorlayout.widget.CoordinatorLayout
+import app.ads2.ActivityAdCallback
+import app.ads2.BaseActivity
+import callback.ActivityCallback
+import app.ui.click.ViewClickHandler
+import com.bumptech.glide.c_2
+import com.bumptech.glide.d_2
+import com.facebook.appevents.b_2
+import com.facebook.shimmer.ShimmerFrameLayout
+import com.torreza.flashlightled.R
+import com.google.android.gms.ads.nativead.NativeAdView
+import com.google.android.material.appbar.AppBarLayout
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.google.android.material.bottomsheet.BottomSheetDragHandleView
+import com.google.android.material.slider.Slider
+import com.google.android.material.textfield.TextInputEditText
+import com.google.android.material.textfield.TextInputLayout
+import compat.InsetsControllerApi26
+import compat.InsetsControllerApi30
+import compat.InsetsControllerLegacy
+import compat.ViewInsets
+import controller.InsetsController
+import coroutine.Coroutines
+import databinding.ActivityTextLightBinding
+import databinding.NativeAdLayoutBinding
+import hooks.ActivityHooks
+import kotlin.jvm.internal.k_2
+import app.synebex.LiveDataObserverAdapter
+import provider.ModelProvider
+import scope.CoroutineUtils
+import app.core.AppSettings
+import continuation.Job
+import app.textlight.ui.BottomSheetStateListener
+import app.textlight.ui.LifecycleObserverJob
+import app.textlight.ui.PaletteSelectListener
+import app.textlight.ui.PaletteViewModel
+import app.textlight.ui.SliderChangeListener
+import app.textlight.ui.TextLightCallback
+import androidx.viewbinding.ViewBinding as ActivityBinding
+
+class TextLightActivity : BaseActivity() {
+
+    lateinit var adHelper: NativeAdUnit
+
+    lateinit var backgroundPalettes: Array<SingleColorPalette>
+    lateinit var colorPalettes: Array<SingleColorPalette>
+
+    lateinit var screenLightViewModel: PaletteViewModel
+
+    var job: Job? = null
+
+    /**
+     * Both are 0 until fitTextToWidth has run.
+     */
+    var maxTextSize: Float = 0f
+    var textPadding: Float = 0f
+
+    /**
+     * This is read once when the activity object is built, before onCreate, from "speed_text" with
+     * AppSettings.speedText.value as the fallback. Later preference changes don't update it.
+     */
+    var speed: Int = AppSettings.preferences.getInt("speed_text", AppSettings.speedText.value)
+
+    /**
+     * On ACTION_DOWN, a touch outside the focused EditText clears its focus and hides the
+     * keyboard. Screen coordinates (rawX/rawY) are compared with the global visible rect, so both
+     * are in the same space. The event still goes to super, so the tapped view receives it.
+     */
+    override fun dispatchTouchEvent(event: MotionEvent): Boolean {
+        if (event.action == MotionEvent.ACTION_DOWN) {
+            val view = currentFocus
+            if (view is EditText) {
+                val outRect = Rect()
+                view.getGlobalVisibleRect(outRect)
+                if (!outRect.contains(event.rawX.toInt(), event.rawY.toInt())) {
+                    view.clearFocus()
+                    val imm = getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager
+                    imm.hideSoftInputFromWindow(view.windowToken, 0)
+                }
+            }
+        }
+        return super.dispatchTouchEvent(event)
+    }
+
+    override fun createBinding(): ActivityBinding {
+        val view = layoutInflater.inflate(R.layout.activity_text_light, null, false)
+        // id of the first required view that could not be found
+        var missingId = R.id.background1
+        // This labeled do-while(false) is a block that can be left early. Each lookup sets
+        // missingId before it runs, so a null result breaks out past the return and the throw
+        // below names exactly that view. A new lookup must keep that order, or the error will name
+        // the wrong id.
+        missing@ do {
+            val background1 = c_2.O(R.id.background1, view) as SingleColorPalette? ?: break@missing
+            missingId = R.id.background2
+            val background2 = c_2.O(R.id.background2, view) as SingleColorPalette? ?: break@missing
+            missingId = R.id.background3
+            val background3 = c_2.O(R.id.background3, view) as SingleColorPalette? ?: break@missing
+            missingId = R.id.background4
+            val background4 = c_2.O(R.id.background4, view) as SingleColorPalette? ?: break@missing
+            missingId = R.id.background5
+            val background5 = c_2.O(R.id.background5, view) as SingleColorPalette? ?: break@missing
+            missingId = R.id.background6
+            val background6 = c_2.O(R.id.background6, view) as SingleColorPalette? ?: break@missing
+            missingId = R.id.bottom_sheet
+            val bottomSheet = c_2.O(R.id.bottom_sheet, view) as LinearLayout? ?: break@missing
+            missingId = R.id.brightness
+            val brightness = c_2.O(R.id.brightness, view) as TextView? ?: break@missing
+            missingId = R.id.btnAdjustments
+            val btnAdjustments = c_2.O(R.id.btnAdjustments, view) as FrameLayout? ?: break@missing
+            missingId = R.id.btnAdjustmentsBg
+            val btnAdjustmentsBg = c_2.O(R.id.btnAdjustmentsBg, view) as FrameLayout? ?: break@missing
+            missingId = R.id.btnBack
+            val btnBack = c_2.O(R.id.btnBack, view) as ImageView? ?: break@missing
+            missingId = R.id.btnPreview
+            val btnPreview = c_2.O(R.id.btnPreview, view) as TextView? ?: break@missing
+            missingId = R.id.btnUp
+            val btnUp = c_2.O(R.id.btnUp, view) as ImageView? ?: break@missing
+            missingId = R.id.color1
+            val color1 = c_2.O(R.id.color1, view) as SingleColorPalette? ?: break@missing
+            missingId = R.id.color2
+            val color2 = c_2.O(R.id.color2, view) as SingleColorPalette? ?: break@missing
+            missingId = R.id.color3
+            val color3 = c_2.O(R.id.color3, view) as SingleColorPalette? ?: break@missing
+            missingId = R.id.color4
+            val color4 = c_2.O(R.id.color4, view) as SingleColorPalette? ?: break@missing
+            missingId = R.id.color5
+            val color5 = c_2.O(R.id.color5, view) as SingleColorPalette? ?: break@missing
+            missingId = R.id.color6
+            val color6 = c_2.O(R.id.color6, view) as SingleColorPalette? ?: break@missing
+            missingId = R.id.colorAdjustments
+            val colorAdjustments = c_2.O(R.id.colorAdjustments, view) as ImageView? ?: break@missing
+            missingId = R.id.colorAdjustmentsBg
+            val colorAdjustmentsBg = c_2.O(R.id.colorAdjustmentsBg, view) as ImageView? ?: break@missing
+            missingId = R.id.containerAdsNative
+            val containerAdsNative = c_2.O(R.id.containerAdsNative, view) as LinearLayout? ?: break@missing
+            missingId = R.id.content
+            val content = c_2.O(R.id.content, view) as TextView? ?: break@missing
+            missingId = R.id.contentView
+            val contentView = c_2.O(R.id.contentView, view) as LinearLayout? ?: break@missing
+            missingId = R.id.nativeRefLayout
+            val nativeRefLayout = c_2.O(R.id.nativeRefLayout, view) ?: break@missing
+
+            // id of the first required view missing inside the native ad layout
+            var nativeMissingId = R.id.ad_app_icon
+            // This is a nested block for views inside the native ad layout. Breaking from it
+            // throws with nativeMissingId, resolved through nativeRefLayout's resources rather
+            // than the root view's.
+            native@ do {
+                c_2.O(R.id.ad_app_icon, nativeRefLayout) as ImageView? ?: break@native
+                nativeMissingId = R.id.ad_body
+                c_2.O(R.id.ad_body, nativeRefLayout) as TextView? ?: break@native
+                nativeMissingId = R.id.ad_call_to_action
+                c_2.O(R.id.ad_call_to_action, nativeRefLayout) as AppCompatButton? ?: break@native
+                nativeMissingId = R.id.ad_headline
+                c_2.O(R.id.ad_headline, nativeRefLayout) as TextView? ?: break@native
+                // This is a hard cast, so a nativeRefLayout that isn't a FrameLayout fails with
+                // ClassCastException, not the "Missing required view" message.
+                val nativeFrame = nativeRefLayout as FrameLayout
+                nativeMissingId = R.id.ad_price
+                c_2.O(R.id.ad_price, nativeRefLayout) as TextView? ?: break@native
+                nativeMissingId = R.id.ad_unit_content
+                c_2.O(R.id.ad_unit_content, nativeRefLayout) as RelativeLayout? ?: break@native
+                nativeMissingId = R.id.native_ad_view
+                c_2.O(R.id.native_ad_view, nativeRefLayout) as NativeAdView? ?: break@native
+                nativeMissingId = R.id.shimmer_view_container
+                c_2.O(R.id.shimmer_view_container, nativeRefLayout) as ShimmerFrameLayout? ?: break@native
+                // The same frame is passed as both the root and the field of the native binding.
+                val nativeRef = NativeAdLayoutBinding(nativeFrame, nativeFrame)
+
+                // This block is inside the native block but breaks to @missing, so a missing view
+                // here is reported through missingId, not nativeMissingId.
+                missingId = R.id.outlinedTextFieldDescripcionUniverzso
+                c_2.O(R.id.outlinedTextFieldDescripcionUniverzso, view) as TextInputLayout? ?: break@missing
+                missingId = R.id.seekbarBrightness
+                val seekbarBrightness = c_2.O(R.id.seekbarBrightness, view) as Slider? ?: break@missing
+                missingId = R.id.seekbarSpeed
+                val seekbarSpeed = c_2.O(R.id.seekbarSpeed, view) as Slider? ?: break@missing
+                missingId = R.id.seekbarTextSize
+                val seekbarTextSize = c_2.O(R.id.seekbarTextSize, view) as Slider? ?: break@missing
+                missingId = R.id.sheet_handle
+                val sheetHandle = c_2.O(R.id.sheet_handle, view) as BottomSheetDragHandleView? ?: break@missing
+                missingId = R.id.sheet_handle_container
+                val sheetHandleContainer = c_2.O(R.id.sheet_handle_container, view) as LinearLayout? ?: break@missing
+                missingId = R.id.speed
+                val speedLabel = c_2.O(R.id.speed, view) as TextView? ?: break@missing
+                missingId = R.id.textBack
+                val textBack = c_2.O(R.id.textBack, view) as TextView? ?: break@missing
+                missingId = R.id.textInputEdit
+                val textInputEdit = c_2.O(R.id.textInputEdit, view) as TextInputEditText? ?: break@missing
+                missingId = R.id.textSize
+                val textSizeLabel = c_2.O(R.id.textSize, view) as TextView? ?: break@missing
+                missingId = R.id.textViewContainer
+                c_2.O(R.id.textViewContainer, view) as CoordinatorLayout? ?: break@missing
+                missingId = R.id.toolBar
+                val toolBar = c_2.O(R.id.toolBar, view) as AppBarLayout? ?: break@missing
+                missingId = R.id.toolbarContent
+                val toolbarContent = c_2.O(R.id.toolbarContent, view) as LinearLayout? ?: break@missing
+                missingId = R.id.topAppBar
+                c_2.O(R.id.topAppBar, view) as LinearLayout? ?: break@missing
+
+                return ActivityTextLightBinding(
+                    view as LinearLayout, background1,
+                    background2, background3, background4, background5,
+                    background6, bottomSheet, brightness, btnAdjustments,
+                    btnAdjustmentsBg, btnBack, btnPreview, btnUp, color1,
+                    color2, color3, color4, color5,
+                    color6, colorAdjustments, colorAdjustmentsBg, containerAdsNative, content,
+                    contentView, nativeRef, seekbarBrightness, seekbarSpeed, seekbarTextSize,
+                    sheetHandle, sheetHandleContainer, speedLabel, textBack, textInputEdit,
+                    textSizeLabel, toolBar, toolbarContent
+                )
+            } while (false)
+            val resourceName = nativeRefLayout.resources.getResourceName(nativeMissingId)
+            throw NullPointerException("Missing required view with ID: " + resourceName)
+        } while (false)
+        val resourceName = view.resources.getResourceName(missingId)
+        throw NullPointerException("Missing required view with ID: " + resourceName)
+    }
+
+    override fun setupSystemBars() {
+        k_2.O(window, false)
+
+        // Below Android R, edge-to-edge and hidden bars are set through window flags and
+        // systemUiVisibility. From R on, an insets controller is used instead.
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
+            window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
+            window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
+            window.statusBarColor = Color.TRANSPARENT
+            window.decorView.systemUiVisibility =
+                (View.SYSTEM_UI_FLAG_LAYOUT_STABLE
+                        or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+                        or View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
+                        or View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
+                        or View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY)
+        } else {
+            val w = window
+            val decorView = window.decorView
+            val sdk = Build.VERSION.SDK_INT
+            val controller: InsetsController = if (sdk >= 30) {
+                InsetsControllerApi30(w)
+            } else if (sdk >= 26) {
+                InsetsControllerApi26(w, decorView)
+            } else {
+                InsetsControllerLegacy(w, decorView)
+            }
+            setTranslucent(true)
+            controller.setLightStatusBars(false)
+            controller.setBarsBehavior(2)
+            controller.hideBars()
+        }
+        val rootContainer = (binding as ActivityTextLightBinding).root
+
+        ViewInsets.setOnApplyInsetsListener(rootContainer, b_2(19))
+    }
+
+    override fun initViews() {
+        screenLightViewModel.colorPalette.observe(
+            this,
+            LiveDataObserverAdapter(1, TextLightCallback(this, 0))
+        )
+
+        screenLightViewModel.secondaryColor.observe(
+            this,
+            LiveDataObserverAdapter(1, TextLightCallback(this, 1))
+        )
+    }
+
+    override fun handleBackPress() {
+        // When back interstitials are enabled, the press is routed to the ad pool and
+        // super.handleBackPress isn't called here.
+        if(AppSettings.isIntersBack()){
+            AdUnits.interBackPool.show(this, true, true, ActivityAdCallback(this, 20))
+        }else{
+            super.handleBackPress()
+        }
+    }
+
+    override fun initListeners() {
+        with(binding as ActivityTextLightBinding) {
+            // The rotation makes the text run along the long side of the screen. The unrotated box
+            // is made as wide as the display is tall, so after rotating it spans the full height.
+            // These are whole-display pixels from Resources.getSystem(), not window bounds.
+            content.rotation = 90f
+
+            // get screen width and height
+            val displayMetrics = Resources.getSystem().displayMetrics
+            val width = displayMetrics.widthPixels
+            val height = displayMetrics.heightPixels
+
+            // making layout params as reverse of width and height
+            val layoutParams = content.layoutParams
+            layoutParams.width = height
+            layoutParams.height = width
+
+            // setting layout params to textview
+            content.layoutParams = layoutParams
+
+
+            val behavior = BottomSheetBehavior.from(bottomSheet)
+
+            behavior.K = false
+
+            val stateListener = BottomSheetStateListener(this@TextLightActivity, 0)
+            val callbacks = behavior.X
+            // This keeps the state listener from being registered twice when an equal listener is
+            // already in the callback list.
+            if (!callbacks.contains(stateListener)) {
+                callbacks.add(stateListener)
+            }
+
+            ViewClickHandler.setClick(
+                sheetHandleContainer,
+                CallbackAction(5, behavior, this@TextLightActivity)
+            )
+
+            behavior.E(BottomSheetBehavior.STATE_EXPANDED)
+
+            // Background color palette selection
+            val w = resources.displayMetrics.widthPixels
+            val padding = 18
+            val horizontalMargins = 4 * 2 * 6
+            val availableWidth = w - padding - 12 - horizontalMargins
+            val size = availableWidth / 7
+
+
+            backgroundPalettes =
+                arrayOf(background1, background2, background3, background4, background5, background6)
+            backgroundPalettes.forEachIndexed { _, sap ->
+                val color = sap.color
+                // Only the swatch whose color equals the stored "color_palette" value is marked
+                // selected, falling back to the default when nothing is stored. If no color
+                // matches, none is selected.
+                sap.isSelected =
+                    color == AppSettings.preferences.getInt(
+                        "color_palette",
+                        AppSettings.colorPalette.value
+                    )
+                sap.layoutParams.width = size
+                sap.layoutParams.height = size
+                ViewClickHandler.setClick(sap, PaletteSelectListener(this@TextLightActivity, sap, 0))
+            }
+
+            // Text color palette selection
+            colorPalettes = arrayOf(
+                color1,
+                color2,
+                color3,
+                color4,
+                color5,
+                color6,
+                color6
+            )
+            colorPalettes.forEachIndexed { _, sap ->
+                val color = sap.color
+                // Text swatches are matched against AppSettings.textColorPalette. Any swatch with
+                // an equal color is marked selected.
+                sap.isSelected = color == AppSettings.textColorPalette
+                sap.layoutParams.width = size
+                sap.layoutParams.height = size
+                ViewClickHandler.setClick(sap, PaletteSelectListener(this@TextLightActivity, sap, 1))
+            }
+
+            ViewClickHandler.setClick(btnPreview, TextLightCallback(this@TextLightActivity, 2))
+            ViewClickHandler.setClick(btnUp, TextLightCallback(this@TextLightActivity, 3))
+
+            // Text input changes
+            textInputEdit.addTextChangedListener(y2_2(this@TextLightActivity, 2))
+
+            // Text size, brightness and speed sliders
+            seekbarTextSize.a(SliderChangeListener(this@TextLightActivity, 0))
+            seekbarBrightness.a(SliderChangeListener(this@TextLightActivity, 1))
+            seekbarSpeed.a(SliderChangeListener(this@TextLightActivity, 2))
+
+
+            // Adjustment and back buttons
+            ViewClickHandler.setClick(btnAdjustments, TextLightCallback(this@TextLightActivity, 4))
+            ViewClickHandler.setClick(btnAdjustmentsBg, TextLightCallback(this@TextLightActivity, 5))
+            ViewClickHandler.setClick(btnBack, TextLightCallback(this@TextLightActivity, 6))
+
+            // Adjust text size
+            fitTextToWidth(contentView.height)
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        // initViews observes this lateinit view model. It is assigned before super.onCreate so it
+        // exists if base setup calls initViews.
+        screenLightViewModel = ModelProvider(this).obtain(PaletteViewModel::class.java)
+        super.onCreate(savedInstanceState)
+
+        ActivityHooks.attach(this, ActivityCallback(this, 16))
+    }
+
+    override fun onResume() {
+        super.onResume()
+        d_2.F("text_light_scr",TextLightActivity::class.java.simpleName)
+        if (AppSettings.isNativeTextLightSetting()){
+            AdUnits.nativeTextlightSettingPool.loadWithDefaults(this, 30000L, 3)
+        }
+    }
+
+    @SuppressLint("ClickableViewAccessibility")
+    override fun onTouchEvent(event: MotionEvent): Boolean {
+        return super.onTouchEvent(event)
+    }
+
+    override fun initData() {
+        if (AppSettings.isNativeTextLightSetting()) {
+            (binding as ActivityTextLightBinding).containerAdsNative.visibility = View.VISIBLE
+            Coroutines.launch(CoroutineUtils.scopeOf(this), null, 0, LifecycleObserverJob(this, null), 3)
+        }
+
+
+    }
+
+    /**
+     * The text is shown rotated 90 degrees, so the height passed in is the limit for the text's
+     * width. The size starts at text_size_max and drops 1 px at a time until the measured bounds
+     * fit. Empty text measures 0 wide, so the loop doesn't run and the maximum size is kept.
+     */
+    fun fitTextToWidth(height: Int) {
+        val maxWidth = height
+        val paint = Paint()
+        val bounds = Rect()
+        paint.typeface = (binding as ActivityTextLightBinding).content.typeface
+        var textSize = resources.getDimension(R.dimen.text_size_max)
+        paint.textSize = textSize
+        val text = (binding as ActivityTextLightBinding).content.text.toString()
+        paint.getTextBounds(text, 0, text.length, bounds)
+        while (bounds.width() > maxWidth) {
+            textSize--
+            paint.textSize = textSize
+            paint.getTextBounds(text, 0, text.length, bounds)
+        }
+        // For example, a fitted size of 100 px gives maxTextSize 90, textPadding 30, and an
+        // applied size of (90 + 30) / 2 = 60 px.
+        maxTextSize = (textSize * 9) / 10
+        textPadding = maxTextSize / 3
+
+        val lessTextSize = (maxTextSize + textPadding) / 2f
+
+        (binding as ActivityTextLightBinding).content.setTextSize(
+            TypedValue.COMPLEX_UNIT_PX,
+            lessTextSize
+        )
+
+    }
+
+
+    /**
+     * The status bar and toolbar get the same color as the content, so the screen reads as one
+     * block of color.
+     */
+    fun applyBackgroundColor(color: Int) {
+        with(binding as ActivityTextLightBinding) {
+            contentView.background =
+                ColorDrawable(color)
+            window.apply {
+                @Suppress("DEPRECATION")
+                statusBarColor = color
+            }
+
+            toolbarContent.background = ColorDrawable(color)
+        }
+    }
+
+
+    companion object {
+        const val STATE_OFF = 0
+        /**
+         * This uses Rec. 601 luma weights on the RGB bytes. Alpha is dropped by the shifts and
+         * masks. The threshold of 186 is out of 255. For example, yellow 0xFFFFFF00 gives 76.2 +
+         * 149.7 = 225.9, so black text; pure red gives 76.2, so white text.
+         */
+        fun TextLightActivity.contrastTextColor(bgColor: Int): Int {
+            val r = (bgColor shr 16) and 0xFF
+            val g = (bgColor shr 8) and 0xFF
+            val b = bgColor and 0xFF
+            val luma = 0.299 * r + 0.587 * g + 0.114 * b
+            return if (luma > 186) Color.BLACK else Color.WHITE
+        }
+    }
+}

@@ -1,0 +1,97 @@
+package com.torreza.flashlightled.ui.web_view;
+
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.appcompat.widget.Toolbar;
+import androidx.appcompat.widget.e4_2;
+
+import actionbar.DecorActionBar;
+import app.ads2.BaseActivity;
+import androidx.viewbinding.ViewBinding;
+import app.ui.binding.WebViewBinding;
+import web.PageWebViewClient;
+
+import com.bumptech.glide.c_2;
+import com.bumptech.glide.d_2;
+import com.torreza.flashlightled.R;
+
+import viewcompat.AccessibilityTitles;
+
+import checks.Intrinsics;
+
+public final class WebViewActivity extends BaseActivity {
+    public static final int initialState = 0;
+
+    @Override
+    public ViewBinding createBinding() {
+        View inflate = getLayoutInflater().inflate(R.layout.activity_web_view, (ViewGroup) null, false);
+        WebView webView = (WebView) c_2.O(R.id.web_view, inflate);
+        if (webView != null) {
+            return new WebViewBinding((LinearLayoutCompat) inflate, webView);
+        }
+        // Reached only when the WebView is absent from the layout.
+        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(R.id.web_view)));
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem menuItem) {
+        Intrinsics.checkNotNullParameter(menuItem, "item");
+        // Only this item ID closes the screen. Returning false lets any other item fall through to
+        // default handling.
+        if (menuItem.getItemId() != 16908332) {
+            return false;
+        }
+        finish();
+        return true;
+    }
+
+    @Override
+    public void initListeners() {
+        String stringExtra = getIntent().getStringExtra("url");
+        // With no "url" extra nothing is loaded. JavaScript and the client are configured before
+        // loadUrl, so they apply to the first page.
+        if (stringExtra != null) {
+            ((WebViewBinding) getBinding()).webView.getSettings().setJavaScriptEnabled(true);
+            ((WebViewBinding) getBinding()).webView.setWebViewClient(new PageWebViewClient());
+            ((WebViewBinding) getBinding()).webView.loadUrl(stringExtra);
+        }
+        String stringExtra2 = getIntent().getStringExtra("title");
+        if (stringExtra2 != null) {
+            DecorActionBar supportActionBar = getSupportActionBar();
+            if (supportActionBar != null) {
+                e4_2 wrapper = (e4_2) supportActionBar.toolbarWrapper;
+                wrapper.g_4 = true;
+                wrapper.h = stringExtra2;
+                // The toolbar is retitled only when bit 8 of `wrapper.b` is set. Otherwise it is
+                // left untouched.
+                if ((wrapper.b & 8) != 0) {
+                    Toolbar toolbar = wrapper.a;
+                    toolbar.setTitle(stringExtra2);
+                    if (wrapper.g_4) {
+                        AccessibilityTitles.setPaneTitle(toolbar.getRootView(), stringExtra2);
+                    }
+                }
+            }
+        }
+        DecorActionBar supportActionBar2 = getSupportActionBar();
+        if (supportActionBar2 != null) {
+            e4_2 wrapper2 = (e4_2) supportActionBar2.toolbarWrapper;
+            // `options & ~4 | 4` equals `options | 4`. For example, options 8 become 12, and any
+            // other bits are kept.
+            int options = wrapper2.b;
+            supportActionBar2.homeAsUpSet = true;
+            // show the home-as-up button
+            wrapper2.a(options & ~4 | 4);
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        d_2.F("privacy_scr", "WebViewActivity");
+    }
+}
