@@ -67,7 +67,7 @@ public abstract class AdLoadCoordinator {
         // [Failure, Shown, None] gives Shown, since (Shown, None) matches no rule.
         AdState current = (AdState) states.get(0);
         for (Object state : states) {
-            Preference pair = new Pair(current, state);
+            Pair pair = new Pair(current, state);
             if (Intrinsics.areEqual(pair, new Pair(AdState.None, AdState.None))) {
                 current = AdState.None;
             } else

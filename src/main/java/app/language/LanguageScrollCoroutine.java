@@ -24,9 +24,9 @@ import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reacts to each AdState emission from nativeLangPool. On any state but Shown, it attaches the
- * pending ad to the language container and passes the last list index to a0.
+ * pending ad to the language container and passes the last list index to scrollToPosition.
  */
-public final class LanguageScrollCoroutine extends SuspendLambda implements Function2 {
+public final class LanguageScrollCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object L$0;
     public final LanguageActivity this$0;
 
@@ -69,7 +69,7 @@ public final class LanguageScrollCoroutine extends SuspendLambda implements Func
             ArrayList dataList = this.this$0.dataList;
             if(dataList != null) {
                 // The last index is passed: 5 items give 4. One item or an empty list gives 0.
-                recyclerView.a0(dataList.size() > 1 ? dataList.size() - 1 : 0);
+                recyclerView.scrollToPosition(dataList.size() > 1 ? dataList.size() - 1 : 0);
             }
             else {
                 // dataList must be initialised before the first emission reaches here.

@@ -22,7 +22,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Same flow as LanguageScrollCoroutine but driven by nativeLanguage2Pool, with the ad placed in
  * nativeAdLanguage2 and no list index update.
  */
-public final class NativeAdLoadCoroutine extends SuspendLambda implements Function2 {
+public final class NativeAdLoadCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object L$0;
     public final LanguageActivity this$0;
 

@@ -18,7 +18,7 @@ import java.io.File;
  * Coroutine body that decrypts the bundled page files into the app's files directory, at most once
  * per install.
  */
-public final class CopyAssetsJob extends SuspendLambda implements Function2 {
+public final class CopyAssetsJob extends SuspendLambda implements Function2<Object, Object, Object> {
 
 	public final SplashActivity activity;
 

@@ -29,6 +29,10 @@ public final class FirebaseRemoteConfig {
         return Tasks.forResult(null);
     }
 
+    public Task<Void> setConfigSettingsAsync(FirebaseRemoteConfigSettings settings) {
+        return Tasks.forResult(null);
+    }
+
     public Task<Boolean> fetchAndActivate() {
         return Tasks.forResult(true);
     }

@@ -179,7 +179,7 @@ public final class LanguageActivity extends BaseActivity {
         // setting allows it. Every other path uses the default back handling.
         if (fromSettings) {
             if (AppSettings.isIntersBack()) {
-                AdUnits.interBackPool.showAd(this, true, true, new ActivityAdCallback(
+                AdUnits.interBackPool.show(this, true, true, new ActivityAdCallback(
                         this, 15));
             } else {
                 super.handleBackPress();
@@ -269,7 +269,7 @@ public final class LanguageActivity extends BaseActivity {
         binding.list.setAdapter(adapter2);
         ((ListScreenBinding) getBinding()).list.setHasFixedSize(true);
         ListScreenBinding binding2 = (ListScreenBinding) getBinding();
-        LinearLayoutManager layoutManager = new LinearLayoutManager(1);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         binding2.list.setLayoutManager(layoutManager);
         ListScreenBinding binding3 = (ListScreenBinding) getBinding();
         LanguageClickListener clickHandler = new LanguageClickListener(this, 1);
@@ -314,7 +314,7 @@ public final class LanguageActivity extends BaseActivity {
         }
         // This passes the index of the last entry, which is where the saved language was placed.
         // An empty list (missing or unparsable resource) makes the argument -1.
-        binding4.list.a0(listData.size() - 1);
+        binding4.list.scrollToPosition(listData.size() - 1);
 
         if (fromSettings) {
             ((ListScreenBinding) getBinding()).image.setVisibility(0);

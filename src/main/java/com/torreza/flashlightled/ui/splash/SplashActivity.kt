@@ -76,6 +76,7 @@ class SplashActivity : BaseActivity() {
          * must be 16, 24 or 32 bytes long, or cipher.init throws InvalidKeyException. The
          * plaintext is written to filesDir/dir/fileName and replaces any existing file.
          */
+        @JvmStatic
         fun decryptAssetToFiles(activity: SplashActivity, dir: String, fileName: String, secret: String) {
             val files = activity.assets.list(dir)
             if (files?.contains(fileName) == true) {
