@@ -2,19 +2,18 @@ package app.onboard
 
 import android.view.View
 import androidx.lifecycle.lifecycleScope
-import ads.AdLoadCoordinator
 import app.ads6.AdUnits
 import app.core.AppSettings
-import app.onboard2.Onboard1Fragment
-import app.onboard2.Onboard2Fragment
-import app.onboard2.Onboard3Fragment
-import app.onboard2.Onboard4Fragment
+import app.onboard2.OnBoardPageOneFragment as Onboard1Fragment
+import app.onboard2.OnBoardPageTwoFragment as Onboard2Fragment
+import app.onboard2.OnBoardPageThreeFragment as Onboard3Fragment
+import app.onboard2.OnBoardPageFourFragment as Onboard4Fragment
 import app.onboard2.OnBoardPagerAdapter
 import app.onboard2.onBoardFirstCoroutine
 import app.onboard2.onBoardSecondCoroutine
 import app.onboard2.onBoardThirdCoroutine
 import app.ui.binding.ActivityOnboardBinding
-import app.onboard.j_2
+import androidx.viewpager2.widget.ViewPager2.OnPageChangeCallback as j_2
 import com.torreza.flashlightled.R
 import com.torreza.flashlightled.ui.onboard.OnBoardActivity
 import kotlinx.coroutines.launch
@@ -27,7 +26,7 @@ class OnBoardPageListener(
     private val host: OnBoardActivity,
 ) : j_2() {
 
-    override fun c(position: Int) {
+    override fun onPageSelected(position: Int) {
         host.apply {
             // The tag is one-based, so page 0 is reported as onboard_1_scr.
             com.bumptech.glide.d_2.F("onboard_${position + 1}_scr", "OnBoardActivity")
@@ -45,26 +44,20 @@ class OnBoardPageListener(
                 (binding as ActivityOnboardBinding).buttonLabel.text = resources.getString(R.string.btn_next)
             }
 
-            // binding2 is cleared on every page change, before the per-page ad setup below.
-            binding2 = null
+            // nativeOnboard is cleared on every page change, before the per-page ad setup below.
+            nativeOnboard = null
 
-            // The interstitial load starts when the second page is reached, with a 30 000 ms
-            // budget.
-            if (position == 1 && AppSettings.isIntersWelcome) {
-                AdLoadCoordinator.loadWithDefaults(
-                    pool        = AdUnits.intersWelcomePool,
-                    activity    = this,
-                    budgetMs    = 30_000L,
-                    showOnReady = 2,
-                )
+            // The interstitial load starts when the second page is reached.
+            if (position == 1 && AppSettings.isIntersWelcome()) {
+                lifecycleScope.launch { AdUnits.intersWelcomePool.load(host, null) }
             }
 
-            // Pages 0 and 3 each have their own native ad flag; pages 1 and 2 share hasNativeAd2.
+            // Pages 0 and 3 each have their own native ad flag; pages 1 and 2 share isNativeObAds23.
             // The casts assume pages holds four fragments in this exact order.
             when (position) {
                 0 -> {
                     // Pages 0 to 2 place the ad on the left, page 3 on the right.
-                    if (AppSettings.hasNativeAd1()) {
+                    if (AppSettings.isNativeObAds1()) {
                         (binding as ActivityOnboardBinding).adContainer.visibility = View.VISIBLE
                         (binding as ActivityOnboardBinding).adContainerLeft.visibility = View.VISIBLE
                         (binding as ActivityOnboardBinding).adContainerRight.visibility = View.GONE
@@ -73,28 +66,28 @@ class OnBoardPageListener(
                         // cancelled before this page's job starts.
                         adJob3?.cancel()
                         adJob2?.cancel()
-                        adJob1 = lifecycleScope.launch { onBoardFirstCoroutine() }
+                        adJob1 = lifecycleScope.launch { onBoardFirstCoroutine(host) }
                     } else {
                         (binding as ActivityOnboardBinding).adContainer.visibility = View.GONE
                         (pages!![0] as Onboard1Fragment).setSmall(false)
                     }
                 }
                 3 -> {
-                    if (AppSettings.hasNativeAd4()) {
+                    if (AppSettings.isNativeObAds4()) {
                         (binding as ActivityOnboardBinding).adContainer.visibility = View.VISIBLE
                         (binding as ActivityOnboardBinding).adContainerLeft.visibility = View.GONE
                         (binding as ActivityOnboardBinding).adContainerRight.visibility = View.VISIBLE
                         (pages!![3] as Onboard4Fragment).setSmall(true)
                         adJob1?.cancel()
                         adJob2?.cancel()
-                        adJob3 = lifecycleScope.launch { onBoardThirdCoroutine() }
+                        adJob3 = lifecycleScope.launch { onBoardThirdCoroutine(host) }
                     } else {
                         (binding as ActivityOnboardBinding).adContainer.visibility = View.GONE
                         (pages!![3] as Onboard4Fragment).setSmall(false)
                     }
                 }
                 else -> {
-                    if (AppSettings.hasNativeAd2()) {
+                    if (AppSettings.isNativeObAds23()) {
                         (binding as ActivityOnboardBinding).adContainer.visibility = View.VISIBLE
                         (binding as ActivityOnboardBinding).adContainerLeft.visibility = View.VISIBLE
                         (binding as ActivityOnboardBinding).adContainerRight.visibility = View.GONE
@@ -106,7 +99,7 @@ class OnBoardPageListener(
                         }
                         adJob3?.cancel()
                         adJob1?.cancel()
-                        adJob2 = lifecycleScope.launch { onBoardSecondCoroutine() }
+                        adJob2 = lifecycleScope.launch { onBoardSecondCoroutine(host) }
                     } else {
                         (binding as ActivityOnboardBinding).adContainer.visibility = View.GONE
                         // The fragment is told the ad is absent, so it uses its full-size layout.
@@ -120,5 +113,5 @@ class OnBoardPageListener(
         }
     }
 
-    override fun b(position: Int, positionOffset: Float, positionOffsetPixels: Int) {}
+    override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {}
 }

@@ -6,7 +6,11 @@ import android.widget.FrameLayout;
 
 import com.torreza.flashlightled.ui.onboard.OnBoardActivity;
 
-import ig.m_2;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 import ze.z_2;
 
@@ -20,17 +24,17 @@ import app.ads6.AdUnits;
      * Runs once for each AdState it receives. create stores the incoming state, and invokeSuspend
      * reads it.
      */
-    public final class OnBoardAdLoadC extends ff.h_2 implements lf.e_2 {
+    public final class OnBoardAdLoadC extends SuspendLambda implements Function2<Object, Object, Object> {
         public Object state;
         public final OnBoardActivity activity;
 
-        public OnBoardAdLoadC(OnBoardActivity onBoardActivity, df.f_2 continuation) {
+        public OnBoardAdLoadC(OnBoardActivity onBoardActivity, Continuation continuation) {
             super(2, continuation);
             this.activity = onBoardActivity;
         }
 
         @Override
-        public final df.f_2 create(Object obj, df.f_2 continuation) {
+        public final Continuation create(Object obj, Continuation continuation) {
             OnBoardAdLoadC onBoardAdLoadC = new OnBoardAdLoadC(this.activity, continuation);
             onBoardAdLoadC.state = obj;
             return onBoardAdLoadC;
@@ -38,26 +42,26 @@ import app.ads6.AdUnits;
 
         @Override
         public final Object invoke(Object obj, Object continuation) {
-            return ((OnBoardAdLoadC) create((AdState) obj, (df.f_2) continuation)).invokeSuspend(z_2.a);
+            return ((OnBoardAdLoadC) create((AdState) obj, (Continuation) continuation)).invokeSuspend(z_2.a);
         }
 
         @Override
         public final Object invokeSuspend(Object obj) {
-            ef.a_2 coroutineSingletons = ef.a_2.COROUTINE_SUSPENDED;
-            m_2.o0(obj);
+            CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+            ResultKt.throwOnFailure(obj);
             AdState adState = (AdState) this.state;
             // Only the first Ready state takes an ad from nativeObPool23. Once nativeOnboard is
             // set, later Ready states reuse it rather than drawing another.
             if (adState == AdState.Ready && this.activity.nativeOnboard == null) {
                 OnBoardActivity onBoardActivity = this.activity;
-                onBoardActivity.nativeOnboard = (NativeAdUnit) AdUnits.nativeObPool23.getNativeAd(onBoardActivity, true, null);
+                onBoardActivity.nativeOnboard = (NativeAdUnit) AdUnits.nativeObPool23.showAd(onBoardActivity, true, null);
             }
             // Every state except Shown passes the held ad to showAd with the main native
             // container. Until an ad has been taken, these states do nothing.
             if (adState != AdState.Shown) {
                 NativeAdUnit nativeAdUnit = this.activity.nativeOnboard;
                 if (nativeAdUnit != null) {
-                    FrameLayout adNativeContainer = ((ActivityOnboardBinding) this.activity.getBinding()).nativeAdLayout.adNativeContainer;
+                    FrameLayout adNativeContainer = ((ActivityOnboardBinding) this.activity.getBinding()).nativeAdLayout.container;
                     ze.c_2.S(adNativeContainer, "adNativeContainer");
                     nativeAdUnit.showAd(adNativeContainer);
                 }

@@ -2,11 +2,11 @@ package app.onboard2
 
 import app.ads6.AdUnits
 import com.torreza.flashlightled.ui.onboard.OnBoardActivity
-import continuation.b0_2
-import ze.h_2
+import kotlinx.coroutines.CoroutineScope as b0_2
+import kotlinx.coroutines.flow.collectLatest
 
 suspend fun b0_2.onBoardFirstCoroutine(owner: OnBoardActivity) {
     // nativeObPool state goes with OnBoardAdLoadA; the second argument is null.
-    h_2.h0(AdUnits.nativeObPool.state, OnBoardAdLoadA(owner, null))
+    AdUnits.nativeObPool.aggregateState.collectLatest(OnBoardAdLoadA(owner, null) as suspend (Any?) -> Unit)
 
 }

@@ -30,7 +30,7 @@ public final class OnBoardPageOneFragment extends Fragment {
         FrameOverlayBinding frameOverlayBinding = this.binding;
         ImageView imageView = frameOverlayBinding != null ? frameOverlayBinding.image : null;
         if (imageView != null) {
-            com.bumptech.glide.b_2.e(this).k(i).x(imageView);
+            com.bumptech.glide.Glide.with(this).load(i).into(imageView);
         }
     }
 
@@ -68,7 +68,7 @@ public final class OnBoardPageOneFragment extends Fragment {
         ImageView imageView = frameOverlayBinding != null ? frameOverlayBinding.image : null;
 
         if (imageView != null) {
-            com.bumptech.glide.b_2.e(this).k(resId).x(imageView);
+            com.bumptech.glide.Glide.with(this).load(resId).into(imageView);
         }
     }
 }

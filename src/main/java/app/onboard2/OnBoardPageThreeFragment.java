@@ -31,7 +31,7 @@ public final class OnBoardPageThreeFragment extends Fragment {
         ImageView imageView = frameOverlayBinding != null ? frameOverlayBinding.image : null;
 
         if (imageView != null) {
-            com.bumptech.glide.b_2.e(this).k(i).x(imageView);
+            com.bumptech.glide.Glide.with(this).load(i).into(imageView);
         }
     }
 
@@ -69,7 +69,7 @@ public final class OnBoardPageThreeFragment extends Fragment {
         ImageView imageView = frameOverlayBinding != null ? frameOverlayBinding.image : null;
 
         if (imageView != null) {
-            com.bumptech.glide.b_2.e(this).k(resId).x(imageView);
+            com.bumptech.glide.Glide.with(this).load(resId).into(imageView);
         }
     }
 }

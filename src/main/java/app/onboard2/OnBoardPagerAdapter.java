@@ -1,7 +1,8 @@
 package app.onboard2;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.a0_2;
+import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager2.adapter.FragmentStateAdapter;
 
 import java.util.ArrayList;
 
@@ -9,10 +10,10 @@ import java.util.ArrayList;
  * The page count is the number of fragments passed to addFragment. With none added, the pager has
  * no pages.
  */
-public final class OnBoardPagerAdapter extends androidx.viewpager2.adapter.e_2 {
+public final class OnBoardPagerAdapter extends FragmentStateAdapter {
     public final ArrayList<Fragment> fragments;
 
-    public OnBoardPagerAdapter(a0_2 fragmentActivity) {
+    public OnBoardPagerAdapter(FragmentActivity fragmentActivity) {
         super(fragmentActivity);
         ze.c_2.T(fragmentActivity, "fragmentActivity");
         this.fragments = new ArrayList<>();
@@ -26,6 +27,11 @@ public final class OnBoardPagerAdapter extends androidx.viewpager2.adapter.e_2 {
     @Override
     public final int getItemCount() {
         return this.fragments.size();
+    }
+
+    @Override
+    public final Fragment createFragment(int position) {
+        return this.fragments.get(position);
     }
 
 }

@@ -56,7 +56,7 @@ class OnBoardActivity : BaseActivity() {
         const val START_PAGE = 0
     }
 
-    var binding2: NativeAdUnit? = null
+    @JvmField var nativeOnboard: NativeAdUnit? = null
 
     var adJob1: Job? = null
 
@@ -189,8 +189,8 @@ class OnBoardActivity : BaseActivity() {
             vp.registerOnPageChangeCallback(monitoringListener)
         }
 
-        (binding as ActivityOnboardBinding).btnStartOb.setOnClickListener(OnBoardNextClickListener(this , 0))
-        (binding as ActivityOnboardBinding).btnNextOb.setOnClickListener(OnBoardNextClickListener(this , 1))
+        (binding as ActivityOnboardBinding).startButton.setOnClickListener(OnBoardNextClickListener(this , 0))
+        (binding as ActivityOnboardBinding).nextButton.setOnClickListener(OnBoardNextClickListener(this , 1))
 
         (binding as ActivityOnboardBinding).dotsIndicator.attachTo((binding as ActivityOnboardBinding).viewPager)
     }
@@ -203,21 +203,21 @@ class OnBoardActivity : BaseActivity() {
         // is not cancelled here.
         if (AppSettings.isNativeObAds1()) {
 
-            AdUnits.nativeObPool.release()
+            AdUnits.nativeObPool.releaseAll()
 
             adJob1?.cancel()
         }
 
         if (AppSettings.isNativeObAds4()) {
 
-            AdUnits.nativeObPool2.release()
+            AdUnits.nativeObPool2.releaseAll()
 
             adJob3?.cancel()
         }
 
         if (AppSettings.isNativeObAds23()) {
 
-            AdUnits.nativeObPool23.release()
+            AdUnits.nativeObPool23.releaseAll()
 
             adJob2?.cancel()
         }
