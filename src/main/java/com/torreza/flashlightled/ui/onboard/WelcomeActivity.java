@@ -14,7 +14,14 @@ import app.core.AppSettings;
 
 import ads.AdLoadCoordinator;
 
-import com.bumptech.glide.b_2;
+import androidx.lifecycle.LifecycleOwnerKt;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.c_2;
 import com.torreza.flashlightled.R;
 
@@ -41,11 +48,11 @@ public final class WelcomeActivity extends BaseActivity {
 
     @Override
     public void initListeners() {
-        b_2.b(this).c(this).k(R.drawable.welcome).x(((WelcomeBinding) getBinding()).welcomeImg);
+        Glide.with(this).load(R.drawable.welcome).into(((WelcomeBinding) getBinding()).welcomeImg);
         // The two ad pools are gated by separate settings and load independently, so either one,
         // both or neither may load.
         if (AppSettings.isIntersHome()) {
-            AdLoadCoordinator.loadWithDefaults(AdUnits.interHomePool, this, 120000L, 2, null, 8);
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> AdUnits.interHomePool.load(this, null, continuation));
         }
         if (AppSettings.isNativeHome()) {
             AdLoadCoordinator.loadWithDefaults(AdUnits.nativeHomePool, this, 120000L, 2, null, 8);
