@@ -2,13 +2,15 @@ package app.ads2
 
 import ads.AdListener
 import android.app.Activity
+import android.content.Intent
 import com.google.android.gms.ads.AdError
+import com.torreza.flashlightled.ui.home.MainActivity
 import com.torreza.flashlightled.ui.splash.SplashActivity
 
 /**
  * Carries a screen's flow on once its full-screen ad has closed, failed or was not shown: kind 19
- * leaves the splash (applyConsentAndLaunch), any other kind finishes the screen. Only the first
- * of these events counts.
+ * leaves the splash (applyConsentAndLaunch), kind 17 opens home from the welcome screen with the
+ * task cleared, any other kind finishes the screen. Only the first of these events counts.
  */
 class ActivityAdCallback(val activity: Activity, val kind: Int) : AdListener() {
     private var done = false
@@ -19,6 +21,12 @@ class ActivityAdCallback(val activity: Activity, val kind: Int) : AdListener() {
         activity.runOnUiThread {
             when (kind) {
                 19 -> (activity as SplashActivity).applyConsentAndLaunch()
+                17 -> {
+                    val intent = Intent(activity, MainActivity::class.java)
+                    intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
+                    activity.startActivity(intent)
+                    activity.finish()
+                }
                 else -> activity.finish()
             }
         }
