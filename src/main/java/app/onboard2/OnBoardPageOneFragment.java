@@ -14,9 +14,9 @@ import androidx.fragment.app.Fragment;
 import com.torreza.flashlightled.R;
 
 /**
- * Fourth onboarding page. It shows onboard4 or onboard4_small depending on isSmall.
+ * First onboarding page. It shows onboard1 or onboard1_small depending on isSmall.
  */
-public final class OnBoardPageFourFragment extends Fragment {
+public final class OnBoardPageOneFragment extends Fragment {
     public boolean isSmall;
     public FrameOverlayBinding binding;
 
@@ -26,12 +26,11 @@ public final class OnBoardPageFourFragment extends Fragment {
      */
     public final void setSmall(boolean small) {
         this.isSmall = small;
-        int i = this.isSmall ? R.drawable.onboard4_small : R.drawable.onboard4;
+        int i = this.isSmall ? R.drawable.onboard1_small : R.drawable.onboard1;
         FrameOverlayBinding frameOverlayBinding = this.binding;
         ImageView imageView = frameOverlayBinding != null ? frameOverlayBinding.image : null;
-
         if (imageView != null) {
-            com.bumptech.glide.b_2.e(this).k(i).x(imageView);
+            com.bumptech.glide.Glide.with(this).load(i).into(imageView);
         }
     }
 
@@ -40,7 +39,7 @@ public final class OnBoardPageFourFragment extends Fragment {
         ze.c_2.T(inflater, "inflater");
 
         // With a null parent, the root's layout_ attributes are not turned into LayoutParams here.
-        View rootView = getLayoutInflater().inflate(R.layout.fragment_onboard_4, null, false);
+        View rootView = getLayoutInflater().inflate(R.layout.fragment_onboard_1, null, false);
 
         int i = R.id.bg;
         ImageView imageView = (ImageView) com.bumptech.glide.c_2.O(i, rootView);
@@ -52,7 +51,7 @@ public final class OnBoardPageFourFragment extends Fragment {
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }
 
-        this.binding = new FrameOverlayBinding((RelativeLayout) rootView, imageView, 3);
+        this.binding = new FrameOverlayBinding((RelativeLayout) rootView, imageView, 0);
 
         return this.binding.getContainer();
     }
@@ -63,13 +62,13 @@ public final class OnBoardPageFourFragment extends Fragment {
         super.onViewCreated(view, savedInstanceState);
 
         // Applies the size flag that setSmall may have stored before the view existed.
-        int resId = this.isSmall ? R.drawable.onboard4_small : R.drawable.onboard4;
+        int resId = this.isSmall ? R.drawable.onboard1_small : R.drawable.onboard1;
 
         FrameOverlayBinding frameOverlayBinding = this.binding;
         ImageView imageView = frameOverlayBinding != null ? frameOverlayBinding.image : null;
 
         if (imageView != null) {
-            com.bumptech.glide.b_2.e(this).k(resId).x(imageView);
+            com.bumptech.glide.Glide.with(this).load(resId).into(imageView);
         }
     }
 }

@@ -14,9 +14,9 @@ import androidx.fragment.app.Fragment;
 import com.torreza.flashlightled.R;
 
 /**
- * Third onboarding page. It shows onboard3 or onboard3_small depending on isSmall.
+ * Second onboarding page. It shows onboard2 or onboard2_small depending on isSmall.
  */
-public final class OnBoardPageThreeFragment extends Fragment {
+public final class OnBoardPageTwoFragment extends Fragment {
     public boolean isSmall;
     public FrameOverlayBinding binding;
 
@@ -26,12 +26,12 @@ public final class OnBoardPageThreeFragment extends Fragment {
      */
     public final void setSmall(boolean small) {
         this.isSmall = small;
-        int i = this.isSmall ? R.drawable.onboard3_small : R.drawable.onboard3;
+        int i = this.isSmall ? R.drawable.onboard2_small : R.drawable.onboard2;
         FrameOverlayBinding frameOverlayBinding = this.binding;
         ImageView imageView = frameOverlayBinding != null ? frameOverlayBinding.image : null;
 
         if (imageView != null) {
-            com.bumptech.glide.b_2.e(this).k(i).x(imageView);
+            com.bumptech.glide.Glide.with(this).load(i).into(imageView);
         }
     }
 
@@ -40,7 +40,7 @@ public final class OnBoardPageThreeFragment extends Fragment {
         ze.c_2.T(inflater, "inflater");
 
         // With a null parent, the root's layout_ attributes are not turned into LayoutParams here.
-        View rootView = getLayoutInflater().inflate(R.layout.fragment_onboard_3, null, false);
+        View rootView = getLayoutInflater().inflate(R.layout.fragment_onboard_2, null, false);
 
         int i = R.id.bg;
         ImageView imageView = (ImageView) com.bumptech.glide.c_2.O(i, rootView);
@@ -52,7 +52,7 @@ public final class OnBoardPageThreeFragment extends Fragment {
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }
 
-        this.binding = new FrameOverlayBinding((RelativeLayout) rootView, imageView, 2);
+        this.binding = new FrameOverlayBinding((RelativeLayout) rootView, imageView, 1);
 
         return this.binding.getContainer();
     }
@@ -63,13 +63,13 @@ public final class OnBoardPageThreeFragment extends Fragment {
         super.onViewCreated(view, savedInstanceState);
 
         // Applies the size flag that setSmall may have stored before the view existed.
-        int resId = this.isSmall ? R.drawable.onboard3_small : R.drawable.onboard3;
+        int resId = this.isSmall ? R.drawable.onboard2_small : R.drawable.onboard2;
 
         FrameOverlayBinding frameOverlayBinding = this.binding;
         ImageView imageView = frameOverlayBinding != null ? frameOverlayBinding.image : null;
 
         if (imageView != null) {
-            com.bumptech.glide.b_2.e(this).k(resId).x(imageView);
+            com.bumptech.glide.Glide.with(this).load(resId).into(imageView);
         }
     }
 }

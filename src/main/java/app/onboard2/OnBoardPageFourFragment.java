@@ -14,9 +14,9 @@ import androidx.fragment.app.Fragment;
 import com.torreza.flashlightled.R;
 
 /**
- * First onboarding page. It shows onboard1 or onboard1_small depending on isSmall.
+ * Fourth onboarding page. It shows onboard4 or onboard4_small depending on isSmall.
  */
-public final class OnBoardPageOneFragment extends Fragment {
+public final class OnBoardPageFourFragment extends Fragment {
     public boolean isSmall;
     public FrameOverlayBinding binding;
 
@@ -26,11 +26,12 @@ public final class OnBoardPageOneFragment extends Fragment {
      */
     public final void setSmall(boolean small) {
         this.isSmall = small;
-        int i = this.isSmall ? R.drawable.onboard1_small : R.drawable.onboard1;
+        int i = this.isSmall ? R.drawable.onboard4_small : R.drawable.onboard4;
         FrameOverlayBinding frameOverlayBinding = this.binding;
         ImageView imageView = frameOverlayBinding != null ? frameOverlayBinding.image : null;
+
         if (imageView != null) {
-            com.bumptech.glide.b_2.e(this).k(i).x(imageView);
+            com.bumptech.glide.Glide.with(this).load(i).into(imageView);
         }
     }
 
@@ -39,7 +40,7 @@ public final class OnBoardPageOneFragment extends Fragment {
         ze.c_2.T(inflater, "inflater");
 
         // With a null parent, the root's layout_ attributes are not turned into LayoutParams here.
-        View rootView = getLayoutInflater().inflate(R.layout.fragment_onboard_1, null, false);
+        View rootView = getLayoutInflater().inflate(R.layout.fragment_onboard_4, null, false);
 
         int i = R.id.bg;
         ImageView imageView = (ImageView) com.bumptech.glide.c_2.O(i, rootView);
@@ -51,7 +52,7 @@ public final class OnBoardPageOneFragment extends Fragment {
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }
 
-        this.binding = new FrameOverlayBinding((RelativeLayout) rootView, imageView, 0);
+        this.binding = new FrameOverlayBinding((RelativeLayout) rootView, imageView, 3);
 
         return this.binding.getContainer();
     }
@@ -62,13 +63,13 @@ public final class OnBoardPageOneFragment extends Fragment {
         super.onViewCreated(view, savedInstanceState);
 
         // Applies the size flag that setSmall may have stored before the view existed.
-        int resId = this.isSmall ? R.drawable.onboard1_small : R.drawable.onboard1;
+        int resId = this.isSmall ? R.drawable.onboard4_small : R.drawable.onboard4;
 
         FrameOverlayBinding frameOverlayBinding = this.binding;
         ImageView imageView = frameOverlayBinding != null ? frameOverlayBinding.image : null;
 
         if (imageView != null) {
-            com.bumptech.glide.b_2.e(this).k(resId).x(imageView);
+            com.bumptech.glide.Glide.with(this).load(resId).into(imageView);
         }
     }
 }
