@@ -1,6 +1,6 @@
 package app.core;
 
-import collections.RollingBuffer;
+import java.util.ArrayDeque;
 
 import android.content.Context;
 import android.hardware.Sensor;
@@ -29,7 +29,7 @@ public final class CompassSensorListener implements SensorEventListener {
     public float[] magnetometerValues = new float[3];
 
     public final int smoothingWindow = 30;
-    public final RollingBuffer orientationHistory = new RollingBuffer(0);
+    public final ArrayDeque orientationHistory = new ArrayDeque(0);
 
     public CompassSensorListener(Context context) {
         this.context = context;

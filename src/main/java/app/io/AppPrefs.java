@@ -23,4 +23,9 @@ public abstract class AppPrefs {
     public static void setRatingCounter(int value) {
         preferences.edit().putInt("rating_counter", value).apply();
     }
+
+    /** Records that the user went on to rate the app, so the prompt cycle does not restart. */
+    public static void markRated() {
+        preferences.edit().putBoolean("done_rating_flow", true).apply();
+    }
 }

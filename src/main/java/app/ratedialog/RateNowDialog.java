@@ -19,7 +19,8 @@ import androidx.fragment.app.DialogFragment;
 
 import com.torreza.flashlightled.R;
 import databinding.RateNowBinding;
-import util.ClickUtils;
+import app.ui.clicks.ClickUtils;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Bottom sheet that asks for a first reaction. It is cancelable, and it reports its lifecycle
@@ -28,8 +29,8 @@ import util.ClickUtils;
 public final class RateNowDialog extends DialogFragment {
     public static final int DEFAULT_ARG = 0;
     public RateNowBinding binding;
-    public lf.a_2 onDismissCallback;
-    public lf.a_2 onShownCallback;
+    public Function0 onDismissCallback;
+    public Function0 onShownCallback;
 
     @Override
     public int getTheme() {
@@ -111,19 +112,19 @@ public final class RateNowDialog extends DialogFragment {
         ze.c_2.S(appCompatButton, "binding.notReallyButton");
         // The second argument differs per control: 0 for not-really, 1 for close, 2 for good. Keep
         // these numbers in step with RatingDialogClickHandler.
-        ClickUtils.setOnClick(appCompatButton, new RatingDialogClickHandler(this, 0));
+        ClickUtils.setOnClick(appCompatButton, new RatingDialogClickHandler(0, this));
         RateNowBinding rateNowBinding3 = this.binding;
         ze.c_2.Q(rateNowBinding3);
         ImageView imageView = rateNowBinding3.btnClose;
         ze.c_2.S(imageView, "binding.btnClose");
-        ClickUtils.setOnClick(imageView, new RatingDialogClickHandler(this, 1));
+        ClickUtils.setOnClick(imageView, new RatingDialogClickHandler(1, this));
         RateNowBinding rateNowBinding4 = this.binding;
         ze.c_2.Q(rateNowBinding4);
         AppCompatButton appCompatButton2 = rateNowBinding4.goodButton;
         ze.c_2.S(appCompatButton2, "binding.goodButton");
-        ClickUtils.setOnClick(appCompatButton2, new RatingDialogClickHandler(this, 2));
+        ClickUtils.setOnClick(appCompatButton2, new RatingDialogClickHandler(2, this));
         // Runs last, once every listener is attached. A null callback is skipped.
-        lf.a_2 action = this.onShownCallback;
+        Function0 action = this.onShownCallback;
         if (action != null) {
             action.invoke();
         }
@@ -141,7 +142,7 @@ public final class RateNowDialog extends DialogFragment {
     public void onDismiss(DialogInterface dialogInterface) {
         ze.c_2.T(dialogInterface, "dialog");
         super.onDismiss(dialogInterface);
-        lf.a_2 action = this.onDismissCallback;
+        Function0 action = this.onDismissCallback;
         if (action != null) {
             action.invoke();
         }

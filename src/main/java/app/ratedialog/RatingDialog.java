@@ -20,7 +20,8 @@ import androidx.fragment.app.DialogFragment;
 import com.airbnb.lottie.LottieAnimationView;
 import com.torreza.flashlightled.R;
 import databinding.RatingBinding;
-import util.ClickUtils;
+import app.ui.clicks.ClickUtils;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Bottom sheet with five stars, a mood image and texts that follow the rating field. It is not
@@ -29,9 +30,9 @@ import util.ClickUtils;
 public final class RatingDialog extends DialogFragment {
     public static final int DEFAULT_ARG = 0;
     public RatingBinding binding;
-    public lf.a_2 onDismissCallback;
-    public lf.a_2 onRatingSelected;
-    public lf.a_2 onShownCallback;
+    public Function0 onDismissCallback;
+    public Function0 onRatingSelected;
+    public Function0 onShownCallback;
     /**
      * Only the whole values 0 to 5 have a display in updateRating, and 0, the initial value, means
      * not rated yet. Any other value, such as 2.5 or 6, leaves every star unselected and the mood
@@ -162,7 +163,7 @@ public final class RatingDialog extends DialogFragment {
         ze.c_2.S(appCompatButton, "binding.ratingButton");
         // The rating button uses 0, and each star below uses its own star number, 1 to 5. Keep
         // these numbers in step with RatingStarClickHandler.
-        ClickUtils.setOnClick(appCompatButton, new RatingStarClickHandler(this, 0));
+        ClickUtils.setOnClick(appCompatButton, new RatingStarClickHandler(0, this));
         // Paints the state for the current rating, 0 on first show: all five stars lit and the
         // button reading text_rate. binding must already be set here.
         updateRating();
@@ -170,30 +171,30 @@ public final class RatingDialog extends DialogFragment {
         ze.c_2.Q(ratingBinding2);
         ImageView imageView = ratingBinding2.imgStar1;
         ze.c_2.S(imageView, "binding.imgStar1");
-        ClickUtils.setOnClick(imageView, new RatingStarClickHandler(this, 1));
+        ClickUtils.setOnClick(imageView, new RatingStarClickHandler(1, this));
         RatingBinding ratingBinding3 = this.binding;
         ze.c_2.Q(ratingBinding3);
         ImageView imageView2 = ratingBinding3.imgStar2;
         ze.c_2.S(imageView2, "binding.imgStar2");
-        ClickUtils.setOnClick(imageView2, new RatingStarClickHandler(this, 2));
+        ClickUtils.setOnClick(imageView2, new RatingStarClickHandler(2, this));
         RatingBinding ratingBinding4 = this.binding;
         ze.c_2.Q(ratingBinding4);
         ImageView imageView3 = ratingBinding4.imgStar3;
         ze.c_2.S(imageView3, "binding.imgStar3");
-        ClickUtils.setOnClick(imageView3, new RatingStarClickHandler(this, 3));
+        ClickUtils.setOnClick(imageView3, new RatingStarClickHandler(3, this));
         RatingBinding ratingBinding5 = this.binding;
         ze.c_2.Q(ratingBinding5);
         ImageView imageView4 = ratingBinding5.imgStar4;
         ze.c_2.S(imageView4, "binding.imgStar4");
-        ClickUtils.setOnClick(imageView4, new RatingStarClickHandler(this, 4));
+        ClickUtils.setOnClick(imageView4, new RatingStarClickHandler(4, this));
         RatingBinding ratingBinding6 = this.binding;
         ze.c_2.Q(ratingBinding6);
         ImageView imageView5 = ratingBinding6.imgStar5;
         ze.c_2.S(imageView5, "binding.imgStar5");
-        ClickUtils.setOnClick(imageView5, new RatingStarClickHandler(this, 5));
+        ClickUtils.setOnClick(imageView5, new RatingStarClickHandler(5, this));
         // Runs last, once the initial state is painted and every listener is attached. A null
         // callback is skipped.
-        lf.a_2 action = this.onShownCallback;
+        Function0 action = this.onShownCallback;
         if (action != null) {
             action.invoke();
         }
@@ -205,7 +206,7 @@ public final class RatingDialog extends DialogFragment {
         super.onDismiss(dialogInterface);
         // Since the dialog is not cancelable, this is reached only after the back key or an
         // explicit dismiss(). The callback runs after the fragment's own dismiss handling.
-        lf.a_2 action = this.onDismissCallback;
+        Function0 action = this.onDismissCallback;
         if (action != null) {
             action.invoke();
         }

@@ -10,7 +10,7 @@ import com.fenvano.baseapp.ui.rate_us.feedback.FeedbackActivity
  */
 class RatingDialogClickHandler(
     @JvmField val type: Int,
-    @JvmField val hostFragment: RatePromptDialog
+    @JvmField val hostFragment: RateNowDialog
 ) : Function1<View, Unit> {
     override fun invoke(it: View) {
         if (type != 0) {
@@ -21,8 +21,8 @@ class RatingDialogClickHandler(
                     // With no callback, low ratings in the new dialog open FeedbackActivity
                     // instead.
                     onRatingSelected = null
-                    onDismissCallback = hostFragment.onDialogDismiss
-                    onShownCallback = hostFragment.onDialogShow
+                    onDismissCallback = hostFragment.onDismissCallback
+                    onShownCallback = hostFragment.onShownCallback
                 }.show(hostFragment.parentFragmentManager, "RatingUsDialog")
                 // dismiss() runs after show(), while parentFragmentManager is still reachable.
                 hostFragment.dismiss()

@@ -22,9 +22,9 @@ class RatingStarClickHandler(
             // Without a context nothing is launched, but the dialog is still dismissed below.
             hostDialog.context?.let { ctx ->
                 with(hostDialog.binding!!) {
-                    // First tap, while the stars are visible, sets 5, switches to the feedback and
-                    // rate-now views, and returns. The next tap acts on the stored rating.
-                    if (ratingStarsView.visibility != View.VISIBLE) {
+                    // A tap while the rating guide is visible sets 5, swaps the guide for the mood
+                    // and returns. Otherwise the tap acts on the stored rating.
+                    if (ratingGuide.visibility != View.VISIBLE) {
                         val currentRating = hostDialog.rating
                         // The float is truncated, e.g. 4.0f is stored as 4.
                         RatingStats.instance.lastRating = currentRating.toInt()
@@ -68,10 +68,10 @@ class RatingStarClickHandler(
                         }
                     } else {
                         hostDialog.rating = 5.0f
-                        ratingStarsView.visibility = View.GONE
-                        feedbackView.visibility = View.VISIBLE
-                        thankYouView.visibility = View.GONE
-                        rateNowView.visibility = View.VISIBLE
+                        ratingGuide.visibility = View.GONE
+                        ratingMood.visibility = View.VISIBLE
+                        imgStarGuide.visibility = View.GONE
+                        ratingButton.visibility = View.VISIBLE
                         // Returning here skips dismiss(), which keeps the dialog open for the
                         // second tap.
                         return

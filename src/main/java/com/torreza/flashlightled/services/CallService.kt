@@ -1,8 +1,8 @@
 package com.torreza.flashlightled.services
 
-import a1.g_2
 import ads.AdVisibilityListener
 import android.app.Notification
+import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.app.PendingIntent
 import android.app.Service
@@ -12,18 +12,16 @@ import android.content.IntentFilter
 import android.os.Build
 import android.os.IBinder
 import com.torreza.flashlightled.R
+import androidx.core.app.NotificationCompat
 import com.torreza.flashlightled.ui.home.MainActivity
-import com.torreza.flashlightled.ui.setting.advance_light.AdvanceSettingLightActivity
-import continuation.JobHandle
+import kotlinx.coroutines.Job
 import app.receivers.EventReceiver
-import scope.TaskScope
+import kotlinx.coroutines.CoroutineScope
 import utils.CoroutineUtils
-import z0.b0_2
-import z0.c0_2
 
 class CallService : Service() {
-    var callSession: JobHandle? = null
-    var blinker: TaskScope? = null
+    var callSession: Job? = null
+    var blinker: CoroutineScope? = null
     var torch: AdVisibilityListener? = null
     private val channelId = "flashlight"
     private val notificationId = 123321
@@ -82,53 +80,47 @@ class CallService : Service() {
         ) {
             // Runs only on API 26+ and only when no channel with this id exists, so later starts
             // reuse the existing channel.
-            g_2.p()
-            val channel = g_2.e(channelId, getString(R.string.app_name))
-            g_2.r(channel)
-            g_2.D(channel)
+            val channel = NotificationChannel(channelId, getString(R.string.app_name), NotificationManager.IMPORTANCE_HIGH)
+            channel.setSound(null, null)
+            channel.enableVibration(false)
             mNotificationManager.createNotificationChannel(channel)
         }
         val resultIntent = Intent(this, MainActivity::class.java)
 
-        val resultIntent2 = Intent(this, AdvanceSettingLightActivity::class.java)
-
-        // Navigating backward from the settings screen leads to MainActivity
         val stackBuilder = TaskStackBuilder.create(this).apply {
             addNextIntent(resultIntent)
-            addNextIntent(resultIntent2)
         }
 
         // Gives a PendingIntent containing the entire back stack
         val resultPendingIntent: PendingIntent? = stackBuilder.getPendingIntent(
             notificationId, PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
         )
-        val notificationBuilder = b0_2(this, channelId).apply {
+        val notificationBuilder = NotificationCompat.Builder(this, channelId).apply {
             // Set required fields, including the small icon and the
             // notification title.
-            t.icon = R.drawable.ic_phone
-            t.defaults = Notification.DEFAULT_LIGHTS
-            t.flags = t.flags or Notification.FLAG_SHOW_LIGHTS
-            e(null)
-            t.vibrate = null
-            f(c0_2())
-            c(Notification.FLAG_AUTO_CANCEL, false)
-            j = 1
-            n = "service"
-            c(Notification.FLAG_ONGOING_EVENT, true)
-            k = true
-            f = b0_2.b(getString(R.string.title_advanced_flashlight))
+            setSmallIcon(R.drawable.ic_phone)
+            setDefaults(Notification.DEFAULT_LIGHTS)
+            setSound(null)
+            setVibrate(null)
+            setStyle(NotificationCompat.DecoratedCustomViewStyle())
+            setAutoCancel(false)
+            priority = NotificationCompat.PRIORITY_HIGH
+            setCategory(Notification.CATEGORY_SERVICE)
+            setOngoing(true)
+            setShowWhen(true)
+            setContentTitle(getString(R.string.title_advanced_flashlight))
 
             // Set the pending intent to be initiated when the user touches
             // the notification.
-            g = resultPendingIntent
+            setContentIntent(resultPendingIntent)
 
         }
 
         notificationBuilder.apply {
-            t.`when` = System.currentTimeMillis()
+            setWhen(System.currentTimeMillis())
             // Every start posts under the same notificationId, so a restart replaces the
             // notification rather than adding one, and onDestroy cancels it by that id.
-            startForeground(notificationId, a())
+            startForeground(notificationId, build())
         }
 
         val counterFilter = IntentFilter().apply {

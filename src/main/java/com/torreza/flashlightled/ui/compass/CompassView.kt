@@ -118,14 +118,14 @@ class CompassView @JvmOverloads constructor(context: Context, attrs: AttributeSe
 
 
     compassSensor?.let {
-      it.hasRotationVector =
+      it.useRotationVector =
           it.sensorManager?.getDefaultSensor(Sensor.TYPE_ROTATION_VECTOR) != null
-      it.callback = this
+      it.listener = this
       val manager = it.context.getSystemService(Context.SENSOR_SERVICE) as SensorManager
       it.sensorManager = manager
       // Without a rotation vector sensor, each fallback sensor is registered only if the device
       // has it; with neither present, no updates arrive.
-      if (it.hasRotationVector) {
+      if (it.useRotationVector) {
         manager.registerListener(
             it, manager.getDefaultSensor(Sensor.TYPE_ROTATION_VECTOR), SensorManager.SENSOR_DELAY_UI)
       } else {
@@ -179,11 +179,11 @@ class CompassView @JvmOverloads constructor(context: Context, attrs: AttributeSe
     super.onDetachedFromWindow()
     Log.e("@@@XXX", "onDetachedFromWindow")
     compassSensor?.let {
-      it.hasRotationVector =
+      it.useRotationVector =
           it.sensorManager?.getDefaultSensor(Sensor.TYPE_ROTATION_VECTOR) != null
       val manager = it.context.getSystemService(Context.SENSOR_SERVICE) as SensorManager
       it.sensorManager = manager
-      if (it.hasRotationVector) {
+      if (it.useRotationVector) {
         val rotationSensor = manager.getDefaultSensor(Sensor.TYPE_ROTATION_VECTOR)
         it.sensorManager?.unregisterListener(it, rotationSensor)
       } else {

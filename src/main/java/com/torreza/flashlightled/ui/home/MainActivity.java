@@ -14,34 +14,27 @@ import android.widget.LinearLayout;
 
 import androidx.activity.result.ActivityResultLauncher;
 
-import base.BaseActivity;
+import app.ads2.BaseActivity;
 
 import com.bumptech.glide.c_2;
 import com.bumptech.glide.d_2;
-import com.facebook.appevents.b_2;
 import com.torreza.flashlightled.R;
 import com.torreza.flashlightled.services.CallService;
 import com.torreza.flashlightled.ui.compass.CompassView;
 
-import contracts.ResultContract;
+import androidx.activity.result.contract.ActivityResultContracts;
 
-import scopes.CoroutineUtils;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import app.ads4.NativeAdUnit;
 
-import reporting.CrashReporter;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import homeactions.HomeClickAction;
-import homeactions.NativeHomeLoader;
+import homeactions.NativeHomeLoaderKt;
 import homeactions.RateDialogCallback;
 
-import crash.CrashController;
-import crash.ExceptionLogTask;
-import crash.WorkerTask;
-
-import tasks.TaskQueue;
-
-import compat.PermissionCompat;
+import androidx.core.content.ContextCompat;
 
 import ads.AdLoadCoordinator;
 
@@ -54,9 +47,11 @@ import app.io.AppPrefs;
 
 import app.ratedialog.RateNowDialog;
 
-import runtime.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
-import views.ClickBinder;
+import app.ui.clicks.ClickUtils;
 
 public final class MainActivity extends BaseActivity {
     public static final int REQUEST_CODE = 0;
@@ -67,7 +62,7 @@ public final class MainActivity extends BaseActivity {
     public MainActivity() {
         // Registered in the constructor, because AndroidX requires result launchers to be
         // registered before the activity reaches STARTED.
-        ActivityResultLauncher launcher = registerForActivityResult(new ResultContract(0), new b_2(16));
+        ActivityResultLauncher launcher = registerForActivityResult(new ActivityResultContracts.RequestPermission(), granted -> { });
         this.permissionLauncher = launcher;
     }
 
@@ -77,7 +72,7 @@ public final class MainActivity extends BaseActivity {
      * check continues.
      */
     @Override
-    public final ViewBinding inflateBinding() {
+    public final ViewBinding createBinding() {
         View inflate = getLayoutInflater().inflate(R.layout.activity_main, null, false);
         int i = R.id.advance;
         LinearLayout linearLayout = (LinearLayout) c_2.O(i, inflate);
@@ -143,34 +138,29 @@ public final class MainActivity extends BaseActivity {
         } catch (Exception e) {
             e.printStackTrace();
             // Hand the exception to the crash reporter's background worker, if one is set up
-            CrashReporter reporter = d_2.j;
+            FirebaseCrashlytics reporter = d_2.j;
             if (reporter != null) {
-                CrashController controller = reporter.core.controller;
-                Thread thread = Thread.currentThread();
-                long currentTimeMillis = System.currentTimeMillis();
-                ExceptionLogTask logTask = new ExceptionLogTask(controller, currentTimeMillis, e, thread);
-                TaskQueue worker = controller.worker;
-                worker.submit(new WorkerTask(0, worker, logTask));
+                reporter.recordException(e);
             }
         }
         // Each tile's HomeClickAction differs only by its index, 0 to 7, so changing an index
         // changes which handler that tile gets.
         LinearLayout linearLayout = ((ActivityMainBinding) getBinding()).textLight;
-        ClickBinder.setOnClick(linearLayout, new HomeClickAction(this, 0));
+        ClickUtils.setOnClick(linearLayout, new HomeClickAction(this, 0));
         CompassView compassView = ((ActivityMainBinding) getBinding()).layoutCompass;
-        ClickBinder.setOnClick(compassView, new HomeClickAction(this, 1));
+        ClickUtils.setOnClick(compassView, new HomeClickAction(this, 1));
         LinearLayout linearLayout2 = ((ActivityMainBinding) getBinding()).morse;
-        ClickBinder.setOnClick(linearLayout2, new HomeClickAction(this, 2));
+        ClickUtils.setOnClick(linearLayout2, new HomeClickAction(this, 2));
         LinearLayout linearLayout3 = ((ActivityMainBinding) getBinding()).advance;
-        ClickBinder.setOnClick(linearLayout3, new HomeClickAction(this, 3));
+        ClickUtils.setOnClick(linearLayout3, new HomeClickAction(this, 3));
         LinearLayout linearLayout4 = ((ActivityMainBinding) getBinding()).obmeFen;
-        ClickBinder.setOnClick(linearLayout4, new HomeClickAction(this, 4));
+        ClickUtils.setOnClick(linearLayout4, new HomeClickAction(this, 4));
         ImageView imageView = ((ActivityMainBinding) getBinding()).btnSetting;
-        ClickBinder.setOnClick(imageView, new HomeClickAction(this, 5));
+        ClickUtils.setOnClick(imageView, new HomeClickAction(this, 5));
         LinearLayout linearLayout5 = ((ActivityMainBinding) getBinding()).fluid;
-        ClickBinder.setOnClick(linearLayout5, new HomeClickAction(this, 6));
+        ClickUtils.setOnClick(linearLayout5, new HomeClickAction(this, 6));
         LinearLayout linearLayout6 = ((ActivityMainBinding) getBinding()).btnLightPro;
-        ClickBinder.setOnClick(linearLayout6, new HomeClickAction(this, 7));
+        ClickUtils.setOnClick(linearLayout6, new HomeClickAction(this, 7));
     }
 
     @Override
@@ -179,7 +169,8 @@ public final class MainActivity extends BaseActivity {
         try {
             if (AppSettings.isNativeHome()) {
                 ((ActivityMainBinding) getBinding()).containerAdsNative.setVisibility(0);
-                CoroutineLauncher.launch(CoroutineUtils.lifecycleScope(this), null, 0, new NativeHomeLoader(this, null), 3);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                        (scope, continuation) -> NativeHomeLoaderKt.NativeHomeLoader(this, continuation));
             }
             if (AppSettings.isNativeFluidList()) {
                 AdLoadCoordinator.loadWithDefaults(AdUnits.nativeFluidListPool, this, 30000L, 2, null, 8);
@@ -191,13 +182,14 @@ public final class MainActivity extends BaseActivity {
         // PackageManager.PERMISSION_GRANTED, so the request is made only when the permission is
         // not granted.
         if (Build.VERSION.SDK_INT >= 33) {
-            boolean z = PermissionCompat.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS") == 0;
+            boolean z = ContextCompat.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS") == 0;
             if (!z) {
                 this.permissionLauncher.launch("android.permission.POST_NOTIFICATIONS");
             }
         }
         if (AppSettings.isIntersBack()) {
-            AdLoadCoordinator.loadWithDefaults(AdUnits.interBackPool, this, 120000L, 2, null, 8);
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                    (scope, continuation) -> AdUnits.interBackPool.load(this, null, continuation));
         }
     }
 
@@ -216,12 +208,12 @@ public final class MainActivity extends BaseActivity {
         // The rating dialog shows when the count is exactly 3 or the rate stage is 4. Stage 4 is
         // moved to -10, so it cannot trigger again until it is set back to 4. If both hold, the
         // stage becomes -1 first, so the stage-4 branch is skipped.
-        if (AppSettings.getCountHomeActivate() == 3 || AppPrefs.getRateStage() == 4) {
+        if (AppSettings.getCountHomeActivate() == 3 || AppPrefs.ratingCounter() == 4) {
             if (AppSettings.getCountHomeActivate() == 3) {
-                AppPrefs.setRateStage(-1);
+                AppPrefs.setRatingCounter(-1);
             }
-            if (AppPrefs.getRateStage() == 4) {
-                AppPrefs.setRateStage(-10);
+            if (AppPrefs.ratingCounter() == 4) {
+                AppPrefs.setRatingCounter(-10);
             }
             RateNowDialog rateNowDialog = new RateNowDialog();
             if (AppSettings.isNativeHome()) {
@@ -245,7 +237,8 @@ public final class MainActivity extends BaseActivity {
             AdLoadCoordinator.loadWithDefaults(AdUnits.nativeMorsePool, this, 120000L, 2, null, 8);
         }
         if (AppSettings.isIntersHome()) {
-            AdLoadCoordinator.loadWithDefaults(AdUnits.interHomePool, this, 120000L, 2, null, 8);
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                    (scope, continuation) -> AdUnits.interHomePool.load(this, null, continuation));
         }
     }
 

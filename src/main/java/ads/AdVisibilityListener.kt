@@ -1,0 +1,20 @@
+package ads
+
+import android.content.Context
+import android.hardware.camera2.CameraCharacteristics
+import android.hardware.camera2.CameraManager
+
+// The camera torch (one role with camera.FlashController): onVisibilityChanged(on) lights or darkens it.
+class AdVisibilityListener(val context: Context, val listener: Any?) {
+    fun onVisibilityChanged(on: Boolean) {
+        val cameraManager = context.getSystemService(Context.CAMERA_SERVICE) as CameraManager
+        try {
+            val cameraId = cameraManager.cameraIdList.firstOrNull {
+                cameraManager.getCameraCharacteristics(it).get(CameraCharacteristics.FLASH_INFO_AVAILABLE) == true
+            } ?: return
+            cameraManager.setTorchMode(cameraId, on)
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+}
