@@ -2,7 +2,7 @@ package ratedialog;
 
 import android.view.View;
 
-import ze.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The holder and position are not used. Returning true consumes the long press with no action.

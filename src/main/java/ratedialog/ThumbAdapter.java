@@ -10,21 +10,19 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import a1.ColorCompat;
+import androidx.core.content.ContextCompat;
 import app.core2.ActionHandler;
 import app.ui.click.ViewClickHandler;
 import com.fenvano.baseapp.utils.view.SquareRelativeLayout;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
-import com.bumptech.glide.RequestManager;
 import com.torreza.flashlightled.R;
 import com.google.android.material.imageview.ShapeableImageView;
-import d4.ClickUtils;
-import lf.Action;
-import lf.Callback;
+import app.ui.clicks.ClickUtils;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import t4.ItemThumbBinding;
-import z0.ThemeDefaults;
-import ze.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -39,8 +37,8 @@ public final class ThumbAdapter extends RecyclerView.Adapter {
     public final ArrayList items;
     public final Context appContext;
     public final Context context;
-    public Action deleteListener;
-    public Callback clickListener;
+    public Function1<Uri, Unit> deleteListener;
+    public Function0<Unit> clickListener;
 
     public ThumbAdapter(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
@@ -59,24 +57,20 @@ public final class ThumbAdapter extends RecyclerView.Adapter {
         Intrinsics.checkNotNullExpressionValue(root, "itemView");
         // Listeners are set on every bind, replacing those left by the previous item on a recycled
         // holder.
-        ClickUtils.setClickListener(root, new DialogCancelAction(holder, position));
+        ClickUtils.setOnClick(root, new DialogCancelAction(holder, position));
         ((ThumbViewHolder) holder).itemView.setOnLongClickListener(new ConsumeLongClickListener(holder, position));
         // A real image is loaded through Glide into the thumbnail, and its delete button is shown.
         if (url != null) {
             Context context = ((ThumbViewHolder) holder).itemView.getContext();
-            RequestManager requestManager = Glide.getRetriever(context).get(context);
-            RequestBuilder request = new RequestBuilder(requestManager.glide, requestManager, Drawable.class, requestManager.context);
-            RequestBuilder loaded = request.loadGeneric(url);
             // Resource URIs also get the resource's theme and signature applied.
-            ("android.resource".equals(url.getScheme()) ? request.applyResourceThemeAndSignature(loaded) : loaded).into(holder.binding.ivImage);
+            Glide.with(context).load(url).into(holder.binding.ivImage);
             holder.binding.deleteAction.setVisibility(View.VISIBLE);
         } else {
             holder.binding.deleteAction.setVisibility(View.GONE);
             ShapeableImageView view = holder.binding.ivImage;
             view.setImageResource(R.drawable.ic_add_image);
             Context context = ((ThumbViewHolder) holder).itemView.getContext();
-            Object lock = ThemeDefaults.LOCK;
-            view.setColorFilter(ColorCompat.getColor(context, R.color.img_add));
+            view.setColorFilter(ContextCompat.getColor(context, R.color.img_add));
         }
 
         // In a real image, the delete button acts on this Uri. In the add slot, tapping the image
@@ -84,12 +78,12 @@ public final class ThumbAdapter extends RecyclerView.Adapter {
         if (url != null) {
             ImageView image = holder.binding.deleteAction;
             Intrinsics.checkNotNullExpressionValue(image, "holder.itemBinding.deleteAction");
-            ClickUtils.setClickListener(image, new ViewClickHandler(3, this, url));
+            ClickUtils.setOnClick(image, new ViewClickHandler(3, this, url));
         } else {
-            Callback callback = new ActionHandler(this, 9);
+            Function1 callback = new ActionHandler(this, 9);
             ShapeableImageView view = holder.binding.ivImage;
             Intrinsics.checkNotNullExpressionValue(view, "holder.itemBinding.ivImage");
-            ClickUtils.setClickListener(view, callback);
+            ClickUtils.setOnClick(view, callback);
         }
     }
 

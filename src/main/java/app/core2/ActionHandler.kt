@@ -6,6 +6,7 @@ import app.ads4.NativeAdUnit
 import app.interstitial.AdUnit
 import com.torreza.flashlightled.ui.language.LanguageActivity
 import kotlin.jvm.internal.Lambda
+import ratedialog.ThumbAdapter
 
 // Shared one-argument callback; the behaviour is selected by kind.
 class ActionHandler(
@@ -23,6 +24,8 @@ class ActionHandler(
             // It only logs. The failure is not rethrown and no retry starts here.
             7 -> { Log.e("ads_IntersAdUnit", "loadAd: ${(owner as AdUnit).unitId} canceled: ${(p1 as Throwable?)?.message}"); return Unit }
             8 -> { Log.e((owner as NativeAdUnit).logTag, "loadAd: ${owner.label} canceled: ${(p1 as Throwable?)?.message}"); return Unit }
+            // The add-image slot of the feedback thumbnails opens the picker.
+            9 -> { (owner as ThumbAdapter).clickListener?.invoke(); return Unit }
             else -> { onClick(p1 as View); return Unit }
         }
     }

@@ -13,6 +13,8 @@ public abstract class AppPrefs {
     public static final Preference installAt = new Preference("install_at", -1L);
     public static final Preference ratingCounter = new Preference("rating_counter", 0);
     public static final Preference doneRatingFlow = new Preference("done_rating_flow", false);
+    /** Whether the feedback screen collects the app's log for the mail (off unless stored). */
+    public static final Preference collectLogcatPref = new Preference("collect_logcat", false);
 
     public static SharedPreferences preferences;
 

@@ -35,7 +35,7 @@ import androidx.viewbinding.ViewBindings
 import app.io.AppPrefs
 import androidx.viewbinding.ViewBinding as ActivityBinding
 import app.ui.binding.FeedbackBinding
-import app.ui.clicks.onClick
+import app.ui.clicks.ClickUtils
 import com.torreza.flashlightled.R
 import com.google.android.flexbox.AlignItems
 import com.google.android.flexbox.FlexboxLayoutManager
@@ -242,7 +242,7 @@ class FeedbackActivity : AppCompatActivity() {
         // Sets the initial state, which is disabled while no tag is selected and the note is
         // empty.
         updateSendButton()
-        (binding as FeedbackBinding).sendAction.onClick {
+        ClickUtils.setOnClick((binding as FeedbackBinding).sendAction) {
             finish()
         }
 
@@ -255,7 +255,7 @@ class FeedbackActivity : AppCompatActivity() {
             window.apply {
                 clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
                 addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
-                statusBarColor = Color.TRANSPARENT
+                this.statusBarColor = Color.TRANSPARENT
                 decorView
                     .systemUiVisibility =
                     View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN or
