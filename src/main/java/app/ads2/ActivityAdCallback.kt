@@ -10,7 +10,9 @@ import com.torreza.flashlightled.ui.splash.SplashActivity
 /**
  * Carries a screen's flow on once its full-screen ad has closed, failed or was not shown: kind 19
  * leaves the splash (applyConsentAndLaunch), kind 17 opens home from the welcome screen with the
- * task cleared, any other kind finishes the screen. Only the first of these events counts.
+ * task cleared, any other kind finishes the screen. Only the first of these events counts. The
+ * splash also moves on once its ad opens (SplashStarter reports only that when there is no
+ * connection), so the next screen waits behind the ad.
  */
 class ActivityAdCallback(val activity: Activity, val kind: Int) : AdListener() {
     private var done = false
@@ -30,6 +32,10 @@ class ActivityAdCallback(val activity: Activity, val kind: Int) : AdListener() {
                 else -> activity.finish()
             }
         }
+    }
+
+    override fun onAdOpened(adUnitId: String) {
+        if (kind == 19) proceed()
     }
 
     override fun onAdClosed(adUnitId: String) = proceed()

@@ -5,7 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.content.Intent;
+import android.net.ConnectivityManager;
 
 import com.adjust.sdk.Adjust;
 import com.fenvano.ads.openapp.AppOpenManager;
@@ -22,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import app.core.ForegroundTracker;
 import app.io.AppPrefs;
@@ -53,6 +57,16 @@ public class SplashTest {
     @Test
     public void failedSplashAdStillOpensLanguage() throws Exception {
         MobileAds.loadError = new LoadAdError(3, "No fill.", "com.google.android.gms.ads", null, null);
+        AppHost.launch();
+        Intent next = AppHost.waitForNextScreen(10000);
+        assertNotNull("splash never moved on", next);
+        assertEquals(LanguageActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void withoutConnectionSplashStillOpensLanguage() throws Exception {
+        ConnectivityManager manager = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        shadowOf(manager).setActiveNetworkInfo(null);
         AppHost.launch();
         Intent next = AppHost.waitForNextScreen(10000);
         assertNotNull("splash never moved on", next);
