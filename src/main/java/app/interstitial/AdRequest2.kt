@@ -1,61 +1,74 @@
 package app.interstitial
 
 import ads.AdListener
+import ads.AdLoadCoordinator
+import ads.AdLoader2
 import ads.AdState
 import android.app.Activity
 import android.content.Context
 import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.FullScreenContentCallback
 import kotlinx.coroutines.MainScope
-import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withTimeoutOrNull
 
 /**
  * A pool of interstitial units, tried in order. show() shows the first loaded ad; with none, or
  * with the pool switched off, the listener hears onAdDismissed at once.
  */
 class AdRequest2(
-    val units: Array<AdUnit>, val name: String, val enabled: Boolean = true,
+    val units: Array<AdUnit>, val name: String, enabled: Boolean = true,
     val showLoading: Boolean = false, val loadingDelay: Int = 1000
-) {
-    val state = MutableStateFlow(AdState.None)
+) : AdLoadCoordinator(units as Array<AdLoader2>, enabled, MainScope()) {
     var loadingMessage: String? = null
 
-    suspend fun load(context: Context, listener: AdListener?) {
-        if (!enabled || state.value == AdState.Loading || state.value == AdState.Ready) return
-        state.value = AdState.Loading
-        for (unit in units) {
-            if (unit.load(context)) {
-                state.value = AdState.Ready
-                listener?.onAdLoaded(unit.unitId)
-                return
+    @Suppress("UNCHECKED_CAST")
+    val state: StateFlow<AdState> get() = aggregateState as StateFlow<AdState>
+
+    override fun loadAd(context: Context, timeoutMs: Long, retryCount: Int, listener: AdListener?) {
+        if (!loadingInProgress) return
+        coroutineScope.launch {
+            withTimeoutOrNull(timeoutMs) {
+                for (attempt in 0..retryCount) {
+                    if (load(context, listener)) break
+                }
             }
         }
-        state.value = AdState.Failure
-        units.last().lastError?.let { listener?.onAdFailedToLoad(units.last().unitId, it) }
     }
 
+    suspend fun load(context: Context, listener: AdListener?): Boolean {
+        for (unit in units) {
+            if (unit.load(context)) {
+                listener?.onAdLoaded(unit.unitId)
+                return true
+            }
+        }
+        units.last().lastError?.let { listener?.onAdFailedToLoad(units.last().unitId, it) }
+        return false
+    }
+
+    override fun showAd(activity: Activity, forceShow: Boolean, listener: AdListener?): AdLoader2? =
+        units.firstOrNull { it.stateFlow.value == AdState.Ready }
+
     fun show(activity: Activity, forceShow: Boolean, reload: Boolean, listener: AdListener?) {
-        val unit = units.firstOrNull { it.ad != null }
-        if (!enabled || unit == null) {
+        val unit = showAd(activity, forceShow, listener) as AdUnit?
+        if (!loadingInProgress || unit == null) {
             listener?.onAdDismissed()
-            if (enabled && reload) MainScope().launch { load(activity.applicationContext, null) }
+            if (reload) loadAd(activity.applicationContext, 30000L, 0, null)
             return
         }
-        state.value = AdState.Shown
         unit.show(activity, object : FullScreenContentCallback() {
             override fun onAdShowedFullScreenContent() {
                 listener?.onAdOpened(unit.unitId)
             }
 
             override fun onAdDismissedFullScreenContent() {
-                state.value = AdState.None
                 listener?.onAdClosed(unit.unitId)
-                if (reload) MainScope().launch { load(activity.applicationContext, null) }
+                if (reload) loadAd(activity.applicationContext, 30000L, 0, null)
             }
 
             override fun onAdFailedToShowFullScreenContent(error: AdError) {
-                state.value = AdState.None
                 listener?.onAdFailedToShow(unit.unitId, error)
             }
         })

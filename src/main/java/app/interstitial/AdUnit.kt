@@ -1,5 +1,7 @@
 package app.interstitial
 
+import ads.AdLoader2
+import ads.AdState
 import android.app.Activity
 import android.content.Context
 import app.core2.ActionHandler
@@ -13,29 +15,36 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlin.coroutines.resume
 
 /** One interstitial ad unit: loads an ad and shows it once. */
-class AdUnit(val unitId: String, val alias: String) {
-    var ad: InterstitialAd? = null
+class AdUnit(val unitId: String, val alias: String) : AdLoader2(unitId) {
     var lastError: AdError? = null
 
-    suspend fun load(context: Context): Boolean = suspendCancellableCoroutine { cont ->
-        InterstitialAd.load(context, unitId, AdRequest.Builder().build(), object : InterstitialAdLoadCallback() {
-            override fun onAdLoaded(interstitialAd: InterstitialAd) {
-                ad = interstitialAd
-                if (cont.isActive) cont.resume(true)
-            }
+    suspend fun load(context: Context): Boolean {
+        if (!shouldLoad()) return true
+        stateFlow.value = AdState.Loading
+        val loaded = suspendCancellableCoroutine { cont ->
+            InterstitialAd.load(context, unitId, AdRequest.Builder().build(), object : InterstitialAdLoadCallback() {
+                override fun onAdLoaded(interstitialAd: InterstitialAd) {
+                    if (cont.isActive) cont.resume(interstitialAd)
+                }
 
-            override fun onAdFailedToLoad(error: LoadAdError) {
-                lastError = error
-                if (cont.isActive) cont.resume(false)
-            }
-        })
-        @Suppress("UNCHECKED_CAST")
-        cont.invokeOnCancellation(ActionHandler(this, 7) as (Throwable?) -> Unit)
+                override fun onAdFailedToLoad(error: LoadAdError) {
+                    lastError = error
+                    if (cont.isActive) cont.resume(null)
+                }
+            })
+            @Suppress("UNCHECKED_CAST")
+            cont.invokeOnCancellation(ActionHandler(this, 7) as (Throwable?) -> Unit)
+        }
+        loadedAd = loaded
+        loadedTime = System.currentTimeMillis()
+        stateFlow.value = if (loaded != null) AdState.Ready else AdState.Failure
+        return loaded != null
     }
 
     fun show(activity: Activity, callback: FullScreenContentCallback) {
-        val shown = ad ?: return
-        ad = null
+        val shown = loadedAd as InterstitialAd? ?: return
+        loadedAd = null
+        stateFlow.value = AdState.Shown
         shown.fullScreenContentCallback = callback
         shown.show(activity)
     }

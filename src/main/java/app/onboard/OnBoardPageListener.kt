@@ -1,5 +1,6 @@
 package app.onboard
 
+import ads.AdLoadCoordinator
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import app.ads6.AdUnits
@@ -47,9 +48,15 @@ class OnBoardPageListener(
             // nativeOnboard is cleared on every page change, before the per-page ad setup below.
             nativeOnboard = null
 
-            // The interstitial load starts when the second page is reached.
+            // The interstitial load starts when the second page is reached, with a 30 000 ms
+            // budget.
             if (position == 1 && AppSettings.isIntersWelcome()) {
-                lifecycleScope.launch { AdUnits.intersWelcomePool.load(host, null) }
+                AdLoadCoordinator.loadWithDefaults(
+                    AdUnits.intersWelcomePool,
+                    this,
+                    30_000L,
+                    2, null, 8,
+                )
             }
 
             // Pages 0 and 3 each have their own native ad flag; pages 1 and 2 share isNativeObAds23.

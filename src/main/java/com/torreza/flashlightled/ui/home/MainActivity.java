@@ -188,8 +188,7 @@ public final class MainActivity extends BaseActivity {
             }
         }
         if (AppSettings.isIntersBack()) {
-            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
-                    (scope, continuation) -> AdUnits.interBackPool.load(this, null, continuation));
+            AdLoadCoordinator.loadWithDefaults(AdUnits.interBackPool, this, 120000L, 2, null, 8);
         }
     }
 
@@ -237,8 +236,7 @@ public final class MainActivity extends BaseActivity {
             AdLoadCoordinator.loadWithDefaults(AdUnits.nativeMorsePool, this, 120000L, 2, null, 8);
         }
         if (AppSettings.isIntersHome()) {
-            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
-                    (scope, continuation) -> AdUnits.interHomePool.load(this, null, continuation));
+            AdLoadCoordinator.loadWithDefaults(AdUnits.interHomePool, this, 120000L, 2, null, 8);
         }
     }
 

@@ -14,13 +14,6 @@ import app.core.AppSettings;
 
 import ads.AdLoadCoordinator;
 
-import androidx.lifecycle.LifecycleOwnerKt;
-
-import kotlin.coroutines.EmptyCoroutineContext;
-
-import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineStart;
-
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.c_2;
 import com.torreza.flashlightled.R;
@@ -52,7 +45,7 @@ public final class WelcomeActivity extends BaseActivity {
         // The two ad pools are gated by separate settings and load independently, so either one,
         // both or neither may load.
         if (AppSettings.isIntersHome()) {
-            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> AdUnits.interHomePool.load(this, null, continuation));
+            AdLoadCoordinator.loadWithDefaults(AdUnits.interHomePool, this, 120000L, 2, null, 8);
         }
         if (AppSettings.isNativeHome()) {
             AdLoadCoordinator.loadWithDefaults(AdUnits.nativeHomePool, this, 120000L, 2, null, 8);
