@@ -40,6 +40,7 @@ import com.torreza.flashlightled.R
 import com.google.android.flexbox.AlignItems
 import com.google.android.flexbox.FlexboxLayoutManager
 import com.google.android.flexbox.JustifyContent
+import feedback.FeedbackHandler
 import feedbackmodel.TagItem
 import feedbacktags.TagAdapter
 import kotlinx.coroutines.Dispatchers
@@ -58,11 +59,11 @@ class FeedbackActivity : AppCompatActivity() {
      * Starts with one null entry, which is copied into the image adapter as its first item. It
      * also counts toward size, so before any pick the size is 1, not 0.
      */
-    private val selectedImageUris = arrayListOf<Uri?>(null)
+    val selectedImageUris = arrayListOf<Uri?>(null)
     private val maxImageCount = 4
-    private val minNoteLength = 6
-    private lateinit var myAdapter: TagAdapter
-    private lateinit var imageAdapter: ThumbAdapter
+    val minNoteLength = 6
+    lateinit var myAdapter: TagAdapter
+    lateinit var imageAdapter: ThumbAdapter
     /**
      * Registered as a property initializer so it is in place before the activity starts. The
      * callback only runs after setupContent has assigned imageAdapter.
@@ -213,7 +214,7 @@ class FeedbackActivity : AppCompatActivity() {
         imageAdapter.items.addAll(imageInsertPosition, selectedImageUris)
         imageAdapter.notifyItemRangeInserted(imageInsertPosition, selectedImageUris.size)
         imageAdapter.deleteListener = { uri ->
-            selectedImageUris.removeAll { it?.path == uri?.path }
+            FeedbackHandler(this, 1).invoke(uri)
         }
         imageAdapter.clickListener = {
             if (selectedImageUris.size < maxImageCount) {
@@ -243,7 +244,7 @@ class FeedbackActivity : AppCompatActivity() {
         // empty.
         updateSendButton()
         ClickUtils.setOnClick((binding as FeedbackBinding).sendAction) {
-            finish()
+            FeedbackHandler(this, 2).invoke(it)
         }
 
         // Draw behind the system bars and hide the navigation bar
@@ -303,6 +304,6 @@ class FeedbackActivity : AppCompatActivity() {
     }
 
     companion object {
-        private const val INITIAL_STATE = 0x0000
+        const val INITIAL_STATE = 0x0000
     }
 }

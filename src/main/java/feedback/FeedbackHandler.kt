@@ -12,16 +12,11 @@ import android.view.View
 import android.widget.Toast
 import androidx.core.content.ContextCompat
 import androidx.core.content.FileProvider
-import androidx.lifecycle.lifecycleScope
-import app.ads.AppOpenShowCoroutine
 import com.fenvano.baseapp.ui.rate_us.feedback.FeedbackActivity
 import com.torreza.flashlightled.R
 import kotlin.jvm.internal.Lambda
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
-import lf.Callback
-import pa.DraftHolder
 import app.io.AppPrefs
+import app.ui.binding.FeedbackBinding
 import java.io.File
 import java.util.Date
 import java.util.TimeZone
@@ -32,7 +27,7 @@ import kotlin.math.abs
  * Dispatches on id: 0 refreshes the send button, 1 removes the image Uri passed in, and any other
  * id validates and sends the feedback.
  */
-class FeedbackHandler(val activity: FeedbackActivity, val id: Int): Lambda<Any?>(1), Callback {
+class FeedbackHandler(val activity: FeedbackActivity, val id: Int): Lambda<Any?>(1), (Any?) -> Any? {
     override operator fun invoke(view: Any?): Any? {
         when(id) {
             0 -> {
@@ -46,7 +41,7 @@ class FeedbackHandler(val activity: FeedbackActivity, val id: Int): Lambda<Any?>
                 arrayListOf(uri).forEach {
                     // Matches on path, not on Uri equality, and removes only the first match in
                     // the adapter list.
-                    val position = i.items.indexOfFirst { item -> item?.path == it.path }
+                    val position = i.items.indexOfFirst { item -> (item as Uri?)?.path == it.path }
                     if (position >= 0) {
                         i.items.removeAt(position)
                     }
@@ -56,7 +51,7 @@ class FeedbackHandler(val activity: FeedbackActivity, val id: Int): Lambda<Any?>
             }
             else -> {
                 val view = view as View
-                val text = activity.binding.messageInput.text
+                val text = (activity.binding as FeedbackBinding).noteEditText.text!!
                 // Sending is blocked only when the note is shorter than minNoteLength and no tag
                 // is selected. Either a long enough note or one tag is enough.
                 if (text.length < activity.minNoteLength && activity.myAdapter.selectedTags().isEmpty()) {
@@ -72,7 +67,7 @@ class FeedbackHandler(val activity: FeedbackActivity, val id: Int): Lambda<Any?>
                         "OS_version" -> "OSv${Build.VERSION.SDK_INT}"
                         "screen" -> "Screen: ${Resources.getSystem().displayMetrics.run { "${widthPixels}x$heightPixels" }}"
                         "install_days" -> {
-                            val installAt = AppPrefs.preferences.getLong("install_at", AppPrefs.install_at.second)
+                            val installAt = AppPrefs.preferences.getLong("install_at", AppPrefs.installAt.defaultValue as Long)
                             // abs keeps the gap positive if the clock is behind the stored time.
                             // The +1 counts the install day as day 1, e.g. 36 hours gives toDays 1
                             // and "D: 2".
@@ -138,25 +133,16 @@ class FeedbackHandler(val activity: FeedbackActivity, val id: Int): Lambda<Any?>
                     }
                     text
                 }
-                var message = "${activity.binding.messageInput.text}\n\n$unit"
+                var message = "${(activity.binding as FeedbackBinding).noteEditText.text}\n\n$unit"
                 if (activity.myAdapter.selectedTags().isNotEmpty()) {
-                    // The mail shows tag labels (second) joined by ", ". The draft below stores
-                    // tag keys (first) joined by "|".
+                    // The mail shows tag labels (second) joined by ", ".
                     message = "${activity.getString(R.string.text_tags)}: ${activity.myAdapter.selectedTags().joinToString(", ") { it.second }} \n\n$message"
                 }
 
-                DraftHolder.draft.apply {
-                    tags = activity.myAdapter.selectedTags().joinToString("|") { it.first }
-                    this.text = activity.binding.messageInput.text.toString()
-                    body = unit
-                }
-
-                activity.lifecycleScope.launch(Dispatchers.IO, block = AppOpenShowCoroutine(2, null))
-
-                val images = ArrayList(activity.selectedImageUris)
+                val images = ArrayList(activity.selectedImageUris.filterNotNull())
                 val subject = "${activity.getString(R.string.app_name)} - Feedback"
                 val email = activity.getString(R.string.feedback_email)
-                val collectLogcat = AppPrefs.preferences.getBoolean("collect_logcat", AppPrefs.collect_logcat.second)
+                val collectLogcat = AppPrefs.preferences.getBoolean("collect_logcat", AppPrefs.collectLogcatPref.defaultValue as Boolean)
                 // A separate list, so the log file added below goes only to the attachments and
                 // not to selectedImageUris.
                 val uris = ArrayList(images.toList())
@@ -215,7 +201,7 @@ class FeedbackHandler(val activity: FeedbackActivity, val id: Int): Lambda<Any?>
 
                 // Runs after either path, including when no email app was found and only the toast
                 // was shown.
-                AppPrefs.onFeedbackSent()
+                AppPrefs.markRated()
                 activity.finish()
             }
         }
