@@ -101,6 +101,7 @@ public class HomeFlowTest {
     @Test
     public void ratePromptOnThirdVisitOnly() throws Exception {
         AppSettings.preferences.edit().putInt("count_home_activate", 1).apply();
+        AppPrefs.setRatingCounter(0);
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         assertNull(shownDialog(controller.get(), "RateNowDialog"));
         controller.pause().resume();

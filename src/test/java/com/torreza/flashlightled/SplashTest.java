@@ -75,6 +75,8 @@ public class SplashTest {
 
     @Test
     public void ratingCounterStepsOnEachSplash() {
+        // AppPrefs keeps the first application's store for the process, so earlier tests' writes stay.
+        AppPrefs.preferences.edit().putBoolean("done_rating_flow", false).apply();
         int[][] cases = {{3, 4}, {0, 1}, {-10, -10}, {-1, 1}};
         for (int[] c : cases) {
             AppPrefs.setRatingCounter(c[0]);
