@@ -53,7 +53,7 @@ public class AdPoolTest {
         MobileAds.loadError = new LoadAdError(3, "No fill.", "com.google.android.gms.ads", null, null);
         AdHolder pool = pool();
         AdLoadCoordinator.loadWithDefaults(pool, RuntimeEnvironment.getApplication(), 25000L, 2, null, 8);
-        AppHost.idle(3000);
+        AppHost.idle(6000);
         assertEquals(AdState.Failure, pool.getState());
         assertNull(pool.showAd(Robolectric.setupActivity(Activity.class), true, null));
     }

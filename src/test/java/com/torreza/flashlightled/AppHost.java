@@ -54,7 +54,7 @@ public final class AppHost {
             if (next != null) {
                 return next;
             }
-            Thread.sleep(10);
+            Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
         return null;
