@@ -171,6 +171,15 @@ public abstract class AppSettings {
         return preferences.getBoolean("inters_back", true);
     }
 
+    /** The disco effects read the back-interstitial flag under these two names. */
+    public static boolean isAdsEnabled() {
+        return isIntersBack();
+    }
+
+    public static boolean shouldShowAds() {
+        return isIntersBack();
+    }
+
 
     public static boolean isIntersHome() {
         return preferences.getBoolean("inters_home", (Boolean) intersHome.defaultValue);
