@@ -5,7 +5,7 @@ import android.hardware.camera2.CameraCharacteristics
 import android.hardware.camera2.CameraManager
 
 // The camera torch (one role with camera.FlashController): onVisibilityChanged(on) lights or darkens it.
-class AdVisibilityListener(val context: Context, val listener: Any?) {
+open class AdVisibilityListener(val context: Context, val listener: Any?) {
     fun onVisibilityChanged(on: Boolean) {
         val cameraManager = context.getSystemService(Context.CAMERA_SERVICE) as CameraManager
         try {

@@ -10,6 +10,8 @@ class HomeClickAction(@JvmField val activity: MainActivity, @JvmField val kind: 
         // 2 MorseActivity, 3 AdvanceSettingLightActivity, 4 ObmeFenActivity, 5 SettingActivity,
         // 6 FluidsActivity, 7 FlashLightActivity.
         when (kind) {
+            1 -> activity.startActivity(android.content.Intent(activity, com.torreza.flashlightled.ui.compass.CompassActivity::class.java))
+            7 -> activity.startActivity(android.content.Intent(activity, com.torreza.flashlightled.ui.FlashLightActivity::class.java))
         }
     }
 }

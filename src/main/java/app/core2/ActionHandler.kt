@@ -4,6 +4,8 @@ import android.util.Log
 import android.view.View
 import app.ads4.NativeAdUnit
 import app.interstitial.AdUnit
+import com.torreza.flashlightled.ui.FlashLightActivity
+import com.torreza.flashlightled.ui.compass.CompassActivity
 import com.torreza.flashlightled.ui.language.LanguageActivity
 import kotlin.jvm.internal.Lambda
 import ratedialog.ThumbAdapter
@@ -15,6 +17,8 @@ class ActionHandler(
 ) : Lambda<Any?>(1), (Any?) -> Any? {
     fun onClick(view: View) {
         when (kind) {
+            10 -> (owner as FlashLightActivity).handleBackPress()
+            11 -> (owner as CompassActivity).handleBackPress()
             25 -> (owner as LanguageActivity).handleBackPress()
         }
     }

@@ -9,15 +9,17 @@ import app.core2.ActionHandler;
 import ads.AdLoadCoordinator;
 import app.ads6.AdUnits;
 import app.ads2.ActivityAdCallback;
-import base.BaseActivity;
-import clicks.ViewClicks;
-import compassads.CompassNativeAdTask;
+import app.ads2.BaseActivity;
+import app.ui.clicks.ClickUtils;
+import compassads.CompassNativeAdTaskKt;
 import databinding.ActivityCompassBinding;
 import app.ui.binding.NativeAdBinding;
-import nativeads.NativeAdState;
-import runtime.Coroutines;
-import runtime.Intrinsics;
-import scopes.CoroutineUtils;
+import app.ads4.NativeAdUnit;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.lifecycle.LifecycleOwnerKt;
 import app.core.AppSettings;
 import androidx.viewbinding.ViewBinding;
 
@@ -29,7 +31,7 @@ import com.google.android.material.appbar.AppBarLayout;
  * while the compass native setting is on.
  */
 public final class CompassActivity extends BaseActivity {
-    public NativeAdState viewModel;
+    public NativeAdUnit viewModel;
 
     @Override
     public final ViewBinding createBinding() {
@@ -104,8 +106,9 @@ public final class CompassActivity extends BaseActivity {
         if (AppSettings.isNativeCompass()) {
             ((ActivityCompassBinding) getBinding()).containerAdsNative.setVisibility(View.VISIBLE);
 
-            Coroutines.launch(
-                    CoroutineUtils.lifecycleScope(this), null, 0, new CompassNativeAdTask(this, null), 3);
+            BuildersKt.launch(
+                    LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                    (scope, continuation) -> CompassNativeAdTaskKt.CompassNativeAdTask(this, continuation));
         }
     }
 
@@ -113,6 +116,6 @@ public final class CompassActivity extends BaseActivity {
     public final void initListeners() {
         ImageView backButton = ((ActivityCompassBinding) getBinding()).btnBack;
         Intrinsics.checkNotNullExpressionValue(backButton, "btnBack");
-        ViewClicks.setClickAction(backButton, new ActionHandler(this, 11));
+        ClickUtils.setOnClick(backButton, new ActionHandler(this, 11));
     }
 }

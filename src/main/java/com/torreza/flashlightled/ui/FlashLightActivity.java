@@ -4,7 +4,7 @@ import app.core2.ActionHandler;
 
 import ads.AdLoadCoordinator;
 
-import ads.AppOpen;
+import app.ads4.NativeAdUnit;
 
 import app.ads6.AdUnits;
 
@@ -18,7 +18,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.lifecycle.d1_2;
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.lifecycle.ViewModelProvider;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -30,35 +31,31 @@ import com.google.android.material.slider.Slider;
 
 import app.core.AppSettings;
 
-import coroutines.Coroutines;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import databinding.ActivityFlashLightBinding;
 import app.ui.binding.NativeAdBinding;
 
-import holders.ListenerHolder;
+import kotlinx.coroutines.Job;
 
-import jobs.CancellableJob;
-import continuation.IoDispatcher;
-import continuation.JobHandle;
 
-import providers.ViewModelLocator;
-
-import res.ResourceDrawables;
-
-import scopes.LifecycleScopes;
+import androidx.core.content.res.ResourcesCompat;
 
 import app.ads2.ActivityAdCallback;
 import app.ads2.BaseActivity;
-import app.ads2.FlashBlinkCoroutine;
-import app.ads2.FlashPatternCoroutine;
-import app.ads2.LifecycleWaitCoroutine;
+import app.ads2.FlashBlinkCoroutineKt;
+import app.ads2.FlashPatternCoroutineKt;
+import app.ads2.LifecycleWaitCoroutineKt;
 import screens.ModeClickListener;
-import app.ads2.MorseSignalCoroutine;
+import app.ads2.MorseSignalCoroutineKt;
 import screens.SpeedSliderListener;
 
 import viewmodel.MainViewModel;
 
-import views.ViewClicks;
+import app.ui.clicks.ClickUtils;
 
 /**
  * Screen with three modes: flash, DJ and SOS. Each mode runs as a coroutine job. Two sliders are
@@ -71,14 +68,14 @@ public final class FlashLightActivity extends BaseActivity {
      * flashJob and djJob are set back to null when their mode turns off. sosJob is only cancelled
      * and keeps its last handle.
      */
-    public JobHandle djJob;
-    public JobHandle flashJob;
+    public Job djJob;
+    public Job flashJob;
     public FlashController flashController;
     /**
      * Cleared in onStop.
      */
-    public AppOpen pendingAction;
-    public JobHandle sosJob;
+    public NativeAdUnit pendingAction;
+    public Job sosJob;
 
     @Override
     public final ViewBinding createBinding() {
@@ -171,7 +168,7 @@ public final class FlashLightActivity extends BaseActivity {
         // On this path super.handleBackPress is not called, and what follows the ad is left to
         // ActivityAdCallback.
         if (AppSettings.isIntersBack()) {
-            AdUnits.interBack.show(this, true, true, new ActivityAdCallback(this, 0));
+            AdUnits.interBackPool.show(this, true, true, new ActivityAdCallback(this, 0));
             return;
         }
         super.handleBackPress();
@@ -182,17 +179,17 @@ public final class FlashLightActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
 
         // This must exist before onStop, which reads the three mode states from it.
-        mainViewModel = (MainViewModel) new ViewModelLocator((d1_2) this).get(MainViewModel.class);
-        flashController = new FlashController(this, new ListenerHolder());
+        mainViewModel = (MainViewModel) new ViewModelProvider(this).get(MainViewModel.class);
+        flashController = new FlashController(this, null);
 
         // Ad setup errors are printed and ignored so the controls below are still wired up.
         try {
             if (AppSettings.isNativeFlashLight()) {
                 ((ActivityFlashLightBinding) this.getBinding()).containerAdsNative.setVisibility(0);
-                Coroutines.launch(LifecycleScopes.getLifecycleScope(this), null, 0, new LifecycleWaitCoroutine(this, null), 3);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> LifecycleWaitCoroutineKt.lifecycleWaitCoroutine(this, continuation));
             }
             if (AppSettings.isNativeFluidList()) {
-                AdLoadCoordinator.loadWithDefaults(AdUnits.nativeFluidList, this, 30000L, 2, null, 8);
+                AdLoadCoordinator.loadWithDefaults(AdUnits.nativeFluidListPool, this, 30000L, 2, null, 8);
             }
         } catch (Exception exception) {
             exception.printStackTrace();
@@ -217,13 +214,13 @@ public final class FlashLightActivity extends BaseActivity {
         binding5.textFlashOn.setText(str2);
 
         ActivityFlashLightBinding binding6 = (ActivityFlashLightBinding) this.getBinding();
-        binding6.flashSeepSeekbarOn.a(new SpeedSliderListener(this, 0));
+        binding6.flashSeepSeekbarOn.addOnChangeListener(new SpeedSliderListener(this, 0));
 
         ActivityFlashLightBinding binding7 = (ActivityFlashLightBinding) this.getBinding();
-        binding7.flashSeepSeekbarOff.a(new SpeedSliderListener(this, 1));
+        binding7.flashSeepSeekbarOff.addOnChangeListener(new SpeedSliderListener(this, 1));
 
         ImageView btnBack = ((ActivityFlashLightBinding) this.getBinding()).btnBack;
-        ViewClicks.setClickAction(btnBack, new ActionHandler(this, 10));
+        ClickUtils.setOnClick(btnBack, new ActionHandler(this, 10));
 
         ActivityFlashLightBinding binding9 = (ActivityFlashLightBinding) this.getBinding();
 
@@ -252,7 +249,7 @@ public final class FlashLightActivity extends BaseActivity {
             flashController.camera = null;
         }
 
-        CancellableJob sosJob = this.sosJob;
+        Job sosJob = this.sosJob;
 
         if (sosJob != null) {
             sosJob.cancel(null);
@@ -270,18 +267,18 @@ public final class FlashLightActivity extends BaseActivity {
         }
 
         // Switch off every active mode when the app is closed
-        Object flashState = this.mainViewModel.flashState.d();
+        Object flashState = this.mainViewModel.flashState.getValue();
         Boolean true_ = Boolean.TRUE;
         // Comparing with Boolean.TRUE treats a null state as off, so no click is sent for it.
         if (true_.equals(flashState)) {
             ((ActivityFlashLightBinding) this.getBinding()).flashOn.callOnClick();
         }
 
-        if (true_.equals(this.mainViewModel.djState.d())) {
+        if (true_.equals(this.mainViewModel.djState.getValue())) {
             ((ActivityFlashLightBinding) this.getBinding()).djOn.callOnClick();
         }
 
-        if (true_.equals(this.mainViewModel.sosState.d())) {
+        if (true_.equals(this.mainViewModel.sosState.getValue())) {
             ((ActivityFlashLightBinding) this.getBinding()).sosOn.callOnClick();
         }
     }
@@ -292,9 +289,9 @@ public final class FlashLightActivity extends BaseActivity {
      */
     public final void onFlashToggled(Boolean isOn) {
         if (Boolean.TRUE.equals(isOn)) {
-            this.flashJob = Coroutines.launch(LifecycleScopes.getLifecycleScope(this), IoDispatcher.dispatcher, 0, new FlashBlinkCoroutine(this, null), 2);
+            this.flashJob = BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, continuation) -> FlashBlinkCoroutineKt.flashBlinkCoroutine(this, scope, continuation));
         } else {
-            CancellableJob flashJob = this.flashJob;
+            Job flashJob = this.flashJob;
             if (flashJob != null) {
                 flashJob.cancel(null);
             }
@@ -317,7 +314,7 @@ public final class FlashLightActivity extends BaseActivity {
      * isOn counts as false.
      */
     public final void onStrobeToggled(Boolean isOn) {
-        CancellableJob runningJob = this.sosJob;
+        Job runningJob = this.sosJob;
         if (runningJob != null) {
             runningJob.cancel(null);
         }
@@ -325,13 +322,13 @@ public final class FlashLightActivity extends BaseActivity {
         MainViewModel mainViewModel = this.mainViewModel;
         // When flash mode is on, true starts the pattern job and false turns the torch off. When
         // flash mode is off, no job starts and the torch is simply set to isOn.
-        if (Boolean.TRUE.equals(mainViewModel.flashState.d())) {
+        if (Boolean.TRUE.equals(mainViewModel.flashState.getValue())) {
             if (isOn != null ? isOn : false) {
-                this.sosJob = Coroutines.launch(LifecycleScopes.getLifecycleScope(this), IoDispatcher.dispatcher, 0, new FlashPatternCoroutine(this, null), 2);
+                this.sosJob = BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, continuation) -> FlashPatternCoroutineKt.flashPatternCoroutine(this, scope, continuation));
                 return;
             }
 
-            CancellableJob sosJob = this.sosJob;
+            Job sosJob = this.sosJob;
             if (sosJob != null) {
                 sosJob.cancel(null);
             }
@@ -354,13 +351,13 @@ public final class FlashLightActivity extends BaseActivity {
      */
     public final void onDjToggled(Boolean isOn) {
         if (Boolean.TRUE.equals(isOn)) {
-            this.djJob = Coroutines.launch(LifecycleScopes.getLifecycleScope(this), IoDispatcher.dispatcher, 0, new MorseSignalCoroutine(this, null), 2);
+            this.djJob = BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, continuation) -> MorseSignalCoroutineKt.morseSignalCoroutine(this, scope, continuation));
         } else {
             ((ActivityFlashLightBinding) this.getBinding()).flashSeepSeekbarOn.setEnabled(true);
             ((ActivityFlashLightBinding) this.getBinding()).flashSeepSeekbarOff.setEnabled(true);
             ((ActivityFlashLightBinding) this.getBinding()).flashSeepSeekbarOn.setAlpha(1.0F);
             ((ActivityFlashLightBinding) this.getBinding()).flashSeepSeekbarOff.setAlpha(1.0F);
-            CancellableJob djJob = this.djJob;
+            Job djJob = this.djJob;
             if (djJob != null) {
                 djJob.cancel(null);
             }
@@ -385,11 +382,11 @@ public final class FlashLightActivity extends BaseActivity {
             FrameLayout djOn = ((ActivityFlashLightBinding) this.getBinding()).djOn;
             Resources resources = this.getResources();
             Resources.Theme theme = this.getTheme();
-            Drawable drawable = ResourceDrawables.getDrawable(resources, R.drawable.stroke_dj, theme);
+            Drawable drawable = ResourcesCompat.getDrawable(resources, R.drawable.stroke_dj, theme);
             djOn.setBackground(drawable);
 
             ImageView powerOn = ((ActivityFlashLightBinding) this.getBinding()).powerOn;
-            Drawable powerDrawable = ResourceDrawables.getDrawable(this.getResources(), R.drawable.ic_flash_on, this.getTheme());
+            Drawable powerDrawable = ResourcesCompat.getDrawable(this.getResources(), R.drawable.ic_flash_on, this.getTheme());
             powerOn.setBackground(powerDrawable);
         } else {
             ((ActivityFlashLightBinding) this.getBinding()).backgroundDj.setVisibility(8);
@@ -397,11 +394,11 @@ public final class FlashLightActivity extends BaseActivity {
             FrameLayout djOn = ((ActivityFlashLightBinding) this.getBinding()).djOn;
             Resources resources = this.getResources();
             Resources.Theme theme = this.getTheme();
-            Drawable drawable = ResourceDrawables.getDrawable(resources, R.drawable.flashlight_stroke, theme);
+            Drawable drawable = ResourcesCompat.getDrawable(resources, R.drawable.flashlight_stroke, theme);
             djOn.setBackground(drawable);
 
             ImageView powerOn = ((ActivityFlashLightBinding) this.getBinding()).powerOn;
-            Drawable powerDrawable = ResourceDrawables.getDrawable(this.getResources(), R.drawable.ic_flash, this.getTheme());
+            Drawable powerDrawable = ResourcesCompat.getDrawable(this.getResources(), R.drawable.ic_flash, this.getTheme());
             powerOn.setBackground(powerDrawable);
         }
     }
@@ -416,11 +413,11 @@ public final class FlashLightActivity extends BaseActivity {
             FrameLayout flashOn = ((ActivityFlashLightBinding) this.getBinding()).flashOn;
             Resources resources = this.getResources();
             Resources.Theme theme = this.getTheme();
-            Drawable drawable = ResourceDrawables.getDrawable(resources, R.drawable.stroke_flash, theme);
+            Drawable drawable = ResourcesCompat.getDrawable(resources, R.drawable.stroke_flash, theme);
             flashOn.setBackground(drawable);
 
             ImageView powerOn = ((ActivityFlashLightBinding) this.getBinding()).powerOn;
-            Drawable powerDrawable = ResourceDrawables.getDrawable(this.getResources(), R.drawable.ic_flash_on, this.getTheme());
+            Drawable powerDrawable = ResourcesCompat.getDrawable(this.getResources(), R.drawable.ic_flash_on, this.getTheme());
             powerOn.setBackground(powerDrawable);
         } else {
             ((ActivityFlashLightBinding) this.getBinding()).backgroundFlash.setVisibility(8);
@@ -428,11 +425,11 @@ public final class FlashLightActivity extends BaseActivity {
             FrameLayout flashOn = ((ActivityFlashLightBinding) this.getBinding()).flashOn;
             Resources resources = this.getResources();
             Resources.Theme theme = this.getTheme();
-            Drawable drawable = ResourceDrawables.getDrawable(resources, R.drawable.flashlight_stroke, theme);
+            Drawable drawable = ResourcesCompat.getDrawable(resources, R.drawable.flashlight_stroke, theme);
             flashOn.setBackground(drawable);
 
             ImageView powerOn = ((ActivityFlashLightBinding) this.getBinding()).powerOn;
-            Drawable powerDrawable = ResourceDrawables.getDrawable(this.getResources(), R.drawable.ic_flash, this.getTheme());
+            Drawable powerDrawable = ResourcesCompat.getDrawable(this.getResources(), R.drawable.ic_flash, this.getTheme());
             powerOn.setBackground(powerDrawable);
         }
     }
@@ -448,11 +445,11 @@ public final class FlashLightActivity extends BaseActivity {
             FrameLayout sosOn = ((ActivityFlashLightBinding) this.getBinding()).sosOn;
             Resources resources = this.getResources();
             Resources.Theme theme = this.getTheme();
-            Drawable drawable = ResourceDrawables.getDrawable(resources, R.drawable.stroke_sos, theme);
+            Drawable drawable = ResourcesCompat.getDrawable(resources, R.drawable.stroke_sos, theme);
             sosOn.setBackground(drawable);
 
             ImageView powerOn = ((ActivityFlashLightBinding) this.getBinding()).powerOn;
-            Drawable powerDrawable = ResourceDrawables.getDrawable(this.getResources(), R.drawable.ic_flash_on, this.getTheme());
+            Drawable powerDrawable = ResourcesCompat.getDrawable(this.getResources(), R.drawable.ic_flash_on, this.getTheme());
             powerOn.setBackground(powerDrawable);
         } else {
             ((ActivityFlashLightBinding) this.getBinding()).backgroundSos.setVisibility(8);
@@ -460,11 +457,11 @@ public final class FlashLightActivity extends BaseActivity {
             FrameLayout sosOn = ((ActivityFlashLightBinding) this.getBinding()).sosOn;
             Resources resources = this.getResources();
             Resources.Theme theme = this.getTheme();
-            Drawable drawable = ResourceDrawables.getDrawable(resources, R.drawable.sos_stroke, theme);
+            Drawable drawable = ResourcesCompat.getDrawable(resources, R.drawable.sos_stroke, theme);
             sosOn.setBackground(drawable);
 
             ImageView powerOn = ((ActivityFlashLightBinding) this.getBinding()).powerOn;
-            Drawable powerDrawable = ResourceDrawables.getDrawable(this.getResources(), R.drawable.ic_flash, this.getTheme());
+            Drawable powerDrawable = ResourcesCompat.getDrawable(this.getResources(), R.drawable.ic_flash, this.getTheme());
             powerOn.setBackground(powerDrawable);
         }
     }

@@ -11,8 +11,8 @@ suspend fun FlashLightActivity.flashPatternCoroutine(scope: CoroutineScope) {
         if (!scope.isActive) return
         // Both delays are re-read on every cycle, so a settings change applies from the next
         // cycle.
-        val offDelay = AppSettings.getFlashOff()
-        val onDelay = AppSettings.getFlashOn()
+        val offDelay = AppSettings.getFlashOff().toLong()
+        val onDelay = AppSettings.getFlashOn().toLong()
         flashController?.onVisibilityChanged(true)
         // An offDelay of 0 keeps the light on and checks the settings again every 3000 ms. For
         // example, offDelay 200 and onDelay 500 give a 700 ms cycle.
