@@ -4,6 +4,12 @@ import android.util.Log
 import android.view.View
 import app.ads4.NativeAdUnit
 import app.interstitial.AdUnit
+import com.torreza.flashlightled.ui.disco_light.colors.ColorActivity
+import com.torreza.flashlightled.ui.disco_light.flare.FlareActivity
+import com.torreza.flashlightled.ui.disco_light.level.LevelActivity
+import com.torreza.flashlightled.ui.disco_light.smooth.SmoothActivity
+import com.torreza.flashlightled.ui.disco_light.strobe.StrobeActivity
+import com.torreza.flashlightled.ui.disco_light.tiles.TilesActivity
 import com.torreza.flashlightled.ui.language.LanguageActivity
 import kotlin.jvm.internal.Lambda
 import ratedialog.ThumbAdapter
@@ -15,6 +21,12 @@ class ActionHandler(
 ) : Lambda<Any?>(1), (Any?) -> Any? {
     fun onClick(view: View) {
         when (kind) {
+            12 -> (owner as ColorActivity).handleBackPress()
+            16 -> (owner as FlareActivity).handleBackPress()
+            18 -> (owner as LevelActivity).handleBackPress()
+            20 -> (owner as SmoothActivity).handleBackPress()
+            21 -> (owner as StrobeActivity).handleBackPress()
+            23 -> (owner as TilesActivity).handleBackPress()
             25 -> (owner as LanguageActivity).handleBackPress()
         }
     }

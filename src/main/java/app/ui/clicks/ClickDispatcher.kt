@@ -1,8 +1,17 @@
 package app.ui.clicks
 
 import android.content.Intent
+import android.content.res.ColorStateList
+import android.graphics.Color
 import android.view.View
+import androidx.lifecycle.lifecycleScope
+import app.obmefen.strobe.StrobePulse
+import app.ui.binding.ActivityStrobeBinding
+import com.torreza.flashlightled.ui.disco_light.strobe.StrobeActivity
+import com.torreza.flashlightled.ui.disco_light.tiles.TilesActivity
 import com.torreza.flashlightled.ui.home.MainActivity
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import com.torreza.flashlightled.ui.onboard.WelcomeActivity
 import app.ads2.ActivityAdCallback
 import app.ads6.AdUnits
@@ -17,6 +26,62 @@ class ClickDispatcher
 
   override fun onClick(view: View) {
     when (kind) {
+      8 -> {
+        val ac = target as StrobeActivity
+        // Results 0 to 10 pick a fixed colour. Any other result falls back to white.
+        when (ac.lock.nextInt(0, 12)) {
+          0 ->  // Red
+            ac.strobeViewModel.strobeLightNow(255, 0, 0)
+          1 ->  // Orange
+            ac.strobeViewModel.strobeLightNow(255, 128, 0)
+          2 ->  // Yellow
+            ac.strobeViewModel.strobeLightNow(255, 255, 0)
+          3 ->  // Lime
+            ac.strobeViewModel.strobeLightNow(128, 255, 0)
+          4 ->  // Green
+            ac.strobeViewModel.strobeLightNow(0, 255, 0)
+          5 ->  // Spring green
+            ac.strobeViewModel.strobeLightNow(0, 255, 128)
+          6 ->  // Azure
+            ac.strobeViewModel.strobeLightNow(0, 128, 255)
+          7 ->  // Blue
+            ac.strobeViewModel.strobeLightNow(0, 0, 255)
+          8 ->  // Violet
+            ac.strobeViewModel.strobeLightNow(127, 0, 255)
+          9 ->  // Magenta
+            ac.strobeViewModel.strobeLightNow(255, 0, 255)
+          10 ->  // Pink
+            ac.strobeViewModel.strobeLightNow(255, 0, 127)
+          else ->  // White
+            ac.strobeViewModel.strobeLightNow(255, 255, 255)
+        }
+        // The tint is read back from the view model, so the icon shows the colour strobeLightNow
+        // stored.
+        val viewModel = ac.strobeViewModel
+        val colorStateList = ColorStateList.valueOf(
+            Color.rgb(
+                viewModel.red, viewModel.green,
+                viewModel.blue
+            )
+        )
+        (ac.binding as ActivityStrobeBinding).strobeImage.setImageTintList(colorStateList)
+        // The job is not kept, so every click starts another pulse. lifecycleScope cancels them
+        // all when the activity is destroyed.
+        ac.lifecycleScope.launch(Dispatchers.IO, block = StrobePulse(ac))
+      }
+      10 -> {
+        val ac = target as TilesActivity
+        // Cycles 1 to 7. At 7 or above it wraps to 1, so 7→1.
+        if (ac.lightMode < 7) {
+          ac.lightMode += 1
+        } else {
+          ac.lightMode = 1
+        }
+        // The label sits in the second-to-last row and last column. For example, with 5 rows and 4
+        // columns that is [3][3].
+        ac.buttons[ac.rowCount - 2][ac.columnCount - 1].text =
+          ac.lightMode.toString()
+      }
       11 -> {
         val activity = target as WelcomeActivity
         // When the welcome interstitial is on, navigation is left to its callback. Otherwise

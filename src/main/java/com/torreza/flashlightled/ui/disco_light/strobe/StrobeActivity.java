@@ -15,12 +15,11 @@ import com.bumptech.glide.d_2;
 import com.torreza.flashlightled.R;
 import com.google.android.material.appbar.AppBarLayout;
 
-import common.BaseActivity;
+import app.ads2.BaseActivity;
 
 import strobemodel.StrobeViewModel;
 
-import state.LazyValue;
-import state.LazyValues;
+import kotlin.random.Random;
 
 import app.ads6.AdUnits;
 
@@ -30,24 +29,24 @@ import app.ui.clicks.ClickDispatcher;
 
 import app.core2.ActionHandler;
 
-import providers.AdHolder;
+import androidx.lifecycle.ViewModelProvider;
 
-import views.ClickBinder;
+import app.ui.clicks.ClickUtils;
 
 public final class StrobeActivity extends BaseActivity {
     public static final int REQUEST_CODE = 0;
 
-    public StrobeViewModel viewModel;
+    public StrobeViewModel strobeViewModel;
     public long interval = 50;
 
-    public final LazyValue lock = LazyValues.DEFAULT;
+    public final Random lock = Random.Default;
 
     /**
      * Required views are checked in order: back, color strobe, dot strobe, then toolbar. i tracks
      * the current ID, so the exception names the first one missing.
      */
     @Override
-    public final ViewBinding inflateBinding() {
+    public final ViewBinding createBinding() {
         View inflate = getLayoutInflater().inflate(R.layout.activity_strobe, null, false);
         int i = R.id.btnBack;
         ImageView imageView = (ImageView) c_2.O(i, inflate);
@@ -86,14 +85,14 @@ public final class StrobeActivity extends BaseActivity {
     public final void initListeners() {
         super.initListeners();
         // The view model is assigned before any listener is attached.
-        this.viewModel = (StrobeViewModel) new AdHolder(this).get(StrobeViewModel.class);
+        this.strobeViewModel = (StrobeViewModel) new ViewModelProvider(this).get(StrobeViewModel.class);
         ActivityStrobeBinding activityStrobeBinding = (ActivityStrobeBinding) getBinding();
         // Only the color strobe button gets a listener here. The dot strobe view is bound but is
         // not wired in this method.
         ClickDispatcher clickDispatcher = new ClickDispatcher(this, 8);
         activityStrobeBinding.btnColorStrobe.setOnClickListener(clickDispatcher);
         ImageView imageView = ((ActivityStrobeBinding) getBinding()).btnBack;
-        ClickBinder.setOnClick(imageView, new ActionHandler(this, 21));
+        ClickUtils.setOnClick(imageView, new ActionHandler(this, 21));
     }
 
     @Override

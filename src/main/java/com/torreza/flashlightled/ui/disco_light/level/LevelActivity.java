@@ -6,7 +6,10 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import androidx.lifecycle.ViewModelStoreOwner;
+import android.media.MediaRecorder;
+
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.ads2.ActivityAdCallback;
 
@@ -16,7 +19,8 @@ import app.core.AppSettings;
 
 import app.core2.ActionHandler;
 
-import screen.BaseScreenActivity;
+import app.ads2.BaseActivity;
+import app.disco.Microphone;
 
 import app.level.LevelMonitorCoroutine;
 import app.level.LevelViewModel;
@@ -28,31 +32,32 @@ import com.google.android.material.appbar.AppBarLayout;
 
 import androidx.viewbinding.ViewBinding;
 
-import viewmodel.ViewModelLoader;
-
-import continuation.IoDispatcher;
-
-import clicks.ViewClicks;
-
-import scope.CoroutineUtils;
+import app.ui.clicks.ClickUtils;
 
 import java.util.ArrayList;
 
-import util.Coroutines;
+import kotlin.collections.CollectionsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * {@code LevelActivity} shows a level indicator made of a grid of views
  * ({@code level1} to {@code level12}), updated by a coroutine started on setup.
  * Back press may show an interstitial ad first.
  */
-public final class LevelActivity extends BaseScreenActivity {
+public final class LevelActivity extends BaseActivity {
     /**
      * Index 0 refers to level1, the first entry of levelViews.
      */
     public static final int DEFAULT_LEVEL_INDEX = 0;
     public LevelViewModel levelViewModel;
     /**
-     * Empty until setupScreen replaces it, so code running before setup sees no level views.
+     * The microphone while the screen is started; its maxAmplitude is the level.
+     */
+    public volatile MediaRecorder recorder;
+    /**
+     * Empty until initListeners replaces it, so code running before setup sees no level views.
      */
     public ArrayList<ImageView> levelViews = new ArrayList<>();
 
@@ -67,7 +72,7 @@ public final class LevelActivity extends BaseScreenActivity {
     @Override
     public final void handleBackPress() {
         if (AppSettings.isIntersBack()) {
-            AdUnits.interBackPool.showAd(this, true, true, new ActivityAdCallback(this, 6));
+            AdUnits.interBackPool.show(this, true, true, new ActivityAdCallback(this, 6));
         } else {
             super.handleBackPress();
         }
@@ -160,15 +165,15 @@ public final class LevelActivity extends BaseScreenActivity {
      * </p>
      */
     @Override
-    public final void setupScreen() {
-        // Obtained before super.setupScreen(), the reverse of FlareActivity, so levelViewModel is
+    public final void initListeners() {
+        // Obtained before super.initListeners(), the reverse of FlareActivity, so levelViewModel is
         // already set while the base setup runs.
-        levelViewModel = (LevelViewModel) new ViewModelLoader((ViewModelStoreOwner) this).get(LevelViewModel.class);
-        super.setupScreen();
+        levelViewModel = (LevelViewModel) new ViewModelProvider(this).get(LevelViewModel.class);
+        super.initListeners();
         // This list is in numeric order: index 0 is level1 and index 11 is level12, unlike the
         // binding constructor's order. Code that indexes this list depends on exactly twelve
         // entries in this sequence.
-        levelViews = Coroutines.asList(new ImageView[]{
+        levelViews = CollectionsKt.arrayListOf(new ImageView[]{
                 ((LevelBinding) getBinding()).level1,
                 ((LevelBinding) getBinding()).level2,
                 ((LevelBinding) getBinding()).level3,
@@ -185,11 +190,25 @@ public final class LevelActivity extends BaseScreenActivity {
         // Launched only after levelViews is filled, so the coroutine, which receives this
         // activity, never sees the empty initial list. It runs on the IO dispatcher, so any view
         // updates it makes must be moved to the main thread.
-        Coroutines.launch(
-                CoroutineUtils.getLifecycleScope(this),
-                IoDispatcher.INSTANCE, 0, new LevelMonitorCoroutine(this, null), 2);
+        BuildersKt.launch(
+                LifecycleOwnerKt.getLifecycleScope(this),
+                Dispatchers.getIO(), CoroutineStart.DEFAULT, new LevelMonitorCoroutine(this));
 
         ImageView btnBack = ((LevelBinding) this.getBinding()).btnBack;
-        ViewClicks.setClickListener(btnBack, new ActionHandler(this, 18));
+        ClickUtils.setOnClick(btnBack, new ActionHandler(this, 18));
+    }
+
+    @Override
+    public final void onStart() {
+        super.onStart();
+        recorder = Microphone.start(this);
+    }
+
+    @Override
+    public final void onStop() {
+        super.onStop();
+        MediaRecorder stopped = recorder;
+        recorder = null;
+        Microphone.stop(stopped);
     }
 }

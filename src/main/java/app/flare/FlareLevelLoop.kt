@@ -4,6 +4,7 @@ import com.bumptech.glide.d_2
 import com.torreza.flashlightled.ui.disco_light.flare.FlareActivity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.withContext
 
@@ -66,6 +67,8 @@ internal suspend fun CoroutineScope.flareLevelLoop(activity: FlareActivity) {
             e.printStackTrace()
             d_2.j?.recordException(e)
         }
+        // Each pass waits the interval its band set, so louder sound flashes faster.
+        delay(activity.flashIntervalMs)
     }
 
 }

@@ -49,13 +49,13 @@ suspend fun CoroutineScope.amplitudeSamplingLoop(activity: TilesActivity) {
 
         // Step 5: Dispatch based on lightMode
         when (activity.lightMode) {
-            1 -> activity.flashRandom()
-            2 -> activity.flashSequence()
-            3 -> activity.cyclePattern()
-            4 -> activity.runMixedPattern()
-            5 -> activity.advanceAnimation()
-            6 -> activity.animateWave()
-            7 -> activity.runSinglePattern()
+            1 -> TilesActivity.flashRandom(activity)
+            2 -> TilesActivity.flashSequence(activity)
+            3 -> TilesActivity.cyclePattern(activity)
+            4 -> TilesActivity.runMixedPattern(activity)
+            5 -> TilesActivity.advanceAnimation(activity)
+            6 -> TilesActivity.animateWave(activity)
+            7 -> TilesActivity.runSinglePattern(activity)
         }
 
         delay(50) // Sampling every 50ms

@@ -1,7 +1,7 @@
 package com.torreza.flashlightled.ui.disco_light.smooth;
 
 import androidx.viewbinding.ViewBinding;
-import app.ui.binding.ActivitySmoothBinding;
+import app.ui.binding.ImageItemBinding;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -14,17 +14,18 @@ import com.bumptech.glide.d_2;
 import com.torreza.flashlightled.R;
 import com.google.android.material.appbar.AppBarLayout;
 
-import common.BaseActivity;
+import android.media.MediaRecorder;
 
-import scopes.CoroutineUtils;
+import app.ads2.BaseActivity;
+import app.disco.Microphone;
+
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.lifecycle.ViewModelProvider;
 
 import smoothmodel.SmoothStateCollector;
 import smoothmodel.SmoothViewModel;
 
-import state.LazyValue;
-import state.LazyValues;
-
-import continuation.IoDispatcher;
+import kotlin.random.Random;
 
 import app.ads6.AdUnits;
 
@@ -32,11 +33,11 @@ import app.core.AppSettings;
 
 import app.core2.ActionHandler;
 
-import providers.AdHolder;
+import app.ui.clicks.ClickUtils;
 
-import runtime.CoroutineLauncher;
-
-import views.ClickBinder;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 public final class SmoothActivity extends BaseActivity {
     public static final int REQUEST_CODE = 0;
@@ -44,16 +45,21 @@ public final class SmoothActivity extends BaseActivity {
     public boolean flashing;
     public long interval = 50;
 
-    public final LazyValue lock = LazyValues.DEFAULT;
+    public final Random lock = Random.Default;
 
     public SmoothViewModel viewModel;
+
+    /**
+     * The microphone while the screen is started; its maxAmplitude is the level.
+     */
+    public volatile MediaRecorder mediaRecorder;
 
     /**
      * Builds the binding by checking each required child in order. i always holds the ID being
      * looked up, so the exception names the first view that is missing.
      */
     @Override
-    public final ViewBinding inflateBinding() {
+    public final ViewBinding createBinding() {
         View inflate = getLayoutInflater().inflate(R.layout.activity_smooth, null, false);
         int i = R.id.btnBack;
         ImageView imageView = (ImageView) c_2.O(i, inflate);
@@ -63,7 +69,7 @@ public final class SmoothActivity extends BaseActivity {
             if (appBarLayout != null) {
                 // The root RelativeLayout fills two argument positions of the binding.
                 RelativeLayout relativeLayout = (RelativeLayout) inflate;
-                return new ActivitySmoothBinding(relativeLayout, relativeLayout, imageView);
+                return new ImageItemBinding(relativeLayout, relativeLayout, imageView);
             }
         }
         throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
@@ -85,15 +91,29 @@ public final class SmoothActivity extends BaseActivity {
         super.initListeners();
         // Assigned before the collector is launched, so it is already set when the collector
         // starts.
-        this.viewModel = (SmoothViewModel) new AdHolder(this).get(SmoothViewModel.class);
-        CoroutineLauncher.launch(CoroutineUtils.lifecycleScope(this), IoDispatcher.dispatcher, 0, new SmoothStateCollector(this, null), 2);
-        ImageView imageView = ((ActivitySmoothBinding) getBinding()).btnBack;
-        ClickBinder.setOnClick(imageView, new ActionHandler(this, 20));
+        this.viewModel = (SmoothViewModel) new ViewModelProvider(this).get(SmoothViewModel.class);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT, new SmoothStateCollector(this));
+        ImageView imageView = ((ImageItemBinding) getBinding()).image;
+        ClickUtils.setOnClick(imageView, new ActionHandler(this, 20));
     }
 
     @Override
     public final void onResume() {
         super.onResume();
         d_2.F("smooth_scr", "SmoothActivity");
+    }
+
+    @Override
+    public final void onStart() {
+        super.onStart();
+        mediaRecorder = Microphone.start(this);
+    }
+
+    @Override
+    public final void onStop() {
+        super.onStop();
+        MediaRecorder stopped = mediaRecorder;
+        mediaRecorder = null;
+        Microphone.stop(stopped);
     }
 }

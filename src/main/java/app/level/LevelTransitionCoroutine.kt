@@ -12,7 +12,7 @@ class LevelTransitionCoroutine(
     val index: Int,
     val drawable: TransitionDrawable,
     val level: Ref.ObjectRef<Int>
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
         // The view at index must be an ImageView, or the cast fails.

@@ -5,6 +5,7 @@ import app.ads2.ActivityAdCallback
 import app.ads6.AdUnits
 import android.content.pm.ActivityInfo
 import android.graphics.Color
+import android.media.MediaRecorder
 import android.os.Build
 import android.util.DisplayMetrics
 import android.view.View
@@ -15,26 +16,24 @@ import android.widget.RelativeLayout
 import android.widget.TableLayout
 import android.widget.TableRow
 import androidx.lifecycle.lifecycleScope
-import app.obmefen.actions.BaseActivity
+import app.ads2.BaseActivity
+import app.disco.Microphone
+import app.disco.sampler.amplitudeSamplingLoop
 import app.ui.clicks.ClickDispatcher
 import com.torreza.flashlightled.R
 import databinding.ActivityTilesBinding
-import holders.ListenerHolder
-import insets.InsetsListener
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowCompat
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.WindowInsetsControllerCompat
+import app.ui.clicks.ClickUtils
 import kotlin.random.Random
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import numbers.NumberUtils
+import util.Rounding
 import app.core.AppSettings
 import androidx.viewbinding.ViewBinding as ActivityBinding
-import viewclick.ViewClick
-import viewcompat.InsetsControllerApi20
-import viewcompat.InsetsControllerApi26
-import viewcompat.InsetsControllerApi30
-import viewcompat.ViewCompatApi
-import viewcompat.ViewCompatState
 
 class TilesActivity : BaseActivity() {
     var frameCounter = 0
@@ -49,6 +48,10 @@ class TilesActivity : BaseActivity() {
     var colorStep = 0
     var colorIndex = 0
     lateinit var buttons: Array<Array<Button>>
+
+    /** The microphone while the screen is started; its maxAmplitude drives the light modes. */
+    @Volatile
+    var mediaRecorder: MediaRecorder? = null
     val sequence: IntArray = IntArray(10)
     val random: Random = Random.Default
 
@@ -122,8 +125,8 @@ class TilesActivity : BaseActivity() {
     }
 
 
-    override fun applyWindowStyle() {
-        kotlin.jvm.internal.k_2.O(window, false)
+    override fun setupSystemBars() {
+        WindowCompat.setDecorFitsSystemWindows(window, false)
         // Below API 30 the legacy window flags and systemUiVisibility hide the bars and let the
         // layout draw behind them.
         if(Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
@@ -133,45 +136,37 @@ class TilesActivity : BaseActivity() {
             window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_LAYOUT_STABLE or View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN or View.SYSTEM_UI_FLAG_HIDE_NAVIGATION or View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY
         }
         else{
-            val windowInsetsController: ListenerHolder = when {
-                Build.VERSION.SDK_INT >= Build.VERSION_CODES.R -> InsetsControllerApi30(window)
-                else -> if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) InsetsControllerApi26(
-                    window,
-                    window.decorView
-                ) else InsetsControllerApi20(window, window.decorView)
-            }
+            val windowInsetsController = WindowInsetsControllerCompat(window, window.decorView)
             setTranslucent(true)
-            windowInsetsController.setLightStatusBars(false)
-            windowInsetsController.setSystemBarsBehavior(2)
-            windowInsetsController.hideSystemBars()
+            windowInsetsController.isAppearanceLightStatusBars = false
+            windowInsetsController.systemBarsBehavior = 2
+            windowInsetsController.hide(WindowInsetsCompat.Type.systemBars())
         }
         // The insets listener goes on the binding's root view, so the binding must already exist
         // when this runs.
-        val binding = getBinding() as ActivityTilesBinding
-        val onApplyWindowInsetsListener = InsetsListener(this, 13)
-        val i = ViewCompatState.tagMap
-        ViewCompatApi.setOnApplyWindowInsetsListener(binding.rootView, onApplyWindowInsetsListener)
+        val binding = binding as ActivityTilesBinding
+        ViewCompat.setOnApplyWindowInsetsListener(binding.rootView) { _, insets -> insets }
 
     }
 
 
-    override fun handleBackPressed() {
+    override fun handleBackPress() {
         // Default back handling runs here only when ads are off. Otherwise this method hands the
         // activity and an ActivityAdCallback to showInterstitial and does not call super.
         if (AppSettings.shouldShowAds()) {
-            AdUnits.instance.showInterstitial(
+            AdUnits.interBackPool.show(
                 this,
                 true,
                 true,
                 ActivityAdCallback(this, 12)
             )
         } else {
-            super.handleBackPressed()
+            super.handleBackPress()
         }
     }
 
-    override fun onCreate() {
-        super.onCreate()
+    override fun initViews() {
+        super.initViews()
         requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED
         val defaultRandom: Random = Random.Default
         lightMode = 1
@@ -179,8 +174,8 @@ class TilesActivity : BaseActivity() {
         windowManager.defaultDisplay.getMetrics(metrics)
         // The grid size comes from the physical screen size in inches. For example, 1080x2400 px
         // at 400 dpi on both axes gives 2.7 x 6.0 in and a height/width ratio of about 2.22.
-        val aspectRatio: Double = NumberUtils.roundToDouble(
-            metrics.heightPixels / metrics.ydpi / (metrics.widthPixels / metrics.xdpi)
+        val aspectRatio: Double = Rounding.roundDouble(
+            (metrics.heightPixels / metrics.ydpi / (metrics.widthPixels / metrics.xdpi)).toDouble()
         )
         val heightInches: Double = (metrics.heightPixels / metrics.ydpi).toDouble()
         val widthInches: Double = (metrics.widthPixels / metrics.xdpi).toDouble()
@@ -223,7 +218,7 @@ class TilesActivity : BaseActivity() {
                 row.addView(button)
                 this.buttons[i][j] = button
             }
-            val binding = getBinding() as ActivityTilesBinding
+            val binding = binding as ActivityTilesBinding
             val params = TableLayout.LayoutParams(
                 -1,
                 -2
@@ -237,28 +232,13 @@ class TilesActivity : BaseActivity() {
         getWindow().setAttributes(params1)
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         // The loop runs on Dispatchers.Default and switches to Main for every view change. It
-        // stops when lifecycleScope is cancelled, because isActive turns false.
+        // stops when lifecycleScope is cancelled, because isActive turns false. Every 50 ms it
+        // samples the microphone into tickCount and runs the current light mode's animation.
         lifecycleScope.launch(Dispatchers.Default) {
-            // Runs the tile animation for the current light mode off the main thread
-            while (isActive) {
-                // Only modes 1 to 7 do any work. For any other lightMode value the loop only
-                // increments tickCount.
-                when (lightMode) {
-                    1 -> flashRandom(this@TilesActivity)
-                    2 -> flashSequence(this@TilesActivity)
-                    3 -> cyclePattern(this@TilesActivity)
-                    4 -> runMixedPattern(this@TilesActivity)
-                    5 -> advanceAnimation(this@TilesActivity)
-                    6 -> animateWave(this@TilesActivity)
-                    7 -> runSinglePattern(this@TilesActivity)
-                }
-                // Each animation function reads tickCount to choose its phase, so tickCount must
-                // advance after the call, not before it.
-                tickCount++
-            }
+            amplitudeSamplingLoop(this@TilesActivity)
         }
-        val btnBack = (getBinding() as ActivityTilesBinding).btnBack
-        ViewClick.setOnClick(btnBack, ActionHandler(this, 23))
+        val btnBack = (binding as ActivityTilesBinding).btnBack
+        ClickUtils.setOnClick(btnBack, ActionHandler(this, 23))
     }
 
     /**
@@ -353,6 +333,129 @@ class TilesActivity : BaseActivity() {
             }
         }
     }
+
+    override fun onStart() {
+        super.onStart()
+        mediaRecorder = Microphone.start(this)
+    }
+
+    override fun onStop() {
+        super.onStop()
+        val stopped = mediaRecorder
+        mediaRecorder = null
+        Microphone.stop(stopped)
+    }
+
+    // The light modes' steps below run on the main thread, one call per step. Their bodies were
+    // the suspend lambdas of app/disco/sampler.
+
+    /** Every tile whose alpha is above floor loses step. */
+    private fun fadeTiles(floor: Float, step: Float) {
+        for (row in 0..<rowCount) for (column in 0..<columnCount) {
+            val tile = buttons[row][column]
+            if (tile.alpha > floor) tile.alpha = tile.alpha - step
+        }
+    }
+
+    /** The current tile takes the colour, at full opacity. */
+    private fun showCell(color: Int) {
+        buttons[currentRow][currentColumn].setBackgroundColor(color)
+        buttons[currentRow][currentColumn].alpha = 1.0f
+    }
+
+    private fun rgbColor(): Int = Color.rgb(red, green, blue)
+
+    private fun rainbowColor(index: Int): Int = Color.parseColor(rainbowPalette[index])
+
+    fun fadeAllTilesAboveThreshold() = fadeTiles(0.2f, 0.1f)
+    fun fadeOutGrid() = fadeTiles(0.2f, 0.1f)
+    fun fadeAllTilesDown() = fadeTiles(0.0f, 0.1f)
+    fun fadeAllTilesDownAlt() = fadeTiles(0.0f, 0.1f)
+    fun fadeAllTilesSlowly() = fadeTiles(0.2f, 0.05f)
+    fun fadeAllTilesZeroStep() = fadeTiles(0.0f, 0.0f)
+    fun fadeGridFast() = fadeTiles(0.0f, 0.2f)
+    fun fadeGridFastLoop() = fadeTiles(0.0f, 0.2f)
+
+    /** Ends a wave step of mode 5: the whole grid fades like fadeGridFast. */
+    fun finishWave() = fadeTiles(0.0f, 0.2f)
+
+    /** Every visible tile loses 0.1, never going below 0. */
+    fun fadeGridStep() {
+        for (row in 0..<rowCount) for (column in 0..<columnCount) {
+            val tile = buttons[row][column]
+            if (tile.alpha > 0.0f) tile.alpha = if (tile.alpha - 0.1f < 0.0f) 0.0f else tile.alpha - 0.1f
+        }
+    }
+
+    /** Every tile below full opacity gains 0.1. */
+    fun brightenGrid() {
+        for (row in 0..<rowCount) for (column in 0..<columnCount) {
+            val tile = buttons[row][column]
+            if (tile.alpha < 1.0f) tile.alpha = tile.alpha + 0.1f
+        }
+    }
+
+    fun brightenAllTiles() = brightenGrid()
+
+    fun fillGridOpaque() {
+        for (row in 0..<rowCount) for (column in 0..<columnCount) {
+            if (buttons[row][column].alpha < 1.0f) buttons[row][column].alpha = 1.0f
+        }
+    }
+
+    /** Dims the grid by 0.1, then recolours one random tile from the rainbow, keeping its alpha. */
+    fun dimGridAndRandomize() {
+        fadeTiles(0.0f, 0.1f)
+        buttons[random.nextInt(rowCount)][random.nextInt(columnCount)].setBackgroundColor(rainbowColor(random.nextInt(24)))
+    }
+
+    fun showCurrentCell() = showCell(rainbowColor(random.nextInt(24)))
+    fun showRandomCell() = showCell(rainbowColor(random.nextInt(24)))
+    fun showPaletteCell() = showCell(Color.parseColor(redPalette[random.nextInt(7)]))
+    fun showWhiteCell() = showCell(Color.parseColor("#FFFFFF"))
+    fun resetTileColor() = showCell(rgbColor())
+    fun resetTileColorAlt() = showCell(rgbColor())
+    fun resetTileColorRgb() = showCell(rgbColor())
+    fun tileColorFlash() = showCell(rgbColor())
+
+    /** The current tile lights in a random blue, and the whole grid fades by 0.1. */
+    fun randomColorFlashFadeAll() {
+        showCell(Color.parseColor(bluePalette[random.nextInt(6)]))
+        fadeTiles(0.0f, 0.1f)
+    }
+
+    /** The current tile lights in the red/green/blue colour, and the grid fades slowly down to 0.2. */
+    fun resetTileThenFadeAll() {
+        showCell(rgbColor())
+        fadeTiles(0.2f, 0.05f)
+    }
+
+    /** The current tile takes the red/green/blue colour and gains 0.2 alpha. */
+    fun brightenTileColor() {
+        val tile = buttons[currentRow][currentColumn]
+        tile.setBackgroundColor(rgbColor())
+        tile.alpha = tile.alpha + 0.2f
+    }
+
+    /** The current tile takes the rainbow colour at colorStep; its alpha stays. */
+    fun colorTileFromPalette() = buttons[currentRow][currentColumn].setBackgroundColor(rainbowColor(colorStep))
+    fun setCurrentCellColor() = colorTileFromPalette()
+
+    fun resetCurrentCell() {
+        buttons[currentRow][currentColumn].alpha = 1.0f
+    }
+
+    /** Mode 5's slow wave: the current tile lights in the rainbow colour at colorStep. */
+    fun lightTile() = showCell(rainbowColor(colorStep))
+
+    /** Mode 5's slow wave: the tile just lit steps back by 0.1, so the wave's head stays brightest. */
+    fun fadeTile() {
+        val tile = buttons[currentRow][currentColumn]
+        tile.alpha = tile.alpha - 0.1f
+    }
+
+    /** Mode 5's fast wave: the tile just coloured shows at full opacity. */
+    fun advanceTileColor() = resetCurrentCell()
 
     companion object {
         /**

@@ -4,36 +4,42 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import androidx.lifecycle.ViewModelStoreOwner;
+import android.media.MediaRecorder;
+
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.core2.ActionHandler;
 import app.ads6.AdUnits;
 import app.ads2.ActivityAdCallback;
-import clicks.ViewClicks;
+import app.ui.clicks.ClickUtils;
+import app.disco.Microphone;
 import colorscreen.ColorUpdateTask;
 import colorscreen.ColorViewModel;
 import app.ui.binding.ImageItemBinding;
-import disco.DiscoBaseActivity;
-import continuation.IoDispatcher;
-import providers.AdHolder;
-import runtime.Coroutines;
-import runtime.Intrinsics;
-import scopes.CoroutineUtils;
+import app.ads2.BaseActivity;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 import app.core.AppSettings;
-import support.LazyValue;
-import support.LazyValues;
+import kotlin.random.Random;
 import androidx.viewbinding.ViewBinding;
 
 import com.torreza.flashlightled.R;
 import com.google.android.material.appbar.AppBarLayout;
 
 /**
- * Color screen built on DiscoBaseActivity. Its binding carries only the root and the back button.
+ * Color screen built on BaseActivity. Its binding carries only the root and the back button.
  */
-public final class ColorActivity extends DiscoBaseActivity {
+public final class ColorActivity extends BaseActivity {
     public static final int DEFAULT_INDEX;
     public ColorViewModel viewModel;
-    public final LazyValue delegate = LazyValues.DEFAULT;
+    /**
+     * The microphone while the screen is started; its maxAmplitude is the level.
+     */
+    public volatile MediaRecorder mediaRecorder;
+    public final Random delegate = Random.Default;
     public long delayMillis = 50L;
 
     static {
@@ -73,21 +79,35 @@ public final class ColorActivity extends DiscoBaseActivity {
         // super.initListeners runs first. viewModel is then assigned before the update task is
         // created, so it is non-null when the task starts.
         super.initListeners();
-        this.viewModel = (ColorViewModel) new AdHolder((ViewModelStoreOwner) this).get(ColorViewModel.class);
-        // The task runs on the IO dispatcher combined with a newly created job, not only on the
-        // lifecycle scope's own context.
-        Coroutines.launch(
-                CoroutineUtils.lifecycleScope(this), IoDispatcher.instance.plus(Coroutines.createJob()), 0,
-                new ColorUpdateTask(this, null), 2);
+        this.viewModel = (ColorViewModel) new ViewModelProvider(this).get(ColorViewModel.class);
+        // The task runs on the IO dispatcher as a child of the lifecycle scope, so it ends with the
+        // screen.
+        BuildersKt.launch(
+                LifecycleOwnerKt.getLifecycleScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT,
+                new ColorUpdateTask(this));
 
-        ImageView backButton = ((ImageItemBinding) this.getBinding()).btnBack;
+        ImageView backButton = ((ImageItemBinding) this.getBinding()).image;
         Intrinsics.checkNotNullExpressionValue(backButton, "btnBack");
-        ViewClicks.setClickAction(backButton, new ActionHandler(this, 12));
+        ClickUtils.setOnClick(backButton, new ActionHandler(this, 12));
     }
 
     @Override
     public final void onResume() {
         super.onResume();
         com.bumptech.glide.d_2.F("color_scr", "ColorActivity");
+    }
+
+    @Override
+    public final void onStart() {
+        super.onStart();
+        mediaRecorder = Microphone.start(this);
+    }
+
+    @Override
+    public final void onStop() {
+        super.onStop();
+        MediaRecorder stopped = mediaRecorder;
+        mediaRecorder = null;
+        Microphone.stop(stopped);
     }
 }

@@ -4,7 +4,10 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import androidx.lifecycle.ViewModelStoreOwner;
+import android.media.MediaRecorder;
+
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.ads2.ActivityAdCallback;
 
@@ -14,12 +17,13 @@ import app.core.AppSettings;
 
 import app.core2.ActionHandler;
 
-import screen.BaseScreenActivity;
+import app.ads2.BaseActivity;
+import app.disco.Microphone;
 
-import app.flare.FlareLevelLoop;
+import app.flare.FlareLevelLoopKt;
 import app.flare.FlareViewModel;
 
-import app.ui.binding.FlareBinding;
+import app.ui.binding.ImageItemBinding;
 
 import com.bumptech.glide.c_2;
 import com.bumptech.glide.d_2;
@@ -28,25 +32,19 @@ import com.google.android.material.appbar.AppBarLayout;
 
 import androidx.viewbinding.ViewBinding;
 
-import viewmodel.ViewModelLoader;
+import app.ui.clicks.ClickUtils;
 
-import continuation.IoDispatcher;
+import kotlin.random.Random;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
-import clicks.ViewClicks;
-
-import scope.CoroutineUtils;
-
-import lazy.LazyValue;
-import lazy.Uninitialized;
-
-import util.Coroutines;
-
-public final class FlareActivity extends BaseScreenActivity {
+public final class FlareActivity extends BaseActivity {
     /**
      * Index 0 selects red in applyColorPreset.
      */
     public static final int DEFAULT_COLOR_INDEX = 0;
-    public final LazyValue lazyValue = Uninitialized.VALUE;
+    public final Random random = Random.Default;
 
     /**
      * 50 ms per interval is 20 intervals per second.
@@ -54,6 +52,11 @@ public final class FlareActivity extends BaseScreenActivity {
     public long flashIntervalMs = 50L;
 
     public FlareViewModel flareViewModel;
+
+    /**
+     * The microphone while the screen is started; its maxAmplitude is the level.
+     */
+    public volatile MediaRecorder mediaRecorder;
 
     /**
      * Applies a predefined color preset based on the given index.
@@ -68,7 +71,7 @@ public final class FlareActivity extends BaseScreenActivity {
         // Predefined vibrant color set
         switch (colorIndex) {
             // Valid indices are 0 to 10; negatives and anything above 10 fall through to the
-            // default branch. This dereferences flareViewModel, so calling it before setupScreen
+            // default branch. This dereferences flareViewModel, so calling it before initListeners
             // has assigned the field throws a NullPointerException.
             case 0 -> activity.flareViewModel.setColor(255, 0, 0);        // Red
             case 1 -> activity.flareViewModel.setColor(255, 128, 0);      // Orange
@@ -96,7 +99,7 @@ public final class FlareActivity extends BaseScreenActivity {
     @Override
     public final void handleBackPress() {
         if (AppSettings.isIntersBack()) {
-            AdUnits.interBackPool.showAd(this, true, true, new ActivityAdCallback(this, 4));
+            AdUnits.interBackPool.show(this, true, true, new ActivityAdCallback(this, 4));
         } else {
             super.handleBackPress();
         }
@@ -120,7 +123,7 @@ public final class FlareActivity extends BaseScreenActivity {
             if (((AppBarLayout) c_2.O(R.id.toolBar, inflate)) != null) {
                 // The inflated root is passed twice, as the binding root and as a layout field.
                 // The layout's root must stay a RelativeLayout or this cast fails.
-                return new FlareBinding((RelativeLayout) inflate, (RelativeLayout) inflate, imageView);
+                return new ImageItemBinding((RelativeLayout) inflate, (RelativeLayout) inflate, imageView);
             }
             i = R.id.toolBar;
         }
@@ -130,18 +133,32 @@ public final class FlareActivity extends BaseScreenActivity {
     }
 
     @Override
-    public final void setupScreen() {
-        super.setupScreen();
+    public final void initListeners() {
+        super.initListeners();
         // Assigned before the loop is launched, so anything the loop does with this activity finds
         // the view model already set.
-        flareViewModel = (FlareViewModel) new ViewModelLoader((ViewModelStoreOwner) this).get(FlareViewModel.class);
+        flareViewModel = (FlareViewModel) new ViewModelProvider(this).get(FlareViewModel.class);
         // The loop is launched with the IO dispatcher, off the main thread. Any view change it
         // makes has to be moved back to the main thread.
-        Coroutines.launch(
-                CoroutineUtils.getLifecycleScope(this),
-                IoDispatcher.INSTANCE, 0, new FlareLevelLoop(this, null), 2);
+        BuildersKt.launch(
+                LifecycleOwnerKt.getLifecycleScope(this),
+                Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, continuation) -> FlareLevelLoopKt.flareLevelLoop(scope, this, continuation));
 
-        ImageView btnBack = ((FlareBinding) this.getBinding()).btnBack;
-        ViewClicks.setClickListener(btnBack, new ActionHandler(this, 16));
+        ImageView btnBack = ((ImageItemBinding) this.getBinding()).image;
+        ClickUtils.setOnClick(btnBack, new ActionHandler(this, 16));
+    }
+
+    @Override
+    public final void onStart() {
+        super.onStart();
+        mediaRecorder = Microphone.start(this);
+    }
+
+    @Override
+    public final void onStop() {
+        super.onStop();
+        MediaRecorder stopped = mediaRecorder;
+        mediaRecorder = null;
+        Microphone.stop(stopped);
     }
 }

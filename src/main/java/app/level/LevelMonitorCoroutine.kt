@@ -13,7 +13,7 @@ import kotlinx.coroutines.isActive
 import kotlinx.coroutines.withContext
 
 /** Polls the recorder's amplitude every 200 ms and lights the matching number of level views. */
-class LevelMonitorCoroutine(val activity: LevelActivity) : suspend CoroutineScope.() -> Unit {
+class LevelMonitorCoroutine(val activity: LevelActivity) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
         while (scope.isActive) {
