@@ -175,6 +175,7 @@ public class MicEffectsTest {
     public void strobeTapTintsInAPresetAndPulsesTheScreen() throws Exception {
         StrobeActivity strobe = open(StrobeActivity.class).get();
         ActivityStrobeBinding binding = (ActivityStrobeBinding) strobe.getBinding();
+        strobe.interval = 400; // a pulse long enough to be seen between two looks
         binding.btnColorStrobe.performClick();
         int color = binding.strobeImage.getImageTintList().getDefaultColor();
         assertTrue(PRESETS.contains(color));
