@@ -6,6 +6,12 @@ import app.ads4.NativeAdUnit
 import app.interstitial.AdUnit
 import com.torreza.flashlightled.ui.FlashLightActivity
 import com.torreza.flashlightled.ui.compass.CompassActivity
+import com.torreza.flashlightled.ui.disco_light.colors.ColorActivity
+import com.torreza.flashlightled.ui.disco_light.flare.FlareActivity
+import com.torreza.flashlightled.ui.disco_light.level.LevelActivity
+import com.torreza.flashlightled.ui.disco_light.smooth.SmoothActivity
+import com.torreza.flashlightled.ui.disco_light.strobe.StrobeActivity
+import com.torreza.flashlightled.ui.disco_light.tiles.TilesActivity
 import com.torreza.flashlightled.ui.language.LanguageActivity
 import kotlin.jvm.internal.Lambda
 import ratedialog.ThumbAdapter
@@ -19,6 +25,12 @@ class ActionHandler(
         when (kind) {
             10 -> (owner as FlashLightActivity).handleBackPress()
             11 -> (owner as CompassActivity).handleBackPress()
+            12 -> (owner as ColorActivity).handleBackPress()
+            16 -> (owner as FlareActivity).handleBackPress()
+            18 -> (owner as LevelActivity).handleBackPress()
+            20 -> (owner as SmoothActivity).handleBackPress()
+            21 -> (owner as StrobeActivity).handleBackPress()
+            23 -> (owner as TilesActivity).handleBackPress()
             25 -> (owner as LanguageActivity).handleBackPress()
         }
     }
