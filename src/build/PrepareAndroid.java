@@ -143,6 +143,10 @@ public class PrepareAndroid {
       }
     }
 
+    // 5b. attributes the code reads by a fixed numeric id that aapt v1 can't assign (it gives attrs type 0x01):
+    //     each such id replaces aapt's in the resource map of every compiled layout that uses the attribute.
+    int fixedIds = fixAttrIds(apk, gen.resolve(appPackage.replace('.', '/')).resolve("R.java"));
+
     // 6. Robolectric build-system API (read by org.robolectric.internal.DefaultManifestFactory)
     Path cfg = target.resolve("test-classes/com/android/tools/test_config.properties");
     Files.createDirectories(cfg.getParent());
@@ -150,8 +154,43 @@ public class PrepareAndroid {
         + "android_resource_apk=" + apk + "\n"
         + "android_custom_package=" + appPackage + "\n");
 
-    System.out.printf("[android] %d main AARs, %d test-only AARs, %d res dirs, %d R packages, removed attrs %s, patched %d R.java, %d ms%n",
-        mainAars.size(), testAars.size(), resDirs.size(), extraPackages.size() + 1, removed, patched, System.currentTimeMillis() - t0);
+    System.out.printf("[android] %d main AARs, %d test-only AARs, %d res dirs, %d R packages, removed attrs %s, patched %d R.java, %d fixed attr ids, %d ms%n",
+        mainAars.size(), testAars.size(), resDirs.size(), extraPackages.size() + 1, removed, patched, fixedIds, System.currentTimeMillis() - t0);
+  }
+
+  /** App attributes whose ids the code holds as numbers: app.config.AttrIds.styleAttrs (SingleColorPalette's colour). */
+  static final Map<String, Integer> FIXED_ATTR_IDS = Map.of("paletteColor", 0x7f040413);
+
+  /** Rewrites aapt's id of each FIXED_ATTR_IDS attribute to the fixed one in the XML resource maps of res/layout*; returns how many ids it rewrote. */
+  static int fixAttrIds(Path apk, Path rJava) throws IOException {
+    String r = read(rJava);
+    Map<Integer, Integer> ids = new HashMap<>();
+    for (Map.Entry<String, Integer> e : FIXED_ATTR_IDS.entrySet()) {
+      Matcher m = Pattern.compile("public static (?:final )?int " + e.getKey() + "\\s*=\\s*0x([0-9a-f]+);").matcher(r.substring(r.indexOf("class attr ")));
+      if (!m.find()) throw new IllegalStateException("no attr " + e.getKey() + " in " + rJava);
+      ids.put(Integer.parseUnsignedInt(m.group(1), 16), e.getValue());
+    }
+    int count = 0;
+    try (FileSystem zip = FileSystems.newFileSystem(apk, (ClassLoader) null)) {
+      List<Path> layouts;
+      try (Stream<Path> s = Files.walk(zip.getPath("/res"))) {
+        layouts = s.filter(f -> f.getNameCount() == 3 && f.getName(1).toString().startsWith("layout") && f.toString().endsWith(".xml")).collect(Collectors.toList());
+      }
+      for (Path f : layouts) {
+        java.nio.ByteBuffer b = java.nio.ByteBuffer.wrap(Files.readAllBytes(f)).order(java.nio.ByteOrder.LITTLE_ENDIAN);
+        int changed = 0;
+        // chunks after the RES_XML_TYPE header; 0x0180 is the resource map: one uint32 id per attribute name
+        for (int at = b.getShort(2) & 0xffff; at + 8 <= b.limit(); at += b.getInt(at + 4)) {
+          if ((b.getShort(at) & 0xffff) != 0x0180) continue;
+          for (int i = at + (b.getShort(at + 2) & 0xffff); i + 4 <= at + b.getInt(at + 4); i += 4) {
+            Integer fixed = ids.get(b.getInt(i));
+            if (fixed != null) { b.putInt(i, fixed); changed++; }
+          }
+        }
+        if (changed > 0) { Files.write(f, b.array()); count += changed; }
+      }
+    }
+    return count;
   }
 
   /** Fetches an AAR that Maven can't resolve into target/aars-extra, once, and checks its sha1. */

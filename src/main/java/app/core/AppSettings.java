@@ -272,4 +272,7 @@ public abstract class AppSettings {
     }
 
 
+    /** Called when the text light's sheet is expanded from its handle; no setting follows it. */
+    public static void onPanelExpanded() {
+    }
 }

@@ -1,7 +1,11 @@
 package app.ui.click
 
 import android.net.Uri
+import android.util.Log
 import android.view.View
+import app.core.AppSettings
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.torreza.flashlightled.ui.textLight.TextLightActivity
 import kotlin.jvm.internal.Lambda
 import ratedialog.ThumbAdapter
 
@@ -10,7 +14,27 @@ import ratedialog.ThumbAdapter
 class ViewClickHandler(val kind: Int, val receiver: Any?, val argument: Any?) : Lambda<Any?>(1), (Any?) -> Any? {
 
     /**
-     * Kind 3 takes a thumbnail's delete click.
+     * Kind 5 treats receiver as a BottomSheetBehavior.
+     */
+    fun onViewClick(view: View) {
+        val behavior = receiver as BottomSheetBehavior<*>
+        Log.e("@@@XXX", "bottomSheetBehavior.state = ${behavior.state}")
+        val i = behavior.state
+        // 6 and 3 are BottomSheetBehavior's half-expanded and expanded states; 4 is
+        // collapsed.
+        if (i == 6 || i == 3) {
+            behavior.state = 4
+            (argument as TextLightActivity).adHelper = null
+        }
+        // Reads the state again instead of reusing i, so it sees the value just set above.
+        if (behavior.state == 4) {
+            behavior.state = 3
+            AppSettings.onPanelExpanded()
+        }
+    }
+
+    /**
+     * Kind 3 takes a thumbnail's delete click, 5 the text light's sheet handle click.
      */
     override fun invoke(obj: Any?): Any? {
         when (kind) {
@@ -18,6 +42,7 @@ class ViewClickHandler(val kind: Int, val receiver: Any?, val argument: Any?) : 
                 obj as View
                 (receiver as ThumbAdapter).deleteListener?.invoke(argument as Uri?)
             }
+            5 -> onViewClick(obj as View)
         }
         return Unit
     }

@@ -23,9 +23,9 @@ class PaletteSelectListener(
         when(kind) {
 
             0 -> {
-                activity.colorPalette.forEach { it.isSelected = false }
+                activity.backgroundPalettes.forEach { it.isSelected = false }
                 viewFallback.isSelected = true
-                activity.screenLightViewModel.colorPalette.g(palette.color)
+                activity.screenLightViewModel.colorPalette.value = palette.color
 
                 // Both labels take a colour derived from the chosen one, so they change with the
                 // palette.
@@ -39,9 +39,9 @@ class PaletteSelectListener(
             }
 
             else -> {
-                activity.colorTextPalette.forEach { it.isSelected = false }
+                activity.colorPalettes.forEach { it.isSelected = false }
                 viewFallback.isSelected = true
-                activity.screenLightViewModel.secondaryColor.g(palette.color)
+                activity.screenLightViewModel.secondaryColor.value = palette.color
                 Log.e("@@@PPP", "Color 1 = ${palette.color}")
             }
         }

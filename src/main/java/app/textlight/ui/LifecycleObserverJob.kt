@@ -10,7 +10,7 @@ class LifecycleObserverJob(private val activity: TextLightActivity) {
     suspend fun run() {
         // collectLatest cancels an unfinished handler whenever the pool emits a newer value.
         activity.lifecycle.whenCreated {
-            AdUnits.nativeTextlightSettingPool.flow.collectLatest(LoadAdCoroutine(activity))
+            AdUnits.nativeTextlightSettingPool.aggregateState.collectLatest(LoadAdCoroutine(activity, null) as suspend (Any?) -> Unit)
         }
     }
 }

@@ -7,13 +7,16 @@ import android.util.Log;
 
 import app.core.AppSettings;
 
+import com.skydoves.colorpickerview.ColorEnvelope;
+import com.skydoves.colorpickerview.listeners.ColorEnvelopeListener;
+
 import com.torreza.flashlightled.ui.textLight.TextLightActivity;
 
 /**
  * The constructor index picks the target. 0 sets the text colour; any other value sets the
  * background colour.
  */
-public final class EnvelopeColorListener implements vd.a_2 {
+public final class EnvelopeColorListener implements ColorEnvelopeListener {
     public final int i;
     public final TextLightActivity activity;
 
@@ -23,15 +26,15 @@ public final class EnvelopeColorListener implements vd.a_2 {
     }
 
     @Override
-    public final void a(td.b_2 colorEnvelope) {
+    public final void onColorSelected(ColorEnvelope colorEnvelope, boolean fromUser) {
         int i = this.i;
         TextLightActivity this$0 = this.activity;
         switch (i) {
             case 0: {
                 ze.c_2.T(this$0, "this$0");
-                Log.e("@@@AAA", "envelope: " + colorEnvelope.b);
+                Log.e("@@@AAA", "envelope: " + colorEnvelope.getHexCode());
                 SharedPreferences preferences = AppSettings.preferences;
-                int color = colorEnvelope.a;
+                int color = colorEnvelope.getColor();
                 // The text colour is stored through AppSettings, which PaletteViewModel reads as
                 // secondaryColor. The live views are then recoloured to match.
                 AppSettings.setTextColorPalette(color);
@@ -41,15 +44,15 @@ public final class EnvelopeColorListener implements vd.a_2 {
             }
             default: {
                 ze.c_2.T(this$0, "this$0");
-                Log.e("@@@AAA", "envelope: " + colorEnvelope.b);
-                ((ColorPickerScreenBinding) this$0.getBinding()).sliderContainer.setBackgroundColor(colorEnvelope.a);
+                Log.e("@@@AAA", "envelope: " + colorEnvelope.getHexCode());
+                ((ColorPickerScreenBinding) this$0.getBinding()).sliderContainer.setBackgroundColor(colorEnvelope.getColor());
                 // Value and label text take a colour derived from the new background, so they stay
                 // readable on it.
-                int contrastColor = TextLightActivity.contrastTextColor(this$0, colorEnvelope.a);
+                int contrastColor = TextLightActivity.contrastTextColor(this$0, colorEnvelope.getColor());
                 ((ColorPickerScreenBinding) this$0.getBinding()).valueText.setTextColor(contrastColor);
                 ((ColorPickerScreenBinding) this$0.getBinding()).labelText.setTextColor(contrastColor);
-                ((ColorPickerScreenBinding) this$0.getBinding()).iconBottom.setBackgroundColor(colorEnvelope.a);
-                TextLightActivity.applyBackgroundColor(this$0, colorEnvelope.a);
+                ((ColorPickerScreenBinding) this$0.getBinding()).iconBottom.setBackgroundColor(colorEnvelope.getColor());
+                this$0.applyBackgroundColor(colorEnvelope.getColor());
                 break;
             }
         }

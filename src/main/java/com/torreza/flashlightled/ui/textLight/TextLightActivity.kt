@@ -1,6 +1,5 @@
 package com.torreza.flashlightled.ui.textLight
 
-import action.CallbackAction
 import app.ads6.AdUnits
 import app.ads4.NativeAdUnit
 import android.annotation.SuppressLint
@@ -23,15 +22,18 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatButton
-import androidx.appcompat.widget.y2_2
+import androidx.activity.addCallback
+import androidx.core.widget.doAfterTextChanged
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import app.ads2.ActivityAdCallback
 import app.ads2.BaseActivity
-import callback.ActivityCallback
 import app.ui.click.ViewClickHandler
+import app.ui.clicks.ClickUtils
 import com.bumptech.glide.c_2
 import com.bumptech.glide.d_2
-import com.facebook.appevents.b_2
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.torreza.flashlightled.R
 import com.google.android.gms.ads.nativead.NativeAdView
@@ -41,21 +43,16 @@ import com.google.android.material.bottomsheet.BottomSheetDragHandleView
 import com.google.android.material.slider.Slider
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
-import compat.InsetsControllerApi26
-import compat.InsetsControllerApi30
-import compat.InsetsControllerLegacy
-import compat.ViewInsets
-import controller.InsetsController
-import coroutine.Coroutines
-import databinding.ActivityTextLightBinding
-import databinding.NativeAdLayoutBinding
-import hooks.ActivityHooks
-import kotlin.jvm.internal.k_2
-import app.synebex.LiveDataObserverAdapter
-import provider.ModelProvider
-import scope.CoroutineUtils
+import ads.AdLoadCoordinator
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowCompat
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.WindowInsetsControllerCompat
+import app.ui.binding.ColorPickerScreenBinding as ActivityTextLightBinding
+import app.ui.binding.FrameContainerBinding as NativeAdLayoutBinding
+import kotlinx.coroutines.launch
 import app.core.AppSettings
-import continuation.Job
+import kotlinx.coroutines.Job
 import app.textlight.ui.BottomSheetStateListener
 import app.textlight.ui.LifecycleObserverJob
 import app.textlight.ui.PaletteSelectListener
@@ -66,26 +63,31 @@ import androidx.viewbinding.ViewBinding as ActivityBinding
 
 class TextLightActivity : BaseActivity() {
 
-    lateinit var adHelper: NativeAdUnit
+    @JvmField
+    var adHelper: NativeAdUnit? = null
 
     lateinit var backgroundPalettes: Array<SingleColorPalette>
     lateinit var colorPalettes: Array<SingleColorPalette>
 
     lateinit var screenLightViewModel: PaletteViewModel
 
+    @JvmField
     var job: Job? = null
 
     /**
      * Both are 0 until fitTextToWidth has run.
      */
+    @JvmField
     var maxTextSize: Float = 0f
+    @JvmField
     var textPadding: Float = 0f
 
     /**
      * This is read once when the activity object is built, before onCreate, from "speed_text" with
-     * AppSettings.speedText.value as the fallback. Later preference changes don't update it.
+     * AppSettings.speedText.defaultValue as the fallback. Later preference changes don't update it.
      */
-    var speed: Int = AppSettings.preferences.getInt("speed_text", AppSettings.speedText.value)
+    @JvmField
+    var speed: Int = AppSettings.preferences.getInt("speed_text", AppSettings.speedText.defaultValue as Int)
 
     /**
      * On ACTION_DOWN, a touch outside the focused EditText clears its focus and hides the
@@ -165,7 +167,7 @@ class TextLightActivity : BaseActivity() {
             missingId = R.id.contentView
             val contentView = c_2.O(R.id.contentView, view) as LinearLayout? ?: break@missing
             missingId = R.id.nativeRefLayout
-            val nativeRefLayout = c_2.O(R.id.nativeRefLayout, view) ?: break@missing
+            val nativeRefLayout = c_2.O<View>(R.id.nativeRefLayout, view) ?: break@missing
 
             // id of the first required view missing inside the native ad layout
             var nativeMissingId = R.id.ad_app_icon
@@ -245,7 +247,7 @@ class TextLightActivity : BaseActivity() {
     }
 
     override fun setupSystemBars() {
-        k_2.O(window, false)
+        WindowCompat.setDecorFitsSystemWindows(window, false)
 
         // Below Android R, edge-to-edge and hidden bars are set through window flags and
         // systemUiVisibility. From R on, an insets controller is used instead.
@@ -262,33 +264,26 @@ class TextLightActivity : BaseActivity() {
         } else {
             val w = window
             val decorView = window.decorView
-            val sdk = Build.VERSION.SDK_INT
-            val controller: InsetsController = if (sdk >= 30) {
-                InsetsControllerApi30(w)
-            } else if (sdk >= 26) {
-                InsetsControllerApi26(w, decorView)
-            } else {
-                InsetsControllerLegacy(w, decorView)
-            }
+            val controller = WindowInsetsControllerCompat(w, decorView)
             setTranslucent(true)
-            controller.setLightStatusBars(false)
-            controller.setBarsBehavior(2)
-            controller.hideBars()
+            controller.isAppearanceLightStatusBars = false
+            controller.systemBarsBehavior = 2
+            controller.hide(WindowInsetsCompat.Type.systemBars())
         }
         val rootContainer = (binding as ActivityTextLightBinding).root
 
-        ViewInsets.setOnApplyInsetsListener(rootContainer, b_2(19))
+        ViewCompat.setOnApplyWindowInsetsListener(rootContainer) { _, insets -> insets }
     }
 
     override fun initViews() {
         screenLightViewModel.colorPalette.observe(
             this,
-            LiveDataObserverAdapter(1, TextLightCallback(this, 0))
+            Observer(TextLightCallback(this, 0))
         )
 
         screenLightViewModel.secondaryColor.observe(
             this,
-            LiveDataObserverAdapter(1, TextLightCallback(this, 1))
+            Observer(TextLightCallback(this, 1))
         )
     }
 
@@ -307,7 +302,7 @@ class TextLightActivity : BaseActivity() {
             // The rotation makes the text run along the long side of the screen. The unrotated box
             // is made as wide as the display is tall, so after rotating it spans the full height.
             // These are whole-display pixels from Resources.getSystem(), not window bounds.
-            content.rotation = 90f
+            buttonText.rotation = 90f
 
             // get screen width and height
             val displayMetrics = Resources.getSystem().displayMetrics
@@ -315,32 +310,29 @@ class TextLightActivity : BaseActivity() {
             val height = displayMetrics.heightPixels
 
             // making layout params as reverse of width and height
-            val layoutParams = content.layoutParams
+            val layoutParams = buttonText.layoutParams
             layoutParams.width = height
             layoutParams.height = width
 
             // setting layout params to textview
-            content.layoutParams = layoutParams
+            buttonText.layoutParams = layoutParams
 
 
-            val behavior = BottomSheetBehavior.from(bottomSheet)
+            val behavior = BottomSheetBehavior.from(headerRow)
 
-            behavior.K = false
+            behavior.isDraggable = false
 
             val stateListener = BottomSheetStateListener(this@TextLightActivity, 0)
-            val callbacks = behavior.X
             // This keeps the state listener from being registered twice when an equal listener is
             // already in the callback list.
-            if (!callbacks.contains(stateListener)) {
-                callbacks.add(stateListener)
-            }
+            behavior.addBottomSheetCallback(stateListener)
 
-            ViewClickHandler.setClick(
-                sheetHandleContainer,
-                CallbackAction(5, behavior, this@TextLightActivity)
+            ClickUtils.setOnClick(
+                bottomRow,
+                ViewClickHandler(5, behavior, this@TextLightActivity)
             )
 
-            behavior.E(BottomSheetBehavior.STATE_EXPANDED)
+            behavior.state = BottomSheetBehavior.STATE_EXPANDED
 
             // Background color palette selection
             val w = resources.displayMetrics.widthPixels
@@ -351,7 +343,7 @@ class TextLightActivity : BaseActivity() {
 
 
             backgroundPalettes =
-                arrayOf(background1, background2, background3, background4, background5, background6)
+                arrayOf(palette1, palette2, palette3, palette4, palette5, palette6)
             backgroundPalettes.forEachIndexed { _, sap ->
                 val color = sap.color
                 // Only the swatch whose color equals the stored "color_palette" value is marked
@@ -360,69 +352,77 @@ class TextLightActivity : BaseActivity() {
                 sap.isSelected =
                     color == AppSettings.preferences.getInt(
                         "color_palette",
-                        AppSettings.colorPalette.value
+                        AppSettings.colorPalette.defaultValue as Int
                     )
                 sap.layoutParams.width = size
                 sap.layoutParams.height = size
-                ViewClickHandler.setClick(sap, PaletteSelectListener(this@TextLightActivity, sap, 0))
+                ClickUtils.setOnClick(sap, PaletteSelectListener(this@TextLightActivity, sap, 0))
             }
 
             // Text color palette selection
             colorPalettes = arrayOf(
-                color1,
-                color2,
-                color3,
-                color4,
-                color5,
-                color6,
-                color6
+                palette7,
+                palette8,
+                palette9,
+                palette10,
+                palette11,
+                palette12,
+                palette12
             )
             colorPalettes.forEachIndexed { _, sap ->
                 val color = sap.color
                 // Text swatches are matched against AppSettings.textColorPalette. Any swatch with
                 // an equal color is marked selected.
-                sap.isSelected = color == AppSettings.textColorPalette
+                sap.isSelected = color == AppSettings.getTextColorPalette()
                 sap.layoutParams.width = size
                 sap.layoutParams.height = size
-                ViewClickHandler.setClick(sap, PaletteSelectListener(this@TextLightActivity, sap, 1))
+                ClickUtils.setOnClick(sap, PaletteSelectListener(this@TextLightActivity, sap, 1))
             }
 
-            ViewClickHandler.setClick(btnPreview, TextLightCallback(this@TextLightActivity, 2))
-            ViewClickHandler.setClick(btnUp, TextLightCallback(this@TextLightActivity, 3))
+            ClickUtils.setOnClick(labelText, TextLightCallback(this@TextLightActivity, 2))
+            ClickUtils.setOnClick(iconEnd, TextLightCallback(this@TextLightActivity, 3))
 
             // Text input changes
-            textInputEdit.addTextChangedListener(y2_2(this@TextLightActivity, 2))
+            hexInput.doAfterTextChanged {
+                buttonText.text = it
+                fitTextToWidth(sliderContainer.height)
+            }
 
             // Text size, brightness and speed sliders
-            seekbarTextSize.a(SliderChangeListener(this@TextLightActivity, 0))
-            seekbarBrightness.a(SliderChangeListener(this@TextLightActivity, 1))
-            seekbarSpeed.a(SliderChangeListener(this@TextLightActivity, 2))
+            hueSlider.addOnChangeListener(SliderChangeListener(this@TextLightActivity, 0))
+            alphaSlider.addOnChangeListener(SliderChangeListener(this@TextLightActivity, 1))
+            brightnessSlider.addOnChangeListener(SliderChangeListener(this@TextLightActivity, 2))
 
 
             // Adjustment and back buttons
-            ViewClickHandler.setClick(btnAdjustments, TextLightCallback(this@TextLightActivity, 4))
-            ViewClickHandler.setClick(btnAdjustmentsBg, TextLightCallback(this@TextLightActivity, 5))
-            ViewClickHandler.setClick(btnBack, TextLightCallback(this@TextLightActivity, 6))
+            ClickUtils.setOnClick(frameStart, TextLightCallback(this@TextLightActivity, 4))
+            ClickUtils.setOnClick(frameEnd, TextLightCallback(this@TextLightActivity, 5))
+            ClickUtils.setOnClick(iconStart, TextLightCallback(this@TextLightActivity, 6))
 
             // Adjust text size
-            fitTextToWidth(contentView.height)
+            fitTextToWidth(sliderContainer.height)
         }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // initViews observes this lateinit view model. It is assigned before super.onCreate so it
         // exists if base setup calls initViews.
-        screenLightViewModel = ModelProvider(this).obtain(PaletteViewModel::class.java)
+        screenLightViewModel = ViewModelProvider(this).get(PaletteViewModel::class.java)
         super.onCreate(savedInstanceState)
 
-        ActivityHooks.attach(this, ActivityCallback(this, 16))
+        // Back goes through handleBackPress once; its default path then reaches the dispatcher's
+        // own fallback instead of this callback again.
+        onBackPressedDispatcher.addCallback(this) {
+            isEnabled = false
+            handleBackPress()
+        }
     }
 
     override fun onResume() {
         super.onResume()
         d_2.F("text_light_scr",TextLightActivity::class.java.simpleName)
         if (AppSettings.isNativeTextLightSetting()){
-            AdUnits.nativeTextlightSettingPool.loadWithDefaults(this, 30000L, 3)
+            AdLoadCoordinator.loadWithDefaults(AdUnits.nativeTextlightSettingPool, this, 30000L, 3, null, 8)
         }
     }
 
@@ -433,8 +433,8 @@ class TextLightActivity : BaseActivity() {
 
     override fun initData() {
         if (AppSettings.isNativeTextLightSetting()) {
-            (binding as ActivityTextLightBinding).containerAdsNative.visibility = View.VISIBLE
-            Coroutines.launch(CoroutineUtils.scopeOf(this), null, 0, LifecycleObserverJob(this, null), 3)
+            (binding as ActivityTextLightBinding).buttonRow.visibility = View.VISIBLE
+            lifecycleScope.launch { LifecycleObserverJob(this@TextLightActivity).run() }
         }
 
 
@@ -449,10 +449,10 @@ class TextLightActivity : BaseActivity() {
         val maxWidth = height
         val paint = Paint()
         val bounds = Rect()
-        paint.typeface = (binding as ActivityTextLightBinding).content.typeface
+        paint.typeface = (binding as ActivityTextLightBinding).buttonText.typeface
         var textSize = resources.getDimension(R.dimen.text_size_max)
         paint.textSize = textSize
-        val text = (binding as ActivityTextLightBinding).content.text.toString()
+        val text = (binding as ActivityTextLightBinding).buttonText.text.toString()
         paint.getTextBounds(text, 0, text.length, bounds)
         while (bounds.width() > maxWidth) {
             textSize--
@@ -466,7 +466,7 @@ class TextLightActivity : BaseActivity() {
 
         val lessTextSize = (maxTextSize + textPadding) / 2f
 
-        (binding as ActivityTextLightBinding).content.setTextSize(
+        (binding as ActivityTextLightBinding).buttonText.setTextSize(
             TypedValue.COMPLEX_UNIT_PX,
             lessTextSize
         )
@@ -480,14 +480,14 @@ class TextLightActivity : BaseActivity() {
      */
     fun applyBackgroundColor(color: Int) {
         with(binding as ActivityTextLightBinding) {
-            contentView.background =
+            sliderContainer.background =
                 ColorDrawable(color)
             window.apply {
                 @Suppress("DEPRECATION")
                 statusBarColor = color
             }
 
-            toolbarContent.background = ColorDrawable(color)
+            contentLayout.background = ColorDrawable(color)
         }
     }
 
@@ -499,7 +499,8 @@ class TextLightActivity : BaseActivity() {
          * masks. The threshold of 186 is out of 255. For example, yellow 0xFFFFFF00 gives 76.2 +
          * 149.7 = 225.9, so black text; pure red gives 76.2, so white text.
          */
-        fun TextLightActivity.contrastTextColor(bgColor: Int): Int {
+        @JvmStatic
+        fun contrastTextColor(activity: TextLightActivity, bgColor: Int): Int {
             val r = (bgColor shr 16) and 0xFF
             val g = (bgColor shr 8) and 0xFF
             val b = bgColor and 0xFF

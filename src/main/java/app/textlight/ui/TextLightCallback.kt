@@ -10,12 +10,9 @@ import app.ui.binding.ColorPickerScreenBinding
 import com.torreza.flashlightled.R
 import com.torreza.flashlightled.ui.textLight.TextLightActivity
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import app.receivers.d_2
-import kotlin.jvm.internal.k_2
+import com.skydoves.colorpickerview.ColorPickerDialog
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import td.e_2
-import td.f_2
 
 /**
  * kind picks the action: 0 and 1 receive a colour, every other kind receives the clicked view.
@@ -37,10 +34,10 @@ class TextLightCallback(
                     // choice outlasts the screen.
                     editor.putInt("color_palette", previousColor!!)
                     editor.apply()
-                    TextLightActivity.applyBackgroundColor(activity, previousColor)
+                    activity.applyBackgroundColor(previousColor)
                 } else {
                     Log.e("@@@PPP", "Color = $previousColor")
-                    AppSettings.textColorPalette = previousColor!!
+                    AppSettings.setTextColorPalette(previousColor!!)
                     (activity.binding as ColorPickerScreenBinding).buttonText.setTextColor(previousColor)
                 }
             }
@@ -87,33 +84,26 @@ class TextLightCallback(
                     // Kinds 4 and 5 build the same dialog; only the mode handed to both button
                     // listeners differs: 1 for kind 5, 0 for kind 4.
                     4,5 -> {
-                        val builder = f_2(activity)
-                        builder.h()
-                        builder.f?.setPreferenceName("MyColorPickerDialog")
+                        val builder = ColorPickerDialog.Builder(activity)
+                        builder.colorPickerView?.setPreferenceName("MyColorPickerDialog")
 
                         // Positive button: confirm text and the colour listener wrapped for the dialog
                         val confirmText = activity.getString(R.string.btn_confirm)
-                        val positiveListener = e_2(
-                            builder,
-                            EnvelopeColorListener(
+                        val positiveListener = EnvelopeColorListener(
                                 activity,
                                 if (kind == 5) 1 else 0
                             )
-                        )
-                        val params = builder.c as d_2
-                        params.f = confirmText
-                        params.g = positiveListener
+                        builder.setPositiveButton(confirmText, positiveListener)
 
                         // Negative button: cancel text and a dismissing listener
                         val cancelText = activity.getString(R.string.btn_cancel)
                         val negativeListener = DialogDismissListener(if (kind == 5) 1 else 0)
-                        params.h = cancelText
-                        params.i = negativeListener
+                        builder.setNegativeButton(cancelText, negativeListener)
 
-                        builder.g = true
-                        builder.h = true
-                        builder.i = k_2.u(params.a, 12)
-                        builder.c().show()
+                        builder.attachAlphaSlideBar(true)
+                        builder.attachBrightnessSlideBar(true)
+                        builder.setBottomSpace(12)
+                        builder.create().show()
                     }
 
                     else -> {

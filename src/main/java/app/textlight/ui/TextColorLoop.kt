@@ -22,10 +22,10 @@ class TextColorLoop(
         while (coroutineScope.isActive) {
             var color =
                 (activity.binding as ColorPickerScreenBinding).buttonText.currentTextColor
-            if (AppSettings.textColorPalette == color) {
+            if (AppSettings.getTextColorPalette() == color) {
                 color = Color.BLACK
             } else {
-                color = AppSettings.textColorPalette
+                color = AppSettings.getTextColorPalette()
             }
 
             withContext(Dispatchers.Main) {

@@ -15,7 +15,7 @@ import com.google.android.material.slider.Slider;
  * One class serves three sliders. The constructor index picks text size (0), screen brightness (1)
  * or scroll speed (any other value).
  */
-public final class SliderChangeListener implements v9.a_2 {
+public final class SliderChangeListener implements Slider.OnChangeListener {
     public final int i;
     public final TextLightActivity activity;
 
@@ -33,7 +33,7 @@ public final class SliderChangeListener implements v9.a_2 {
                 ze.c_2.T(this$0, "this$0");
                 ze.c_2.T(slider, "rangeSlider");
                 float minTextSize = this$0.textPadding;
-                // Map the 0..100 slider value onto the range between the minimum and maximum text size
+                // Map the 0..10 slider value onto the range between the minimum and maximum text size
                 float textSize = 10 * f / 100 * (this$0.maxTextSize - minTextSize) + minTextSize;
                 ((ColorPickerScreenBinding) this$0.getBinding()).buttonText.setTextSize(0, textSize);
                 ((ColorPickerScreenBinding) this$0.getBinding()).hintText.setText(String.valueOf((int) f));
@@ -66,7 +66,7 @@ public final class SliderChangeListener implements v9.a_2 {
                 ((ColorPickerScreenBinding) this$0.getBinding()).subtitleText.setText(String.valueOf(speed));
                 SharedPreferences preferences = AppSettings.preferences;
                 if (preferences == null) {
-                    ze.c_2.x0("preferences");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("preferences");
                     throw null;
                 }
                 // apply() writes asynchronously. this$0.speed is set directly so the new speed
@@ -82,7 +82,7 @@ public final class SliderChangeListener implements v9.a_2 {
     }
 
     @Override
-    public final void a(Object obj, float f, boolean z) {
-        onSliderChanged((Slider) obj, f);
+    public final void onValueChange(Slider obj, float f, boolean z) {
+        onSliderChanged(obj, f);
     }
 }

@@ -7,14 +7,17 @@ import android.view.View;
 
 import com.torreza.flashlightled.R;
 import com.torreza.flashlightled.ui.textLight.TextLightActivity;
-import com.google.android.material.bottomsheet.BottomSheetDragHandleView;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
-import continuation.d1_2;
+import java.util.concurrent.CancellationException;
+
+import kotlinx.coroutines.Job;
 
 /**
  * The constructor index decides what target is and how bottom sheet state changes are handled.
+ * Trimmed to the text light's kind 0; the other kinds were library code.
  */
-public final class BottomSheetStateListener extends e9.b_2 {
+public final class BottomSheetStateListener extends BottomSheetBehavior.BottomSheetCallback {
     public final int i;
     public final Object target;
 
@@ -24,11 +27,11 @@ public final class BottomSheetStateListener extends e9.b_2 {
     }
 
     @Override
-    public final void b(View view) {
+    public final void onSlide(View view, float slideOffset) {
     }
 
     @Override
-    public final void c(int i, View view) {
+    public final void onStateChanged(View view, int i) {
         switch (this.i) {
             case 0:
                 // These are BottomSheetBehavior states. 3 (expanded) and 6 (half expanded) fall
@@ -48,30 +51,11 @@ public final class BottomSheetStateListener extends e9.b_2 {
                 ((ColorPickerScreenBinding) textLightActivity.getBinding()).dragHandle.setImageResource(R.drawable.ic_down);
                 // Any running job is cancelled and cleared when the sheet opens, so it cannot act
                 // later.
-                d1_2 job = textLightActivity.job;
+                Job job = textLightActivity.job;
                 if (job != null) {
-                    job.a(null);
+                    job.cancel((CancellationException) null);
                 }
                 textLightActivity.job = null;
-                break;
-            case 1:
-                // Case 1 cancels the target only when the sheet becomes hidden.
-                if (i == 5) {
-                    ((e9.g_2) this.target).cancel();
-                }
-                break;
-            case 2:
-                if (i == 5) {
-                    e9.h_2 sheetController = (e9.h_2) this.target;
-                    int value = e9.h_2.b;
-                    sheetController.b();
-                }
-                break;
-            default:
-                BottomSheetDragHandleView bottomSheetDragHandleView = (BottomSheetDragHandleView) this.target;
-                int handleValue = BottomSheetDragHandleView.l;
-                // Every new state is forwarded to the drag handle view.
-                bottomSheetDragHandleView.d(i);
                 break;
         }
     }
