@@ -4,6 +4,7 @@ import android.util.Log
 import android.view.View
 import app.ads4.NativeAdUnit
 import app.interstitial.AdUnit
+import com.torreza.flashlightled.ui.fluid.FluidViewActivity
 import com.torreza.flashlightled.ui.language.LanguageActivity
 import kotlin.jvm.internal.Lambda
 import ratedialog.ThumbAdapter
@@ -15,6 +16,7 @@ class ActionHandler(
 ) : Lambda<Any?>(1), (Any?) -> Any? {
     fun onClick(view: View) {
         when (kind) {
+            24 -> (owner as FluidViewActivity).handleBackPress()
             25 -> (owner as LanguageActivity).handleBackPress()
         }
     }

@@ -29,7 +29,8 @@ import app.ui.binding.ActivityFluidBinding
 import adbinding.WaterfallBannerAdsBinding
 import adlisteners.BannerAdListener
 import revenue.PaidEventHandler
-import extensions.invokeOnThrottlingClickListener
+import app.core2.ActionHandler
+import app.ui.clicks.ClickUtils
 import com.bumptech.glide.c_2
 import com.bumptech.glide.d_2
 import com.facebook.shimmer.ShimmerFrameLayout
@@ -37,11 +38,9 @@ import com.torreza.flashlightled.R
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdSize
 import com.google.android.gms.ads.AdView
-import kotlin.jvm.internal.k_2
-import compat.InsetsControllerApi20
-import compat.InsetsControllerApi26
-import compat.InsetsControllerApi30
-import controller.ListenerHolder
+import androidx.core.view.WindowCompat
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.WindowInsetsControllerCompat
 
 class FluidViewActivity : BaseActivity() {
 
@@ -55,7 +54,7 @@ class FluidViewActivity : BaseActivity() {
      * SDK_INT is at least 30, so the insets controller hides them instead.
      */
     override fun setupSystemBars() {
-        k_2.O(window, false)
+        WindowCompat.setDecorFitsSystemWindows(window, false)
         // statusBarColor only takes effect with FLAG_TRANSLUCENT_STATUS cleared and
         // FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS set, so both flag changes must come before the color.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
@@ -77,18 +76,11 @@ class FluidViewActivity : BaseActivity() {
         } else {
             val window = window
             val decorView = window.decorView
-            val sdk = Build.VERSION.SDK_INT
-            val controller: ListenerHolder = if (sdk >= 30) {
-                InsetsControllerApi30(window)
-            } else if (sdk >= 26) {
-                InsetsControllerApi26(window, decorView)
-            } else {
-                InsetsControllerApi20(window, decorView)
-            }
+            val controller = WindowInsetsControllerCompat(window, decorView)
             setTranslucent(true)
-            controller.setLightStatusBars(false)
+            controller.isAppearanceLightStatusBars = false
             controller.setSystemBarsBehavior(2)
-            controller.hideSystemBars()
+            controller.hide(WindowInsetsCompat.Type.systemBars())
         }
     }
 
@@ -96,7 +88,7 @@ class FluidViewActivity : BaseActivity() {
 
     override fun handleBackPress() {
         if (AppSettings.isIntersBack()) {
-            AdUnits.interBack.show(this, true, true, ActivityAdCallback(this, 13))
+            AdUnits.interBackPool.show(this, true, true, ActivityAdCallback(this, 13))
         } else {
             super.handleBackPress()
         }
@@ -161,7 +153,7 @@ class FluidViewActivity : BaseActivity() {
         (binding as ActivityFluidBinding).fluidView.settings.allowFileAccess = true
         (binding as ActivityFluidBinding).fluidView.settings.defaultTextEncodingName = "utf-8"
         (binding as ActivityFluidBinding).fluidView.settings.allowUniversalAccessFromFileURLs = true
-        (binding as ActivityFluidBinding).fluidView.settings.renderPriority = WebSettings.RenderPriority.HIGH
+        (binding as ActivityFluidBinding).fluidView.settings.setRenderPriority(WebSettings.RenderPriority.HIGH)
         (binding as ActivityFluidBinding).fluidView.setLayerType(View.LAYER_TYPE_HARDWARE, null)
         // Each type maps to an index.html under filesDir, and only "particles" adds a query
         // string. Any other type, including a missing one, gives an empty string.
@@ -179,9 +171,7 @@ class FluidViewActivity : BaseActivity() {
             (binding as ActivityFluidBinding).fluidView.loadUrl(url)
         }, 500)
 
-        (binding as ActivityFluidBinding).btnBack.invokeOnThrottlingClickListener {
-            handleBackPress()
-        }
+        ClickUtils.setOnClick((binding as ActivityFluidBinding).btnBack, ActionHandler(this, 24))
 
 
     }
@@ -264,7 +254,7 @@ class FluidViewActivity : BaseActivity() {
                 val shimmerView = c_2.O(R.id.shimmerViewContainer, bannerRoot) as ShimmerFrameLayout?
                 if (shimmerView != null) {
                     missingId = R.id.view_d
-                    val divider = c_2.O(R.id.view_d, bannerRoot)
+                    val divider = c_2.O<View>(R.id.view_d, bannerRoot)
                     if (divider != null) {
                         val bannerBinding = WaterfallBannerAdsBinding(
                             rootLayout,

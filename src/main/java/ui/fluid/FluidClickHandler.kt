@@ -5,6 +5,8 @@ import android.view.View
 import android.widget.Toast
 import com.bumptech.glide.d_2
 import com.torreza.flashlightled.R
+import com.torreza.flashlightled.ui.fluid.FluidViewActivity
+import com.torreza.flashlightled.ui.fluid.FluidsActivity
 
 /**
  * Used as a plain (View) -> Unit click listener; index picks the tapped item, and only 0 to 5 are

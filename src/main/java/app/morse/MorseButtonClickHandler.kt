@@ -2,6 +2,7 @@ package app.morse
 
 import android.view.View
 import android.widget.Toast
+import app.ui.binding.ActivityMorseBinding
 import com.torreza.flashlightled.R
 import com.torreza.flashlightled.ui.morse.MorseActivity
 
@@ -15,7 +16,7 @@ class MorseButtonClickHandler(
 ) : Function1<View, Unit> {
     override fun invoke(view: View) {
         when (type) {
-            2 -> with(activity.binding) {
+            2 -> with(activity.binding as ActivityMorseBinding) {
                 outputGroup.visibility = View.GONE
                 inputGroup.visibility = View.VISIBLE
                 previewText.text = activity.morseText
@@ -25,7 +26,7 @@ class MorseButtonClickHandler(
             }
 
             // Same views as type 2, and it also focuses the input field.
-            1 -> with(activity.binding) {
+            1 -> with(activity.binding as ActivityMorseBinding) {
                 previewText.text = activity.morseText
                 editButton.visibility = View.VISIBLE
                 previewText.visibility = View.GONE
@@ -35,7 +36,7 @@ class MorseButtonClickHandler(
                 activity.onTransmitStateChanged(false)
             }
 
-            3 -> with(activity.binding) {
+            3 -> with(activity.binding as ActivityMorseBinding) {
                 inputGroup.visibility = View.GONE
                 outputGroup.visibility = View.VISIBLE
                 // Transmission needs both the source text and a non-empty Morse result.
@@ -56,7 +57,7 @@ class MorseButtonClickHandler(
                 }
             }
 
-            0 -> with(activity.binding) {
+            0 -> with(activity.binding as ActivityMorseBinding) {
                 emptyView.visibility = View.GONE
                 translateView.visibility = View.VISIBLE
                 // morseText keeps the original case. Only the table lookup uses uppercase.

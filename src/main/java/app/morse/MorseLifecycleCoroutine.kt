@@ -2,13 +2,14 @@ package app.morse
 
 import app.ads6.AdUnits
 import com.torreza.flashlightled.ui.morse.MorseActivity
-import kotlin.jvm.internal.L
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.repeatOnLifecycle
 import kotlinx.coroutines.flow.collectLatest
 
 suspend fun MorseActivity.MorseLifecycleCoroutine() {
     val activity = this
     // collectLatest cancels a running StartMorseBlock whenever a newer update arrives.
-    activity.lifecycle.L {
-        AdUnits.instance.updates.collectLatest { activity.StartMorseBlock() }
+    activity.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
+        AdUnits.nativeMorsePool.aggregateState.collectLatest { activity.StartMorseBlock() }
     }
 }

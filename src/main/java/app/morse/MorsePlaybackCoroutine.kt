@@ -52,7 +52,7 @@ suspend fun MorseActivity.MorsePlaybackCoroutine(): Unit {
                     else -> 0L
                 }
                 // If morseSender is null the timing still runs but no light changes.
-                activityToAnimate.morseSender?.setFlashOn(isFlashlightOn)
+                activityToAnimate.morseSender?.onVisibilityChanged(isFlashlightOn)
                 delay(pause)
                 isFlashlightOn = !isFlashlightOn
             }

@@ -23,7 +23,7 @@ import app.ads6.AdUnits
 import app.core.AppSettings
 import app.ui.binding.ActivityFluidsBinding
 import app.ui.binding.NativeAdBinding
-import extensions.invokeOnThrottlingClickListener
+import app.ui.clicks.ClickUtils
 import com.bumptech.glide.c_2
 import com.bumptech.glide.d_2
 import com.facebook.shimmer.ShimmerFrameLayout
@@ -31,14 +31,14 @@ import com.torreza.flashlightled.R
 import com.google.android.gms.ads.nativead.MediaView
 import com.google.android.gms.ads.nativead.NativeAdView
 import com.google.android.material.appbar.AppBarLayout
-import kotlin.jvm.internal.k_2
+import ads.AdLoadCoordinator
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowCompat
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.WindowInsetsControllerCompat
 import kotlinx.coroutines.launch
-import compat.InsetsControllerApi20
-import compat.InsetsControllerApi26
-import compat.InsetsControllerApi30
-import compat.ViewInsets
-import controller.ListenerHolder
-import callbacks.ActivityInsetsListener
+import ui.fluid.FluidClickHandler
+import ui.fluid.FluidsFlowCollector
 
 /**
  * This is the list screen. Each tile opens FluidViewActivity with its own fluid_name extra.
@@ -57,7 +57,7 @@ class FluidsActivity : BaseActivity() {
      * attached to the root, so binding must already exist when this runs.
      */
     override fun setupSystemBars() {
-        k_2.O(window, false)
+        WindowCompat.setDecorFitsSystemWindows(window, false)
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
             window.apply {
                 clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
@@ -75,23 +75,16 @@ class FluidsActivity : BaseActivity() {
         } else {
             val window = window
             val decorView = window.decorView
-            val sdk = Build.VERSION.SDK_INT
-            val controller: ListenerHolder = if (sdk >= 30) {
-                InsetsControllerApi30(window)
-            } else if (sdk >= 26) {
-                InsetsControllerApi26(window, decorView)
-            } else {
-                InsetsControllerApi20(window, decorView)
-            }
+            val controller = WindowInsetsControllerCompat(window, decorView)
             setTranslucent(true)
-            controller.setLightStatusBars(false)
+            controller.isAppearanceLightStatusBars = false
             controller.setSystemBarsBehavior(2)
-            controller.hideSystemBars()
+            controller.hide(WindowInsetsCompat.Type.systemBars())
         }
-        ViewInsets.setOnApplyWindowInsetsListener(
-            (binding as ActivityFluidsBinding).root,
-            ActivityInsetsListener(this, 14)
-        )
+        // Insets are passed through unchanged, as in the base class.
+        ViewCompat.setOnApplyWindowInsetsListener((binding as ActivityFluidsBinding).root) { _, insets ->
+            insets
+        }
     }
 
     /**
@@ -100,7 +93,7 @@ class FluidsActivity : BaseActivity() {
      */
     override fun handleBackPress() {
         if (AppSettings.isIntersBack()) {
-            AdUnits.interBack.show(this, true, true, ActivityAdCallback(this, 14))
+            AdUnits.interBackPool.show(this, true, true, ActivityAdCallback(this, 14))
         } else {
             super.handleBackPress()
         }
@@ -143,7 +136,7 @@ class FluidsActivity : BaseActivity() {
                                                 val fluidSmoke = c_2.O(R.id.fluidSmoke, view) as LinearLayout?
                                                 if (fluidSmoke != null) {
                                                     missingId = R.id.nativeRefLayout
-                                                    val nativeRefLayout = c_2.O(R.id.nativeRefLayout, view)
+                                                    val nativeRefLayout = c_2.O<View>(R.id.nativeRefLayout, view)
                                                     if (nativeRefLayout != null) {
                                                         // Children of nativeRefLayout are tracked in
                                                         // missingNativeId, and a missing one is reported
@@ -234,19 +227,8 @@ class FluidsActivity : BaseActivity() {
             lifecycleScope.launch {
                 lifecycleScope.launch {
                     // Collection is cancelled when the activity stops and restarted on each start.
-                    // If nativeAdLoader is null at that moment, nothing is collected until the
-                    // next start.
                     lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                        // Each true emission replaces the container's contents with the ad
-                        // binding's root. False emissions leave the container unchanged.
-                        nativeAdLoader?.loadingView?.collect { isLoading ->
-                            if (isLoading) {
-                                (binding as ActivityFluidsBinding).apply {
-                                    containerAdsNative.removeAllViews()
-                                    containerAdsNative.addView(nativeAdLoader?.getAdBinding()?.root)
-                                }
-                            }
-                        }
+                        FluidsFlowCollector(this@FluidsActivity).collectFluids()
                     }
                 }
             }
@@ -255,45 +237,17 @@ class FluidsActivity : BaseActivity() {
 
     override fun initListeners() {
 
-        (binding as ActivityFluidsBinding).fluidEnhanced.invokeOnThrottlingClickListener {
-            startActivity(Intent(this, FluidViewActivity::class.java).apply {
-                putExtra("fluid_name", "enhanced")
-            })
-        }
-
-        (binding as ActivityFluidsBinding).fluidSimulator.invokeOnThrottlingClickListener {
-            startActivity(Intent(this, FluidViewActivity::class.java).apply {
-                putExtra("fluid_name", "simulation")
-            })
-        }
-
-        (binding as ActivityFluidsBinding).fluidParticles.invokeOnThrottlingClickListener {
-            startActivity(Intent(this, FluidViewActivity::class.java).apply {
-                putExtra("fluid_name", "particles")
-            })
-        }
-
-        (binding as ActivityFluidsBinding).fluidOmbre.invokeOnThrottlingClickListener {
-            startActivity(Intent(this, FluidViewActivity::class.java).apply {
-                putExtra("fluid_name", "ombre")
-            })
-        }
-
-        (binding as ActivityFluidsBinding).fluidSmoke.invokeOnThrottlingClickListener {
-            startActivity(Intent(this, FluidViewActivity::class.java).apply {
-                putExtra("fluid_name", "smoke")
-            })
-        }
-
+        // Each tile's FluidClickHandler opens the viewer with its fluid (Colorful is coming soon).
+        ClickUtils.setOnClick((binding as ActivityFluidsBinding).fluidEnhanced, FluidClickHandler(0, this))
+        ClickUtils.setOnClick((binding as ActivityFluidsBinding).fluidSimulator, FluidClickHandler(1, this))
+        ClickUtils.setOnClick((binding as ActivityFluidsBinding).fluidParticles, FluidClickHandler(2, this))
+        ClickUtils.setOnClick((binding as ActivityFluidsBinding).fluidOmbre, FluidClickHandler(3, this))
+        ClickUtils.setOnClick((binding as ActivityFluidsBinding).fluidSmoke, FluidClickHandler(4, this))
 
         (binding as ActivityFluidsBinding).fluidColorful.alpha = 0.3f
-        (binding as ActivityFluidsBinding).fluidColorful.invokeOnThrottlingClickListener {
-            startActivity(Intent(this, FluidViewActivity::class.java).apply {
-                putExtra("fluid_name", "colorful")
-            })
-        }
+        ClickUtils.setOnClick((binding as ActivityFluidsBinding).fluidColorful, FluidClickHandler(5, this))
 
-        (binding as ActivityFluidsBinding).btnBack.invokeOnThrottlingClickListener {
+        ClickUtils.setOnClick((binding as ActivityFluidsBinding).btnBack) {
             handleBackPress()
         }
     }
@@ -305,7 +259,7 @@ class FluidsActivity : BaseActivity() {
         if (AppSettings.isNativeFluidList()) {
             // This runs on every resume while the native list ad is enabled. The L suffix keeps 30
             // * 1000 a Long (30000).
-            AdUnits.nativeFluidList.loadWithDefaults(this, 30 * 1000L, 2)
+            AdLoadCoordinator.loadWithDefaults(AdUnits.nativeFluidListPool, this, 30 * 1000L, 2, null, 8)
         }
 
     }
