@@ -63,6 +63,6 @@ suspend fun MorseActivity.MorsePlaybackCoroutine(): Unit {
         activityToAnimate.ResetPlaybackBlock()
     }
 
-    // Runs after the reset block and outside the Main dispatcher.
+    // Runs after the reset block, in the context the playback was launched in.
     activityToAnimate.onTransmitStateChanged(false)
 }

@@ -169,11 +169,11 @@ public class MorseTest {
     }
 
     @Test
-    public void textWithoutMorseShowsToastAndEmptyViewAndEditGoesBack() {
+    public void textWithoutMorseShowsToastAndEmptyViewAndEditGoesBack() throws Exception {
         MorseActivity morse = open();
         ActivityMorseBinding binding = translate(morse, "###");
         assertEquals(morse.getString(R.string.invalid_morse), ShadowToast.getTextOfLatestToast());
-        assertEquals(View.VISIBLE, binding.emptyView.getVisibility());
+        assertTrue(binding.emptyView.isShown());
         assertEquals(View.GONE, binding.inputGroup.getVisibility());
         assertEquals(View.GONE, binding.outputGroup.getVisibility());
         run(2000);
@@ -182,6 +182,7 @@ public class MorseTest {
         click(binding.editButton);
         assertEquals(View.VISIBLE, binding.inputGroup.getVisibility());
         assertTrue(binding.inputField.hasFocus());
+        AppHost.screenshot(morse, "morse_invalid_edit");
 
         // Edit from the code: back to the input, and the light ends after its pass.
         translate(morse, "SOS");
