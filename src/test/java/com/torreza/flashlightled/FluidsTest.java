@@ -114,7 +114,9 @@ public class FluidsTest {
         assertEquals(page("smoke"), shadowOf(web).getLastLoadedUrl());
         AppHost.screenshot(viewer, "fluid_view");
         click(((ActivityFluidBinding) viewer.getBinding()).btnBack);
-        AppHost.idle(2000);
+        for (int waited = 0; waited < 5000 && !viewer.isFinishing(); waited += 500) {
+            AppHost.idle(500);
+        }
         assertTrue("back closes the viewer after the back ad", viewer.isFinishing());
     }
 

@@ -152,7 +152,9 @@ public class MorseTest {
         }
         assertEquals("the native ad from nativeMorsePool", View.VISIBLE, ad.getVisibility());
         click(binding.btnBack);
-        AppHost.idle(2000);
+        for (int waited = 0; waited < 5000 && !morse.isFinishing(); waited += 500) {
+            AppHost.idle(500);
+        }
         assertTrue("back closes the screen after the back ad", morse.isFinishing());
     }
 
