@@ -2,8 +2,10 @@ package homeactions
 
 import android.content.Intent
 import android.view.View
+import com.torreza.flashlightled.ui.fluid.FluidsActivity
 import com.torreza.flashlightled.ui.home.MainActivity
 import com.torreza.flashlightled.ui.textLight.TextLightActivity
+import com.torreza.flashlightled.ui.morse.MorseActivity
 
 // A home tile's click: kind is the tile (MainActivity.initListeners), the branch opens its screen.
 class HomeClickAction(@JvmField val activity: MainActivity, @JvmField val kind: Int) : Function1<View, Unit> {
@@ -15,6 +17,8 @@ class HomeClickAction(@JvmField val activity: MainActivity, @JvmField val kind: 
             1 -> activity.startActivity(android.content.Intent(activity, com.torreza.flashlightled.ui.compass.CompassActivity::class.java))
             7 -> activity.startActivity(android.content.Intent(activity, com.torreza.flashlightled.ui.FlashLightActivity::class.java))
             0 -> activity.startActivity(Intent(activity, TextLightActivity::class.java))
+            2 -> activity.startActivity(Intent(activity, MorseActivity::class.java))
+            6 -> activity.startActivity(Intent(activity, FluidsActivity::class.java))
         }
     }
 }

@@ -12,6 +12,7 @@ import com.torreza.flashlightled.ui.disco_light.level.LevelActivity
 import com.torreza.flashlightled.ui.disco_light.smooth.SmoothActivity
 import com.torreza.flashlightled.ui.disco_light.strobe.StrobeActivity
 import com.torreza.flashlightled.ui.disco_light.tiles.TilesActivity
+import com.torreza.flashlightled.ui.fluid.FluidViewActivity
 import com.torreza.flashlightled.ui.language.LanguageActivity
 import kotlin.jvm.internal.Lambda
 import ratedialog.ThumbAdapter
@@ -31,6 +32,7 @@ class ActionHandler(
             20 -> (owner as SmoothActivity).handleBackPress()
             21 -> (owner as StrobeActivity).handleBackPress()
             23 -> (owner as TilesActivity).handleBackPress()
+            24 -> (owner as FluidViewActivity).handleBackPress()
             25 -> (owner as LanguageActivity).handleBackPress()
         }
     }

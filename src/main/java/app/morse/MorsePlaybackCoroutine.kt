@@ -52,7 +52,7 @@ suspend fun MorseActivity.MorsePlaybackCoroutine(): Unit {
                     else -> 0L
                 }
                 // If morseSender is null the timing still runs but no light changes.
-                activityToAnimate.morseSender?.setFlashOn(isFlashlightOn)
+                activityToAnimate.morseSender?.onVisibilityChanged(isFlashlightOn)
                 delay(pause)
                 isFlashlightOn = !isFlashlightOn
             }
@@ -63,6 +63,6 @@ suspend fun MorseActivity.MorsePlaybackCoroutine(): Unit {
         activityToAnimate.ResetPlaybackBlock()
     }
 
-    // Runs after the reset block and outside the Main dispatcher.
+    // Runs after the reset block, in the context the playback was launched in.
     activityToAnimate.onTransmitStateChanged(false)
 }
