@@ -4,6 +4,9 @@ import android.util.Log
 import android.view.View
 import app.ads4.NativeAdUnit
 import app.interstitial.AdUnit
+import com.torreza.flashlightled.ui.disco_light.gradient.GradientActivity
+import com.torreza.flashlightled.ui.disco_light.shake.ShakeActivity
+import com.torreza.flashlightled.ui.disco_light.sync.SyncActivity
 import com.torreza.flashlightled.ui.language.LanguageActivity
 import kotlin.jvm.internal.Lambda
 import ratedialog.ThumbAdapter
@@ -15,6 +18,9 @@ class ActionHandler(
 ) : Lambda<Any?>(1), (Any?) -> Any? {
     fun onClick(view: View) {
         when (kind) {
+            17 -> (owner as GradientActivity).handleBackPress()
+            19 -> (owner as ShakeActivity).handleBackPress()
+            22 -> (owner as SyncActivity).handleBackPress()
             25 -> (owner as LanguageActivity).handleBackPress()
         }
     }

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import app.ads2.ActivityAdCallback;
-import base.BaseActivity;
+import app.ads2.BaseActivity;
 
 import app.ads6.AdUnits;
 
@@ -24,9 +24,9 @@ import com.google.android.material.appbar.AppBarLayout;
 
 import androidx.viewbinding.ViewBinding;
 
-import coroutines.BackgroundJob;
+import kotlinx.coroutines.Job;
 
-import clicks.ViewClicks;
+import app.ui.clicks.ClickUtils;
 
 /**
  * SirenActivity lets the user switch between different siren types (Siren, Police, Warning, War, Fire)
@@ -36,15 +36,15 @@ import clicks.ViewClicks;
  * </p>
  */
 public final class SirenActivity extends BaseActivity {
-    public BackgroundJob fireTone;
-    public BackgroundJob policeTone;
+    public Job fireTone;
+    public Job policeTone;
     /**
      * Null until playback creates a player. onDestroy releases it only when it has been set.
      */
     public MediaPlayer mediaPlayer;
-    public BackgroundJob sirenTone;
-    public BackgroundJob warTone;
-    public BackgroundJob warningTone;
+    public Job sirenTone;
+    public Job warTone;
+    public Job warningTone;
 
     @Override
     public final ViewBinding createBinding() {
@@ -115,7 +115,7 @@ public final class SirenActivity extends BaseActivity {
     @Override
     public final void handleBackPress() {
         if (AppSettings.isIntersBack()) {
-            AdUnits.interBackPool.showAd(this, true, true, new ActivityAdCallback(this, 8));
+            AdUnits.interBackPool.show(this, true, true, new ActivityAdCallback(this, 8));
         } else {
             super.handleBackPress();
         }
@@ -125,27 +125,27 @@ public final class SirenActivity extends BaseActivity {
      * Sets up click listeners for the siren type buttons and back button.
      */
     @Override
-    public final void setupScreen() {
+    public final void initListeners() {
         LinearLayout btnSiren = ((SirenBinding) this.getBinding()).btnSiren;
         // One listener class serves all six controls, told apart by the index: 0 Siren, 1 Police,
         // 2 Warning, 3 War, 4 Fire, 5 Back. Reusing an index would give two controls the same
         // action.
-        ViewClicks.setClickListener(btnSiren, new SirenModeClickListener(this, 0));
+        ClickUtils.setOnClick(btnSiren, new SirenModeClickListener(this, 0));
 
         LinearLayout btnPolice = ((SirenBinding) this.getBinding()).btnPolice;
-        ViewClicks.setClickListener(btnPolice, new SirenModeClickListener(this, 1));
+        ClickUtils.setOnClick(btnPolice, new SirenModeClickListener(this, 1));
 
         LinearLayout btnWarning = ((SirenBinding) this.getBinding()).btnWarning;
-        ViewClicks.setClickListener(btnWarning, new SirenModeClickListener(this, 2));
+        ClickUtils.setOnClick(btnWarning, new SirenModeClickListener(this, 2));
 
         LinearLayout btnWar = ((SirenBinding) this.getBinding()).btnWar;
-        ViewClicks.setClickListener(btnWar, new SirenModeClickListener(this, 3));
+        ClickUtils.setOnClick(btnWar, new SirenModeClickListener(this, 3));
 
         LinearLayout btnFire = ((SirenBinding) this.getBinding()).btnFire;
-        ViewClicks.setClickListener(btnFire, new SirenModeClickListener(this, 4));
+        ClickUtils.setOnClick(btnFire, new SirenModeClickListener(this, 4));
 
         ImageView btnBack = ((SirenBinding) this.getBinding()).btnBack;
-        ViewClicks.setClickListener(btnBack, new SirenModeClickListener(this, 5));
+        ClickUtils.setOnClick(btnBack, new SirenModeClickListener(this, 5));
     }
 
     /**

@@ -18,7 +18,7 @@ class BeatPulseMedium(private val activity: SyncActivity) {
             activity.palette3.forEach { color ->
                 withContext(Dispatchers.Main) {
                     // Switches to the main thread because the action updates views.
-                    ColorFlashMediumAction(activity, color)()
+                    ColorFlashAction(activity, color)()
                 }
                 delay(50)
             }

@@ -6,6 +6,7 @@ import android.graphics.drawable.TransitionDrawable
 import android.media.MediaPlayer
 import android.view.View
 import androidx.lifecycle.lifecycleScope
+import app.ui.binding.SirenBinding
 import com.torreza.flashlightled.R
 import com.torreza.flashlightled.ui.disco_light.siren.SirenActivity
 import kotlinx.coroutines.Dispatchers
@@ -28,11 +29,11 @@ class SirenModeClickListener(
     override fun invoke(view: View) {
         when (mode) {
             0 -> {
-                activity.binding.sirenSelected.visibility = View.VISIBLE
-                activity.binding.policeSelected.visibility = View.GONE
-                activity.binding.alarmSelected.visibility = View.GONE
-                activity.binding.biohazardSelected.visibility = View.GONE
-                activity.binding.fireSelected.visibility = View.GONE
+                (activity.binding as SirenBinding).sirenSelected.visibility = View.VISIBLE
+                (activity.binding as SirenBinding).policeSelected.visibility = View.GONE
+                (activity.binding as SirenBinding).alarmSelected.visibility = View.GONE
+                (activity.binding as SirenBinding).biohazardSelected.visibility = View.GONE
+                (activity.binding as SirenBinding).fireSelected.visibility = View.GONE
                 try {
                     // The previous player is stopped and released only while it is playing. In
                     // every case the field is then pointed at a new player.
@@ -91,11 +92,11 @@ class SirenModeClickListener(
             }
 
             1 -> {
-                activity.binding.sirenSelected.visibility = View.GONE
-                activity.binding.policeSelected.visibility = View.VISIBLE
-                activity.binding.alarmSelected.visibility = View.GONE
-                activity.binding.biohazardSelected.visibility = View.GONE
-                activity.binding.fireSelected.visibility = View.GONE
+                (activity.binding as SirenBinding).sirenSelected.visibility = View.GONE
+                (activity.binding as SirenBinding).policeSelected.visibility = View.VISIBLE
+                (activity.binding as SirenBinding).alarmSelected.visibility = View.GONE
+                (activity.binding as SirenBinding).biohazardSelected.visibility = View.GONE
+                (activity.binding as SirenBinding).fireSelected.visibility = View.GONE
                 try {
                     if (activity.mediaPlayer != null && activity.mediaPlayer!!.isPlaying) {
                         activity.mediaPlayer?.stop()
@@ -133,11 +134,11 @@ class SirenModeClickListener(
             }
 
             2 -> {
-                activity.binding.sirenSelected.visibility = View.GONE
-                activity.binding.policeSelected.visibility = View.GONE
-                activity.binding.alarmSelected.visibility = View.VISIBLE
-                activity.binding.biohazardSelected.visibility = View.GONE
-                activity.binding.fireSelected.visibility = View.GONE
+                (activity.binding as SirenBinding).sirenSelected.visibility = View.GONE
+                (activity.binding as SirenBinding).policeSelected.visibility = View.GONE
+                (activity.binding as SirenBinding).alarmSelected.visibility = View.VISIBLE
+                (activity.binding as SirenBinding).biohazardSelected.visibility = View.GONE
+                (activity.binding as SirenBinding).fireSelected.visibility = View.GONE
                 try {
                     if (activity.mediaPlayer != null && activity.mediaPlayer!!.isPlaying) {
                         activity.mediaPlayer?.stop()
@@ -176,11 +177,11 @@ class SirenModeClickListener(
             }
 
             3 -> {
-                activity.binding.sirenSelected.visibility = View.GONE
-                activity.binding.policeSelected.visibility = View.GONE
-                activity.binding.alarmSelected.visibility = View.GONE
-                activity.binding.biohazardSelected.visibility = View.VISIBLE
-                activity.binding.fireSelected.visibility = View.GONE
+                (activity.binding as SirenBinding).sirenSelected.visibility = View.GONE
+                (activity.binding as SirenBinding).policeSelected.visibility = View.GONE
+                (activity.binding as SirenBinding).alarmSelected.visibility = View.GONE
+                (activity.binding as SirenBinding).biohazardSelected.visibility = View.VISIBLE
+                (activity.binding as SirenBinding).fireSelected.visibility = View.GONE
                 try {
                     if (activity.mediaPlayer != null && activity.mediaPlayer!!.isPlaying) {
                         activity.mediaPlayer?.stop()
@@ -219,11 +220,11 @@ class SirenModeClickListener(
             }
 
             4 -> {
-                activity.binding.sirenSelected.visibility = View.GONE
-                activity.binding.policeSelected.visibility = View.GONE
-                activity.binding.alarmSelected.visibility = View.GONE
-                activity.binding.biohazardSelected.visibility = View.GONE
-                activity.binding.fireSelected.visibility = View.VISIBLE
+                (activity.binding as SirenBinding).sirenSelected.visibility = View.GONE
+                (activity.binding as SirenBinding).policeSelected.visibility = View.GONE
+                (activity.binding as SirenBinding).alarmSelected.visibility = View.GONE
+                (activity.binding as SirenBinding).biohazardSelected.visibility = View.GONE
+                (activity.binding as SirenBinding).fireSelected.visibility = View.VISIBLE
                 try {
                     if (activity.mediaPlayer != null && activity.mediaPlayer!!.isPlaying) {
                         activity.mediaPlayer?.stop()

@@ -12,15 +12,15 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import base.BaseActivity;
+import app.ads2.BaseActivity;
 import app.ads2.ActivityAdCallback;
 
 import com.bumptech.glide.c_2;
 import com.torreza.flashlightled.R;
 
-import continuation.JobHandle;
+import kotlinx.coroutines.Job;
 
-import adlisteners.AdVisibilityListener;
+import ads.AdVisibilityListener;
 
 import app.ads6.AdUnits;
 
@@ -30,18 +30,18 @@ import app.ui.clicks.ClickDispatcher;
 
 import app.core2.ActionHandler;
 
-import views.ClickBinder;
+import app.ui.clicks.ClickUtils;
 
 public final class SyncActivity extends BaseActivity {
     public static final int REQUEST_CODE = 0;
 
-    public boolean flashing;
+    public boolean isFlashing;
     public AdVisibilityListener colorHelper;
     public final Integer[] palette1;
     public final Integer[] palette2;
     public final Integer[] palette3;
     public final Integer[] palette4;
-    public JobHandle viewModel;
+    public Job syncJob;
 
     /**
      * Four palettes of six entries each. Palettes 1 and 2 hold the same six colours in different
@@ -71,7 +71,7 @@ public final class SyncActivity extends BaseActivity {
      * one missing.
      */
     @Override
-    public final ViewBinding inflateBinding() {
+    public final ViewBinding createBinding() {
         View inflate = getLayoutInflater().inflate(R.layout.activity_sync, null, false);
         int i = R.id.btnBack;
         ImageView imageView = (ImageView) c_2.O(i, inflate);
@@ -131,7 +131,7 @@ public final class SyncActivity extends BaseActivity {
         // of them fires.
         this.colorHelper = new AdVisibilityListener(this, null);
         ImageView imageView = ((ActivitySyncBinding) getBinding()).btnBack;
-        ClickBinder.setOnClick(imageView, new ActionHandler(this, 22));
+        ClickUtils.setOnClick(imageView, new ActionHandler(this, 22));
         ActivitySyncBinding activitySyncBinding = (ActivitySyncBinding) getBinding();
         ClickDispatcher clickDispatcher = new ClickDispatcher(this, 9);
         activitySyncBinding.startBtn.setOnClickListener(clickDispatcher);

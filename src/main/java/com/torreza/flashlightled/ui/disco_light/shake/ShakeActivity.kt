@@ -12,15 +12,15 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.lifecycle.lifecycleScope
 import app.ads2.ActivityAdCallback
-import base.BaseActivity
+import app.ads2.BaseActivity
 import androidx.viewbinding.ViewBinding as ActivityBinding
-import click.ClickHelper
+import app.ui.clicks.ClickUtils
 import com.torreza.flashlightled.R
 import com.google.android.material.appbar.AppBarLayout
 import databinding.ShakeBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import lifecycle.ModelProvider
+import androidx.lifecycle.ViewModelProvider
 import app.core.AppSettings
 import viewmodel.ShakeViewModel
 import kotlin.math.sqrt
@@ -62,7 +62,7 @@ class ShakeActivity : BaseActivity(), SensorEventListener {
     }
 
     override fun initListeners() {
-        shakeViewModel = ModelProvider(this).get(ShakeViewModel::class.java)
+        shakeViewModel = ViewModelProvider(this).get(ShakeViewModel::class.java)
         (binding as ShakeBinding).apply {
             // Clears the hint text 2 s after the screen is set up.
             textShake.postDelayed({
@@ -72,7 +72,8 @@ class ShakeActivity : BaseActivity(), SensorEventListener {
         sensorManager = getSystemService(Context.SENSOR_SERVICE) as SensorManager
         accelerometer = sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER)
         sensorManager.registerListener(this, accelerometer, SensorManager.SENSOR_DELAY_NORMAL)
-        lifecycleScope.launch(Dispatchers.IO) {
+        // LiveData.observe must be called on the main thread.
+        lifecycleScope.launch(Dispatchers.Main) {
             shakeViewModel.counter.observe(this@ShakeActivity, {
                 // Acts only when a shake has set isShaking, and clears it, so each shake leads to
                 // at most one new preset.
@@ -83,8 +84,10 @@ class ShakeActivity : BaseActivity(), SensorEventListener {
                 setFlashPreset(random.nextInt(8))
                 shakeViewModel.isShaking = false
             })
+            // The picked colour paints the screen.
+            shakeViewModel.color.observe(this@ShakeActivity) { (binding as ShakeBinding).root.setBackgroundColor(it) }
         }
-        ClickHelper.setClick((binding as ShakeBinding).btnBack,ActionHandler(this, 19))
+        ClickUtils.setOnClick((binding as ShakeBinding).btnBack,ActionHandler(this, 19))
     }
 
     override fun handleBackPress() {

@@ -10,10 +10,10 @@ import android.widget.TextView
 import androidx.lifecycle.lifecycleScope
 import app.ads2.ActivityAdCallback
 import androidx.viewbinding.ViewBinding as ActivityBinding
-import click.ClickHelper
+import app.ui.clicks.ClickUtils
 import com.torreza.flashlightled.R
 import databinding.GradientBinding
-import obmefen.BaseActivity
+import app.ads2.BaseActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
@@ -29,7 +29,7 @@ import kotlin.random.Random
  */
 class GradientActivity : BaseActivity() {
 
-    private var gradientDrawable: GradientDrawable? = null
+    var gradientDrawable: GradientDrawable? = null
     private var savedMode = DEFAULT_VALUE
     private var posColor = DEFAULT_VALUE
     private var radiusStep = DEFAULT_VALUE
@@ -55,13 +55,13 @@ class GradientActivity : BaseActivity() {
     private val avgGreen = IntArray(7)
     private val avgBlue = IntArray(7)
 
-    private var gradientType = 1
+    var gradientType = 1
     private val effect = 1
     private val speed = 15
     private val colorBuffer = IntArray(10)
     private var frameDelay = 50
 
-    override fun inflateBinding(): ActivityBinding {
+    override fun createBinding(): ActivityBinding {
         val view = layoutInflater.inflate(R.layout.activity_gradient, null, false)
         val layout = view as RelativeLayout
         var id = R.id.btnBack
@@ -93,7 +93,7 @@ class GradientActivity : BaseActivity() {
         }
 
         val btnBack = (binding as GradientBinding).btnBack
-        ClickHelper.setClick(btnBack,ActionHandler(this, 17))
+        ClickUtils.setOnClick(btnBack,ActionHandler(this, 17))
         (binding as GradientBinding).extra.setOnClickListener(ClickDispatcher(this, 7))
     }
 

@@ -16,7 +16,7 @@ class BeatPulseSlow(private val activity: SyncActivity) {
         while (scope.isActive) {
             for (color in activity.palette2) {
                 withContext(Dispatchers.Main) {
-                    ColorFlashSlowAction(activity, color)()
+                    ColorFlashAction(activity, color)()
                 }
                 delay(1000)
             }
