@@ -7,6 +7,12 @@ import app.interstitial.AdUnit
 import com.torreza.flashlightled.ui.disco_light.gradient.GradientActivity
 import com.torreza.flashlightled.ui.disco_light.shake.ShakeActivity
 import com.torreza.flashlightled.ui.disco_light.sync.SyncActivity
+import com.torreza.flashlightled.ui.disco_light.colors.ColorActivity
+import com.torreza.flashlightled.ui.disco_light.flare.FlareActivity
+import com.torreza.flashlightled.ui.disco_light.level.LevelActivity
+import com.torreza.flashlightled.ui.disco_light.smooth.SmoothActivity
+import com.torreza.flashlightled.ui.disco_light.strobe.StrobeActivity
+import com.torreza.flashlightled.ui.disco_light.tiles.TilesActivity
 import com.torreza.flashlightled.ui.language.LanguageActivity
 import kotlin.jvm.internal.Lambda
 import ratedialog.ThumbAdapter
@@ -21,6 +27,12 @@ class ActionHandler(
             17 -> (owner as GradientActivity).handleBackPress()
             19 -> (owner as ShakeActivity).handleBackPress()
             22 -> (owner as SyncActivity).handleBackPress()
+            12 -> (owner as ColorActivity).handleBackPress()
+            16 -> (owner as FlareActivity).handleBackPress()
+            18 -> (owner as LevelActivity).handleBackPress()
+            20 -> (owner as SmoothActivity).handleBackPress()
+            21 -> (owner as StrobeActivity).handleBackPress()
+            23 -> (owner as TilesActivity).handleBackPress()
             25 -> (owner as LanguageActivity).handleBackPress()
         }
     }
