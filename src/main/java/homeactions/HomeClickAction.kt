@@ -1,6 +1,8 @@
 package homeactions
 
+import android.content.Intent
 import android.view.View
+import com.torreza.flashlightled.ui.disco_light.ObmeFenActivity
 import com.torreza.flashlightled.ui.home.MainActivity
 
 // A home tile's click: kind is the tile (MainActivity.initListeners), the branch opens its screen.
@@ -10,6 +12,7 @@ class HomeClickAction(@JvmField val activity: MainActivity, @JvmField val kind: 
         // 2 MorseActivity, 3 AdvanceSettingLightActivity, 4 ObmeFenActivity, 5 SettingActivity,
         // 6 FluidsActivity, 7 FlashLightActivity.
         when (kind) {
+            4 -> activity.startActivity(Intent(activity, ObmeFenActivity::class.java))
         }
     }
 }

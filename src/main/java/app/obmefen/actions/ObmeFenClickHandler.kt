@@ -7,6 +7,7 @@ import android.widget.Toast
 import androidx.core.content.ContextCompat
 import app.obmefen.dialogs.PermissionRequestDialog
 import com.bumptech.glide.d_2
+import databinding.ActivityDiscoLightBinding
 import com.torreza.flashlightled.R
 import com.torreza.flashlightled.ui.disco_light.ObmeFenActivity
 import com.torreza.flashlightled.ui.disco_light.colors.ColorActivity
@@ -91,7 +92,7 @@ class ObmeFenClickHandler(val activity: ObmeFenActivity, val index: Int) :
             4 -> {
                 // Only this button is disabled after one click, and nothing here enables it again.
                 // Index 5 keeps showing its toast on every click.
-                activity.binding.discoButton.isEnabled = false
+                (activity.binding as ActivityDiscoLightBinding).disco.isEnabled = false
                 d_2.i?.logEvent(
                     "go_disco_click", null
                 )

@@ -10,23 +10,23 @@ import androidx.activity.result.ActivityResultLauncher;
 import ads.AdLoadCoordinator;
 import app.ads6.AdUnits;
 import app.ads2.ActivityAdCallback;
-import base.BaseActivity;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.lifecycle.LifecycleOwnerKt;
+import app.ads2.BaseActivity;
+import app.ads4.NativeAdUnit;
 import callbacks.LauncherCallback;
-import clicks.ViewClicks;
-import contracts.PermissionContract;
-import contracts.StartActivityContract;
+import app.ui.clicks.ClickUtils;
 import databinding.ActivityDiscoLightBinding;
 import app.ui.binding.NativeAdBinding;
 import app.obmefen.actions.ObmeFenClickHandler;
-import app.obmefen.actions.ObmeFenLifecycleCoroutine;
-import nativeads.NativeAdState;
-import runtime.Coroutines;
-import runtime.Intrinsics;
-import scopes.CoroutineUtils;
+import app.obmefen.actions.ObmeFenLifecycleCoroutineKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import app.core.AppSettings;
 import androidx.viewbinding.ViewBinding;
 
-import com.facebook.appevents.b_2;
 import com.torreza.flashlightled.R;
 import com.google.android.material.appbar.AppBarLayout;
 
@@ -36,7 +36,7 @@ import com.google.android.material.appbar.AppBarLayout;
  */
 public final class ObmeFenActivity extends BaseActivity {
     public static final int DEFAULT_INDEX;
-    public NativeAdState viewModel;
+    public NativeAdUnit viewModel;
     public Class<?> targetClass;
     public final ActivityResultLauncher contentLauncher;
     public final ActivityResultLauncher resultLauncher;
@@ -51,11 +51,11 @@ public final class ObmeFenActivity extends BaseActivity {
      * IllegalStateException.
      */
     public ObmeFenActivity() {
-        ActivityResultLauncher contentLauncher = this.registerForActivityResult(new StartActivityContract(0),
+        ActivityResultLauncher contentLauncher = this.registerForActivityResult(new ActivityResultContracts.RequestPermission(),
                 new LauncherCallback(this, 12));
         Intrinsics.checkNotNullExpressionValue(contentLauncher, "registerForActivityResult(...)");
         this.contentLauncher = contentLauncher;
-        ActivityResultLauncher resultLauncher = this.registerForActivityResult(new PermissionContract(), new b_2(15));
+        ActivityResultLauncher resultLauncher = this.registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> { });
         Intrinsics.checkNotNullExpressionValue(resultLauncher, "registerForActivityResult(...)");
         this.resultLauncher = resultLauncher;
     }
@@ -179,8 +179,8 @@ public final class ObmeFenActivity extends BaseActivity {
             if (prefs.getBoolean("native_disco_home", (Boolean) AppSettings.nativeDiscoHome.defaultValue)) {
                 ((ActivityDiscoLightBinding) this.getBinding()).containerAdsNative.setVisibility(View.VISIBLE);
 
-                Coroutines.launch(
-                        CoroutineUtils.lifecycleScope(this), null, 0, new ObmeFenLifecycleCoroutine(this, null), 3);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                        (scope, continuation) -> ObmeFenLifecycleCoroutineKt.startObmeFenLifecycleCoroutine(this, continuation));
             }
         }
     }
@@ -194,43 +194,43 @@ public final class ObmeFenActivity extends BaseActivity {
         // Every handler here is built from the same class and activity. The integer alone tells
         // them apart, and the thirteen views use 0 through 12 once each. Reusing a value makes two
         // views trigger the same handler behaviour.
-        ViewClicks.setClickAction(item, new ObmeFenClickHandler(this, 4));
+        ClickUtils.setOnClick(item, new ObmeFenClickHandler(this, 4));
         item = ((ActivityDiscoLightBinding) this.getBinding()).custom;
         Intrinsics.checkNotNullExpressionValue(item, "custom");
-        ViewClicks.setClickAction(item, new ObmeFenClickHandler(this, 5));
+        ClickUtils.setOnClick(item, new ObmeFenClickHandler(this, 5));
         item = ((ActivityDiscoLightBinding) this.getBinding()).strobe;
         Intrinsics.checkNotNullExpressionValue(item, "strobe");
-        ViewClicks.setClickAction(item, new ObmeFenClickHandler(this, 6));
+        ClickUtils.setOnClick(item, new ObmeFenClickHandler(this, 6));
         item = ((ActivityDiscoLightBinding) this.getBinding()).flare;
         Intrinsics.checkNotNullExpressionValue(item, "flare");
-        ViewClicks.setClickAction(item, new ObmeFenClickHandler(this, 7));
+        ClickUtils.setOnClick(item, new ObmeFenClickHandler(this, 7));
         item = ((ActivityDiscoLightBinding) this.getBinding()).siren;
         Intrinsics.checkNotNullExpressionValue(item, "siren");
-        ViewClicks.setClickAction(item, new ObmeFenClickHandler(this, 8));
+        ClickUtils.setOnClick(item, new ObmeFenClickHandler(this, 8));
         item = ((ActivityDiscoLightBinding) this.getBinding()).level;
         Intrinsics.checkNotNullExpressionValue(item, "level");
-        ViewClicks.setClickAction(item, new ObmeFenClickHandler(this, 9));
+        ClickUtils.setOnClick(item, new ObmeFenClickHandler(this, 9));
         item = ((ActivityDiscoLightBinding) this.getBinding()).tiles;
         Intrinsics.checkNotNullExpressionValue(item, "tiles");
-        ViewClicks.setClickAction(item, new ObmeFenClickHandler(this, 10));
+        ClickUtils.setOnClick(item, new ObmeFenClickHandler(this, 10));
         item = ((ActivityDiscoLightBinding) this.getBinding()).gradient;
         Intrinsics.checkNotNullExpressionValue(item, "gradient");
-        ViewClicks.setClickAction(item, new ObmeFenClickHandler(this, 11));
+        ClickUtils.setOnClick(item, new ObmeFenClickHandler(this, 11));
         item = ((ActivityDiscoLightBinding) this.getBinding()).sync;
         Intrinsics.checkNotNullExpressionValue(item, "sync");
-        ViewClicks.setClickAction(item, new ObmeFenClickHandler(this, 12));
+        ClickUtils.setOnClick(item, new ObmeFenClickHandler(this, 12));
         item = ((ActivityDiscoLightBinding) this.getBinding()).smooth;
         Intrinsics.checkNotNullExpressionValue(item, "smooth");
-        ViewClicks.setClickAction(item, new ObmeFenClickHandler(this, 0));
+        ClickUtils.setOnClick(item, new ObmeFenClickHandler(this, 0));
         item = ((ActivityDiscoLightBinding) this.getBinding()).shake;
         Intrinsics.checkNotNullExpressionValue(item, "shake");
-        ViewClicks.setClickAction(item, new ObmeFenClickHandler(this, 1));
+        ClickUtils.setOnClick(item, new ObmeFenClickHandler(this, 1));
         item = ((ActivityDiscoLightBinding) this.getBinding()).color;
         Intrinsics.checkNotNullExpressionValue(item, "color");
-        ViewClicks.setClickAction(item, new ObmeFenClickHandler(this, 2));
+        ClickUtils.setOnClick(item, new ObmeFenClickHandler(this, 2));
         ImageView backButton = ((ActivityDiscoLightBinding) this.getBinding()).btnBack;
         Intrinsics.checkNotNullExpressionValue(backButton, "btnBack");
-        ViewClicks.setClickAction(backButton, new ObmeFenClickHandler(this, 3));
+        ClickUtils.setOnClick(backButton, new ObmeFenClickHandler(this, 3));
     }
 
     @Override

@@ -6,5 +6,5 @@ import kotlinx.coroutines.flow.collectLatest
 
 suspend fun startObmeFenCoroutine(obmeFenActivity: ObmeFenActivity) {
     // collectLatest cancels the previous collector's work whenever the pool emits a new value.
-    AdUnits.nativeLanguage2Pool.collectLatest(ObmeFenFlowCollector(obmeFenActivity))
+    AdUnits.nativeDiscoHomePool.aggregateState.collectLatest(ObmeFenFlowCollector(obmeFenActivity))
 }

@@ -1,0 +1,25 @@
+package app.obmefen.dialogs
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.DialogFragment
+import app.ui.clicks.ClickUtils
+import com.torreza.flashlightled.R
+
+// The microphone was refused for good: Settings runs action (the app's settings page), then closes.
+class PermissionSettingsDialog : DialogFragment() {
+    var action: (() -> Unit)? = null
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        inflater.inflate(R.layout.dialog_permission_settings, container, false)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        ClickUtils.setOnClick(view.findViewById(R.id.btnSetting)) {
+            action?.invoke()
+            dismiss()
+        }
+    }
+}
