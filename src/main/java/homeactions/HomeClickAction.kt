@@ -3,6 +3,7 @@ package homeactions
 import android.content.Intent
 import android.view.View
 import com.torreza.flashlightled.ui.fluid.FluidsActivity
+import com.torreza.flashlightled.ui.disco_light.ObmeFenActivity
 import com.torreza.flashlightled.ui.home.MainActivity
 import com.torreza.flashlightled.ui.textLight.TextLightActivity
 import com.torreza.flashlightled.ui.morse.MorseActivity
@@ -19,6 +20,7 @@ class HomeClickAction(@JvmField val activity: MainActivity, @JvmField val kind: 
             0 -> activity.startActivity(Intent(activity, TextLightActivity::class.java))
             2 -> activity.startActivity(Intent(activity, MorseActivity::class.java))
             6 -> activity.startActivity(Intent(activity, FluidsActivity::class.java))
+            4 -> activity.startActivity(Intent(activity, ObmeFenActivity::class.java))
         }
     }
 }

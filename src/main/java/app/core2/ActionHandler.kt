@@ -6,6 +6,9 @@ import app.ads4.NativeAdUnit
 import app.interstitial.AdUnit
 import com.torreza.flashlightled.ui.FlashLightActivity
 import com.torreza.flashlightled.ui.compass.CompassActivity
+import com.torreza.flashlightled.ui.disco_light.gradient.GradientActivity
+import com.torreza.flashlightled.ui.disco_light.shake.ShakeActivity
+import com.torreza.flashlightled.ui.disco_light.sync.SyncActivity
 import com.torreza.flashlightled.ui.disco_light.colors.ColorActivity
 import com.torreza.flashlightled.ui.disco_light.flare.FlareActivity
 import com.torreza.flashlightled.ui.disco_light.level.LevelActivity
@@ -26,6 +29,9 @@ class ActionHandler(
         when (kind) {
             10 -> (owner as FlashLightActivity).handleBackPress()
             11 -> (owner as CompassActivity).handleBackPress()
+            17 -> (owner as GradientActivity).handleBackPress()
+            19 -> (owner as ShakeActivity).handleBackPress()
+            22 -> (owner as SyncActivity).handleBackPress()
             12 -> (owner as ColorActivity).handleBackPress()
             16 -> (owner as FlareActivity).handleBackPress()
             18 -> (owner as LevelActivity).handleBackPress()
