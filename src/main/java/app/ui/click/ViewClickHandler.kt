@@ -1,7 +1,12 @@
 package app.ui.click
 
+import android.content.Context
+import android.content.Intent
 import android.net.Uri
 import android.view.View
+import com.torreza.flashlightled.R
+import com.torreza.flashlightled.ui.setting.SettingActivity
+import com.torreza.flashlightled.ui.web_view.WebViewActivity
 import kotlin.jvm.internal.Lambda
 import ratedialog.ThumbAdapter
 
@@ -10,13 +15,22 @@ import ratedialog.ThumbAdapter
 class ViewClickHandler(val kind: Int, val receiver: Any?, val argument: Any?) : Lambda<Any?>(1), (Any?) -> Any? {
 
     /**
-     * Kind 3 takes a thumbnail's delete click.
+     * Kind 3 takes a thumbnail's delete click, kind 4 opens the policy page from the settings screen.
      */
     override fun invoke(obj: Any?): Any? {
         when (kind) {
             3 -> {
                 obj as View
                 (receiver as ThumbAdapter).deleteListener?.invoke(argument as Uri?)
+            }
+            4 -> {
+                val context: Context = receiver as SettingActivity
+                val activity = argument as SettingActivity
+                val title = context.getString(R.string.title_policy)
+                val intent = Intent(activity, WebViewActivity::class.java)
+                intent.putExtra("title", title)
+                intent.putExtra("url", "https://privacy.example/policy")
+                context.startActivity(intent)
             }
         }
         return Unit

@@ -15,7 +15,7 @@ import app.ui.click.ViewClickHandler;
 import app.core.AppSettings;
 import settings.SettingClickListener;
 import settings.SwitchChangeListener;
-import viewclick.ViewClicks;
+import app.ui.clicks.ClickUtils;
 
 import com.bumptech.glide.c_2;
 import com.bumptech.glide.d_2;
@@ -23,7 +23,7 @@ import com.torreza.flashlightled.R;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.materialswitch.MaterialSwitch;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SettingActivity extends BaseActivity {
     public static final int initialState = 0;
@@ -84,7 +84,7 @@ public final class SettingActivity extends BaseActivity {
         // what happens next depends on the ad callback. When it is disabled, back is handled
         // immediately.
         if (AppSettings.isIntersBack()) {
-            AdUnits.interBackPool.showAd(this, true, true, new ActivityAdCallback(this, 18));
+            AdUnits.interBackPool.show(this, true, true, new ActivityAdCallback(this, 18));
         } else {
             super.handleBackPress();
         }
@@ -119,24 +119,24 @@ public final class SettingActivity extends BaseActivity {
         Intrinsics.checkNotNullExpressionValue(linearLayout, "btnLang");
         // Each button gets its own SettingClickListener index. The policy button further down uses
         // a different handler.
-        ViewClicks.setOnClick(linearLayout, new SettingClickListener(this, 0));
+        ClickUtils.setOnClick(linearLayout, new SettingClickListener(this, 0));
         ImageView imageView = ((SettingBinding) getBinding()).btnBack;
         Intrinsics.checkNotNullExpressionValue(imageView, "btnBack");
-        ViewClicks.setOnClick(imageView, new SettingClickListener(this, 1));
+        ClickUtils.setOnClick(imageView, new SettingClickListener(this, 1));
         LinearLayout linearLayout2 = ((SettingBinding) getBinding()).btnRate;
         Intrinsics.checkNotNullExpressionValue(linearLayout2, "btnRate");
-        ViewClicks.setOnClick(linearLayout2, new SettingClickListener(this, 2));
+        ClickUtils.setOnClick(linearLayout2, new SettingClickListener(this, 2));
         LinearLayout linearLayout3 = ((SettingBinding) getBinding()).btnSendFeedback;
         Intrinsics.checkNotNullExpressionValue(linearLayout3, "btnSendFeedback");
-        ViewClicks.setOnClick(linearLayout3, new SettingClickListener(this, 3));
+        ClickUtils.setOnClick(linearLayout3, new SettingClickListener(this, 3));
         LinearLayout linearLayout4 = ((SettingBinding) getBinding()).btnShare;
         Intrinsics.checkNotNullExpressionValue(linearLayout4, "btnShare");
-        ViewClicks.setOnClick(linearLayout4, new SettingClickListener(this, 4));
+        ClickUtils.setOnClick(linearLayout4, new SettingClickListener(this, 4));
         LinearLayout linearLayout5 = ((SettingBinding) getBinding()).btnPolicy;
         Intrinsics.checkNotNullExpressionValue(linearLayout5, "btnPolicy");
         // The policy button is the only one here that passes the activity twice, as both context
         // and target.
-        ViewClicks.setOnClick(linearLayout5, new ViewClickHandler(4, this, this));
+        ClickUtils.setOnClick(linearLayout5, new ViewClickHandler(4, this, this));
     }
 
     @Override

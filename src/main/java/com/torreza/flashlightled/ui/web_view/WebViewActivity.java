@@ -5,11 +5,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
+import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.LinearLayoutCompat;
-import androidx.appcompat.widget.Toolbar;
-import androidx.appcompat.widget.e4_2;
 
-import actionbar.DecorActionBar;
 import app.ads2.BaseActivity;
 import androidx.viewbinding.ViewBinding;
 import app.ui.binding.WebViewBinding;
@@ -19,9 +17,7 @@ import com.bumptech.glide.c_2;
 import com.bumptech.glide.d_2;
 import com.torreza.flashlightled.R;
 
-import viewcompat.AccessibilityTitles;
-
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class WebViewActivity extends BaseActivity {
     public static final int initialState = 0;
@@ -61,31 +57,15 @@ public final class WebViewActivity extends BaseActivity {
         }
         String stringExtra2 = getIntent().getStringExtra("title");
         if (stringExtra2 != null) {
-            DecorActionBar supportActionBar = getSupportActionBar();
+            ActionBar supportActionBar = getSupportActionBar();
             if (supportActionBar != null) {
-                e4_2 wrapper = (e4_2) supportActionBar.toolbarWrapper;
-                wrapper.g_4 = true;
-                wrapper.h = stringExtra2;
-                // The toolbar is retitled only when bit 8 of `wrapper.b` is set. Otherwise it is
-                // left untouched.
-                if ((wrapper.b & 8) != 0) {
-                    Toolbar toolbar = wrapper.a;
-                    toolbar.setTitle(stringExtra2);
-                    if (wrapper.g_4) {
-                        AccessibilityTitles.setPaneTitle(toolbar.getRootView(), stringExtra2);
-                    }
-                }
+                supportActionBar.setTitle(stringExtra2);
             }
         }
-        DecorActionBar supportActionBar2 = getSupportActionBar();
+        ActionBar supportActionBar2 = getSupportActionBar();
         if (supportActionBar2 != null) {
-            e4_2 wrapper2 = (e4_2) supportActionBar2.toolbarWrapper;
-            // `options & ~4 | 4` equals `options | 4`. For example, options 8 become 12, and any
-            // other bits are kept.
-            int options = wrapper2.b;
-            supportActionBar2.homeAsUpSet = true;
             // show the home-as-up button
-            wrapper2.a(options & ~4 | 4);
+            supportActionBar2.setDisplayHomeAsUpEnabled(true);
         }
     }
 
