@@ -72,12 +72,12 @@ public final class AdLoadCallback extends AdListener {
     }
 
     /**
-     * On load, every variant calls disableResumeOnce on the shared AppOpenManager instance.
+     * On click, every variant calls disableResumeOnce on the shared AppOpenManager instance.
      * Variants 0 and 7 also call setAlreadyClickOnLanguageAds(true). Variants 9, 10 and the
      * default branch also call markAlreadyClickObAds.
      */
     @Override
-    public final void onAdLoaded(String adUnitId) {
+    public final void onAdClicked(String adUnitId) {
         switch (variant) {
             case 0:
                 AppOpenManager.disableResumeOnce(AppOpenManager.INSTANCE);

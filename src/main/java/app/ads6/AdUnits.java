@@ -81,11 +81,11 @@ public abstract class AdUnits {
         interOthersPool = new AdRequest2(interOthersUnits, "inter_others_pool", AppSettings.isIntersOthers(), false, 1000);
         AdUnit[] intersWelcomeUnits = {new AdUnit("YOUR_INTERS_WELCOME_AD_UNIT_ID", "inters_welcome")};
         intersWelcomePool = new AdRequest2(intersWelcomeUnits, "inters_welcome_pool", AppSettings.isIntersWelcome(), false, 1000);
-        // Variant 0 logs show failures and sets the language-ad flag on load. The pool is enabled
+        // Variant 0 logs show failures and sets the language-ad flag on click. The pool is enabled
         // only when both the native language setting and the second-language setting are on.
         NativeAdUnit[] language2Units = {new NativeAdUnit("YOUR_NATIVE_LANGUAGE2_AD_UNIT_ID", false, "native_language2_unit", new AdLoadCallback("native_language2_unit", 0))};
         nativeLanguage2Pool = new AdHolder(language2Units, "native_language2_pool", AppSettings.isNativeLanguage() && AppSettings.isSecondNativeLanguageAds());
-        // Variants 9, 11 and 10 all log show failures and call markAlreadyClickObAds on load.
+        // Variants 9, 11 and 10 all log show failures and call markAlreadyClickObAds on click.
         // Variant 11 reaches them through the default branch.
         final NativeAdUnit obUnit1 = new NativeAdUnit("YOUR_NATIVE_OB_UNIT1_AD_UNIT_ID", true, "native_ob_unit1", new AdLoadCallback("native_ob_unit1", 9));
         final NativeAdUnit obUnit4 = new NativeAdUnit("YOUR_NATIVE_OB_UNIT4_AD_UNIT_ID", true, "native_ob_unit4", new AdLoadCallback("native_ob_unit4", 11));

@@ -4,8 +4,7 @@ import android.util.Log;
 
 import com.adjust.sdk.Adjust;
 import com.adjust.sdk.Util;
-import com.google.android.gms.tasks.TaskCompletionSource;
-import com.google.firebase.FirebaseApp;
+import com.google.android.gms.tasks.Task;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
@@ -13,8 +12,6 @@ import com.google.firebase.messaging.RemoteMessage;
 import java.util.Map;
 
 import listeners.TaskCompleteListener;
-
-import runnables.DispatchRunnable;
 
 /**
  * Forwards FCM tokens to Adjust and hands data payloads to the Adjust uninstall check.
@@ -43,15 +40,9 @@ public final class FCMService extends FirebaseMessagingService {
     @Override
     public final void onCreate() {
         super.onCreate();
-        FirebaseMessaging messaging;
-        synchronized (FirebaseMessaging.class) {
-            messaging = FirebaseMessaging.getInstance(FirebaseApp.getInstance());
-        }
-        // Fetch the token on the messaging executor
-        TaskCompletionSource source = new TaskCompletionSource<>();
-        DispatchRunnable tokenRunnable = new DispatchRunnable(3, messaging, source);
-        messaging.f.execute(tokenRunnable);
+        // Fetch the current token
+        Task<String> token = FirebaseMessaging.getInstance().getToken();
         // Add an onCompleteListener to the task
-        source.getTask().addOnCompleteListener(new TaskCompleteListener(this, 1));
+        token.addOnCompleteListener(new TaskCompleteListener(this, 1));
     }
 }
