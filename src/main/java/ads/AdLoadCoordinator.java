@@ -10,7 +10,9 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlin.coroutines.EmptyCoroutineContext;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import kotlinx.coroutines.flow.FlowKt;
 import kotlinx.coroutines.flow.MutableStateFlow;
@@ -25,6 +27,8 @@ import kotlin.Pair;
  * Merges the states of all its ad loaders into one aggregate state.
  */
 public abstract class AdLoadCoordinator {
+    /** The native pools under their names (each AdHolder enters itself), for the full-screen ad screens. */
+    public static final Map<String, AdLoadCoordinator> poolsByName = new HashMap<>();
     public final AdLoader2[] adLoaders;
     public final StateFlow aggregateState;
     public final CoroutineScope coroutineScope;

@@ -16,6 +16,10 @@ import kotlinx.coroutines.launch
  */
 class AdHolder(val loaders: Array<NativeAdUnit>, val name: String, enabled: Boolean) :
     AdLoadCoordinator(loaders as Array<AdLoader2>, enabled, MainScope()) {
+    init {
+        AdLoadCoordinator.poolsByName[name] = this
+    }
+
 
     override fun loadAd(context: Context, timeoutMs: Long, retryCount: Int, listener: AdListener?) {
         if (!loadingInProgress) return

@@ -2,6 +2,9 @@ package app.ui.clicks
 
 import android.content.Intent
 import android.view.View
+import ads.AdLoadCoordinator
+import com.fenvano.ads.native_full.NativeFullscreen2Activity
+import com.fenvano.ads.native_full.NativeFullscreenActivity
 import com.torreza.flashlightled.ui.home.MainActivity
 import com.torreza.flashlightled.ui.onboard.WelcomeActivity
 import app.ads2.ActivityAdCallback
@@ -17,6 +20,26 @@ class ClickDispatcher
 
   override fun onClick(view: View) {
     when (kind) {
+      0 -> {
+        val activity = target as NativeFullscreen2Activity
+        // poolName!! throws if no pool was named. Config, pool and listener may be absent for that
+        // name, so each is used null-safely.
+        val config = NativeFullscreenAds.configs[activity.poolName!!]
+        config?.lastTimeShow = System.currentTimeMillis()
+        val loader = NativeFullscreenAds.loaders[activity.poolName!!]
+        // The next ad load is requested before this screen finishes.
+        loader?.let { AdLoadCoordinator.loadWithDefaults(it, activity, 120000L, 2, null, 8) }
+        activity.binding = null
+        activity.finish()
+        val listener = NativeFullscreenAds.listeners[activity.poolName]
+        listener?.onAdClosed(activity.binding?.adUnitId ?: "")
+      }
+      1 -> {
+        val activity = target as NativeFullscreenActivity
+        System.currentTimeMillis()
+        activity.binding = null
+        activity.finish()
+      }
       11 -> {
         val activity = target as WelcomeActivity
         // When the welcome interstitial is on, navigation is left to its callback. Otherwise

@@ -28,7 +28,8 @@ suspend fun showNativeFullscreen(state: AdState, activity: NativeFullscreen2Acti
 suspend fun showNativeFullscreenBasic(state: AdState, activity: NativeFullscreenActivity) {
     if (state == AdState.Ready) {
         if (activity.binding == null) {
-            activity.binding = (null)
+            activity.binding =
+                AdLoadCoordinator.poolsByName[activity.intent?.extras?.getString("POOL_NAME")]?.showAd(activity, true, null) as NativeAdUnit?
         }
     }
     if (state != AdState.Shown) {

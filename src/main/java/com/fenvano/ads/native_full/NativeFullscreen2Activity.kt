@@ -15,32 +15,30 @@ import android.view.View
 import android.view.WindowManager
 import android.widget.ImageView
 
-import androidx.activity.o_2
+import androidx.activity.enableEdgeToEdge
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowCompat
+import androidx.core.view.WindowInsetsControllerCompat
+import androidx.lifecycle.lifecycleScope
 
+import app.ads.showNativeFullscreen
 import app.ads4.NativeAdUnit
-import appcompat.CompatActivity
-import coroutines.Coroutines
-import continuation.IoDispatcher
+import androidx.appcompat.app.AppCompatActivity as CompatActivity
+import ads.AdLoadCoordinator
+import ads.AdState
 import fullscreen.BackPressCallback
 import app.ui.clicks.ClickDispatcher
 import fullscreen.DelayedAction
-import fullscreen.FullscreenPools
-import insets.InsetsControllerApi20
-import insets.InsetsControllerApi26
-import insets.InsetsControllerApi30
-import insets.InsetsHelper
-import insets.ViewCompatState
-import lifecycle.CoroutineUtils
+import fullscreen.createLoadingDialog
+import app.ui.clicks.NativeFullscreenAds
 import listeners.InsetsListener
-import tasks.ActivityBlock
-import ui.ListenerHolder
 
 import com.fenvano.ads.openapp.AppOpenManager
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.torreza.flashlightled.R
 import com.google.android.gms.ads.nativead.NativeAdView
-
-import kotlin.jvm.internal.k_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 class NativeFullscreen2Activity: CompatActivity() {
 
@@ -88,22 +86,22 @@ class NativeFullscreen2Activity: CompatActivity() {
         // Null when the pool has no registered config. Every read below then falls back to its own
         // default, which differs from NativeFullscreenConfig's: no loading dialog, and a 5000 ms
         // close delay.
-        config = FullscreenPools.configs[poolName] as NativeFullscreenConfig?
-        o_2.a(this)
+        config = NativeFullscreenAds.configs[poolName] as NativeFullscreenConfig?
+        enableEdgeToEdge()
         setContentView(config?.screenLayoutId ?: R.layout.activity_native_fullscreen)
 
         shouldShowLoadingScreen = config?.shouldShowLoadingScreen ?: true
         val timeout = config?.loadingDialogTimeout ?: -1L
         // The dialog needs both a positive timeout and the loading screen enabled.
         if (timeout > 0 && shouldShowLoadingScreen) {
-            loadingDialog = ListenerHolder.createLoadingDialog(this)
+            loadingDialog = createLoadingDialog(this)
             Handler(Looper.getMainLooper()).postDelayed(DelayedAction(this, 0), timeout)
         }
 
         closeButton = findViewById(R.id.imageClose)
         bgBlur = findViewById(R.id.bgBlur)
 
-        k_2.O(window, false)
+        WindowCompat.setDecorFitsSystemWindows(window, false)
 
         // Below API 30 the deprecated systemUiVisibility flags hide the bars; with
         // IMMERSIVE_STICKY a swipe shows them only briefly.
@@ -122,34 +120,29 @@ class NativeFullscreen2Activity: CompatActivity() {
         } else {
             window.apply {
                 val decor = decorView
-                val sdkInt = Build.VERSION.SDK_INT
-                val controller: ListenerHolder = if (sdkInt >= Build.VERSION_CODES.R) {
-                    InsetsControllerApi30(this)
-                } else if (sdkInt >= Build.VERSION_CODES.O) {
-                    InsetsControllerApi26(this, decor)
-                } else {
-                    InsetsControllerApi20(this, decor)
-                }
-                controller.setLightStatusBars(false)
+                val controller = WindowInsetsControllerCompat(this, decor)
+                controller.isAppearanceLightStatusBars = false
                 // Status and navigation bars
                 controller.hide(3)
-                controller.setSwipeBehavior()
+                controller.systemBarsBehavior = WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
             }
         }
 
         val container = findViewById<View>(R.id.adNativeContainer)
         val insetsListener = InsetsListener(3)
-        val viewMap = ViewCompatState.viewMap
-        InsetsHelper.setOnApplyInsetsListener(container, insetsListener)
+        ViewCompat.setOnApplyWindowInsetsListener(container, insetsListener)
 
-        onBackPressedDispatcher.a(this@NativeFullscreen2Activity, BackPressCallback(0))
+        onBackPressedDispatcher.addCallback(this@NativeFullscreen2Activity, BackPressCallback(0))
         closeButton?.setOnClickListener(ClickDispatcher(this, 0))
 
         // Starting state: the shimmer placeholder is visible and the ad view stays hidden.
         findViewById<ShimmerFrameLayout>(R.id.shimmer_view_container).visibility = View.VISIBLE
         findViewById<NativeAdView>(R.id.native_ad_view).visibility = View.GONE
 
-        Coroutines.launch(CoroutineUtils.scopeOf(this), IoDispatcher.instance, 0, ActivityBlock(this, null, 1), 2)
+        // Each state of the named pool takes or shows its ad (app.ads.showNativeFullscreen).
+        lifecycleScope.launch(Dispatchers.IO) {
+            AdLoadCoordinator.poolsByName[poolName]?.aggregateState?.collect { showNativeFullscreen(it as AdState, this@NativeFullscreen2Activity) }
+        }
 
         // Zero or a negative delay posts nothing, so the close action never runs from here.
         val closeBtnDelay = config?.timeToShowCloseBtn ?: 5000L
@@ -173,6 +166,6 @@ class NativeFullscreen2Activity: CompatActivity() {
 
     override fun onResume() {
         super.onResume()
-        AppOpenManager.disableResumeOnce(AppOpenManager.instance)
+        AppOpenManager.disableResumeOnce(AppOpenManager.INSTANCE)
     }
 }

@@ -14,31 +14,28 @@ import android.view.View
 import android.view.WindowManager
 import android.widget.ImageView
 
-import androidx.activity.o_2
+import androidx.activity.enableEdgeToEdge
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowCompat
+import androidx.core.view.WindowInsetsControllerCompat
+import androidx.lifecycle.lifecycleScope
 
+import app.ads.showNativeFullscreenBasic
 import app.ads4.NativeAdUnit
-import appcompat.CompatActivity
-import coroutines.Coroutines
-import continuation.IoDispatcher
+import androidx.appcompat.app.AppCompatActivity as CompatActivity
+import ads.AdLoadCoordinator
+import ads.AdState
 import fullscreen.BackPressCallback
 import app.ui.clicks.ClickDispatcher
 import fullscreen.ImmediateAction
-import insets.InsetsControllerApi20
-import insets.InsetsControllerApi26
-import insets.InsetsControllerApi30
-import insets.InsetsHelper
-import insets.ViewCompatState
-import lifecycle.CoroutineUtils
 import listeners.InsetsListener
-import tasks.ActivityBlock
-import ui.ListenerHolder
 
 import com.fenvano.ads.openapp.AppOpenManager
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.torreza.flashlightled.R
 import com.google.android.gms.ads.nativead.NativeAdView
-
-import kotlin.jvm.internal.k_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 class NativeFullscreenActivity : CompatActivity() {
 
@@ -72,7 +69,7 @@ class NativeFullscreenActivity : CompatActivity() {
     @SuppressLint("RestrictedApi")
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        o_2.a(this)
+        enableEdgeToEdge()
         // Bundle.getInt returns 0 for a missing key, so the fallback layout applies only when the
         // intent has no extras at all.
         setContentView(intent?.extras?.getInt("LAYOUT_ID") ?: R.layout.activity_native_fullscreen)
@@ -82,7 +79,7 @@ class NativeFullscreenActivity : CompatActivity() {
         closeButton = findViewById(R.id.imageClose)
         bgBlur = findViewById(R.id.bgBlur)
 
-        k_2.O(window, false)
+        WindowCompat.setDecorFitsSystemWindows(window, false)
 
         // Below API 30 the deprecated systemUiVisibility flags hide the bars; with
         // IMMERSIVE_STICKY a swipe shows them only briefly.
@@ -101,34 +98,29 @@ class NativeFullscreenActivity : CompatActivity() {
         } else {
             window.apply {
                 val decor = decorView
-                val sdkInt = Build.VERSION.SDK_INT
-                val controller: ListenerHolder = if (sdkInt >= Build.VERSION_CODES.R) {
-                    InsetsControllerApi30(this)
-                } else if (sdkInt >= Build.VERSION_CODES.O) {
-                    InsetsControllerApi26(this, decor)
-                } else {
-                    InsetsControllerApi20(this, decor)
-                }
-                controller.setLightStatusBars(false)
+                val controller = WindowInsetsControllerCompat(this, decor)
+                controller.isAppearanceLightStatusBars = false
                 // Status and navigation bars
                 controller.hide(3)
-                controller.setSwipeBehavior()
+                controller.systemBarsBehavior = WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
             }
         }
 
         val container = findViewById<View>(R.id.adNativeContainer)
         val insetsListener = InsetsListener(4)
-        val viewMap = ViewCompatState.viewMap
-        InsetsHelper.setOnApplyInsetsListener(container, insetsListener)
+        ViewCompat.setOnApplyWindowInsetsListener(container, insetsListener)
 
-        onBackPressedDispatcher.a(this@NativeFullscreenActivity, BackPressCallback(1))
+        onBackPressedDispatcher.addCallback(this@NativeFullscreenActivity, BackPressCallback(1))
         closeButton?.setOnClickListener(ClickDispatcher(this, 1))
 
         // Starting state: the shimmer placeholder is visible and the ad view stays hidden.
         findViewById<ShimmerFrameLayout>(R.id.shimmer_view_container).visibility = View.VISIBLE
         findViewById<NativeAdView>(R.id.native_ad_view).visibility = View.GONE
 
-        Coroutines.launch(CoroutineUtils.scopeOf(this), IoDispatcher.instance, 0, ActivityBlock(this, null, 2), 2)
+        // Each state of the pool named in the extras takes or shows its ad (app.ads.showNativeFullscreenBasic).
+        lifecycleScope.launch(Dispatchers.IO) {
+            AdLoadCoordinator.poolsByName[intent?.extras?.getString("POOL_NAME")]?.aggregateState?.collect { showNativeFullscreenBasic(it as AdState, this@NativeFullscreenActivity) }
+        }
 
         // A zero delay still defers the action until after onCreate returns, on a later turn of
         // the main looper.
@@ -143,6 +135,6 @@ class NativeFullscreenActivity : CompatActivity() {
 
     override fun onResume() {
         super.onResume()
-        AppOpenManager.disableResumeOnce(AppOpenManager.instance)
+        AppOpenManager.disableResumeOnce(AppOpenManager.INSTANCE)
     }
 }
