@@ -7,6 +7,7 @@ import com.torreza.flashlightled.ui.disco_light.ObmeFenActivity
 import com.torreza.flashlightled.ui.home.MainActivity
 import com.torreza.flashlightled.ui.textLight.TextLightActivity
 import com.torreza.flashlightled.ui.morse.MorseActivity
+import com.torreza.flashlightled.ui.setting.SettingActivity
 
 // A home tile's click: kind is the tile (MainActivity.initListeners), the branch opens its screen.
 class HomeClickAction(@JvmField val activity: MainActivity, @JvmField val kind: Int) : Function1<View, Unit> {
@@ -21,6 +22,7 @@ class HomeClickAction(@JvmField val activity: MainActivity, @JvmField val kind: 
             2 -> activity.startActivity(Intent(activity, MorseActivity::class.java))
             6 -> activity.startActivity(Intent(activity, FluidsActivity::class.java))
             4 -> activity.startActivity(Intent(activity, ObmeFenActivity::class.java))
+            5 -> activity.startActivity(Intent(activity, SettingActivity::class.java))
         }
     }
 }

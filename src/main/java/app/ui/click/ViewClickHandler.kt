@@ -1,11 +1,16 @@
 package app.ui.click
 
+import android.content.Context
+import android.content.Intent
 import android.net.Uri
 import android.util.Log
 import android.view.View
 import app.core.AppSettings
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.torreza.flashlightled.ui.textLight.TextLightActivity
+import com.torreza.flashlightled.R
+import com.torreza.flashlightled.ui.setting.SettingActivity
+import com.torreza.flashlightled.ui.web_view.WebViewActivity
 import kotlin.jvm.internal.Lambda
 import ratedialog.ThumbAdapter
 
@@ -34,7 +39,8 @@ class ViewClickHandler(val kind: Int, val receiver: Any?, val argument: Any?) : 
     }
 
     /**
-     * Kind 3 takes a thumbnail's delete click, 5 the text light's sheet handle click.
+     * Kind 3 takes a thumbnail's delete click, kind 4 opens the policy page from the settings screen,
+     * 5 the text light's sheet handle click.
      */
     override fun invoke(obj: Any?): Any? {
         when (kind) {
@@ -43,6 +49,15 @@ class ViewClickHandler(val kind: Int, val receiver: Any?, val argument: Any?) : 
                 (receiver as ThumbAdapter).deleteListener?.invoke(argument as Uri?)
             }
             5 -> onViewClick(obj as View)
+            4 -> {
+                val context: Context = receiver as SettingActivity
+                val activity = argument as SettingActivity
+                val title = context.getString(R.string.title_policy)
+                val intent = Intent(activity, WebViewActivity::class.java)
+                intent.putExtra("title", title)
+                intent.putExtra("url", "https://privacy.example/policy")
+                context.startActivity(intent)
+            }
         }
         return Unit
     }

@@ -13,6 +13,9 @@ import app.obmefen.strobe.StrobePulse
 import app.ui.binding.ActivityStrobeBinding
 import com.torreza.flashlightled.ui.disco_light.strobe.StrobeActivity
 import com.torreza.flashlightled.ui.disco_light.tiles.TilesActivity
+import ads.AdLoadCoordinator
+import com.fenvano.ads.native_full.NativeFullscreen2Activity
+import com.fenvano.ads.native_full.NativeFullscreenActivity
 import com.torreza.flashlightled.ui.home.MainActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -191,6 +194,25 @@ class ClickDispatcher
         // columns that is [3][3].
         ac.buttons[ac.rowCount - 2][ac.columnCount - 1].text =
           ac.lightMode.toString()
+      0 -> {
+        val activity = target as NativeFullscreen2Activity
+        // poolName!! throws if no pool was named. Config, pool and listener may be absent for that
+        // name, so each is used null-safely.
+        val config = NativeFullscreenAds.configs[activity.poolName!!]
+        config?.lastTimeShow = System.currentTimeMillis()
+        val loader = NativeFullscreenAds.loaders[activity.poolName!!]
+        // The next ad load is requested before this screen finishes.
+        loader?.let { AdLoadCoordinator.loadWithDefaults(it, activity, 120000L, 2, null, 8) }
+        activity.binding = null
+        activity.finish()
+        val listener = NativeFullscreenAds.listeners[activity.poolName]
+        listener?.onAdClosed(activity.binding?.adUnitId ?: "")
+      }
+      1 -> {
+        val activity = target as NativeFullscreenActivity
+        System.currentTimeMillis()
+        activity.binding = null
+        activity.finish()
       }
       11 -> {
         val activity = target as WelcomeActivity
