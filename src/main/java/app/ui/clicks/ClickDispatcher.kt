@@ -194,6 +194,7 @@ class ClickDispatcher
         // columns that is [3][3].
         ac.buttons[ac.rowCount - 2][ac.columnCount - 1].text =
           ac.lightMode.toString()
+      }
       0 -> {
         val activity = target as NativeFullscreen2Activity
         // poolName!! throws if no pool was named. Config, pool and listener may be absent for that
