@@ -21,7 +21,7 @@ import androidx.core.view.WindowInsetsControllerCompat
 
 abstract class BaseActivity : AppCompatActivity() {
 
-    lateinit var binding: a_2
+    open lateinit var binding: a_2
 
     /**
      * Final so every screen gets the stored language before any resources are read.

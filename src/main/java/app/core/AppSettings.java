@@ -271,5 +271,11 @@ public abstract class AppSettings {
         return savedLang == null ? "en" : savedLang;
     }
 
+    public static boolean isAutoFlashOn() {
+        return preferences.getBoolean("auto_flash_on", (Boolean) autoFlashOn.defaultValue);
+    }
 
+    public static boolean isFlashKeptOnExit() {
+        return preferences.getBoolean("flash_on_when_close_app", (Boolean) flashOnWhenCloseApp.defaultValue);
+    }
 }

@@ -139,4 +139,25 @@ public final class CompassSensorListener implements SensorEventListener {
             e.printStackTrace();
         }
     }
+
+    /**
+     * Hands readings to callback: from the rotation vector where the device has one, else from the
+     * accelerometer and magnetometer it has.
+     */
+    public final void register(CompassCallback callback) {
+        this.listener = callback;
+        this.sensorManager = (SensorManager) context.getSystemService(Context.SENSOR_SERVICE);
+        Sensor rotationVector = sensorManager.getDefaultSensor(Sensor.TYPE_ROTATION_VECTOR);
+        this.useRotationVector = rotationVector != null;
+        if (useRotationVector) {
+            sensorManager.registerListener(this, rotationVector, SensorManager.SENSOR_DELAY_UI);
+            return;
+        }
+        for (int type : new int[]{Sensor.TYPE_ACCELEROMETER, Sensor.TYPE_MAGNETIC_FIELD}) {
+            Sensor sensor = sensorManager.getDefaultSensor(type);
+            if (sensor != null) {
+                sensorManager.registerListener(this, sensor, SensorManager.SENSOR_DELAY_UI);
+            }
+        }
+    }
 }

@@ -90,7 +90,7 @@ public final class CameraFlashActivity extends BaseActivity {
                 ProcessCameraProvider cameraProvider = cameraProviderFuture.get();
 
                 ((PreviewView) findViewById(R.id.previewView))
-                        .setPreferredImplementationMode(PreviewView.ImplementationMode.TEXTURE_VIEW);
+                        .setImplementationMode(PreviewView.ImplementationMode.COMPATIBLE);
 
                 cameraSelector = new CameraSelector.Builder()
                         .requireLensFacing(CameraSelector.LENS_FACING_BACK)

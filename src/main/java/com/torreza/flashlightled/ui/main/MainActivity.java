@@ -16,6 +16,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.lifecycle.FlowLiveDataConversions;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.viewbinding.ViewBindings;
@@ -37,7 +38,7 @@ import callbacks.ViewModelObserver;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.torreza.flashlightled.R;
-import com.torreza.flashlightled.ui.custom.CompassView;
+import com.torreza.flashlightled.ui.compass.CompassView;
 import com.torreza.flashlightled.ui.custom.FlashSeekBar;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.nativead.MediaView;
@@ -50,18 +51,19 @@ import databinding.AdNativeContainerBinding;
 
 import events.AdParamsBuilder;
 
-import extensions.ClickBinder;
+import app.ui.clicks.ClickUtils;
 
 import flash.FlashMode;
 import flash.ImageClickListener;
 import flash.MainViewModel;
 
-import hardware.CompassListener;
-import hardware.DegreeListener;
-import hardware.DirectionHelper;
-import hardware.FlashLightProvider;
-import hardware.SeekChangeListener;
-import hardware.SensorRotationManager;
+import ads.AdVisibilityListener;
+import app.core.CompassCallback;
+import app.core.CompassSensorListener;
+import direction.CompassDirection;
+import listener.SeekChangeListener;
+import listeners.DegreeListener;
+import utils.CoroutineUtils;
 
 import java.util.Objects;
 import java.util.concurrent.CancellationException;
@@ -70,24 +72,26 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
+import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.Job;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import listeners.BackClickListener;
 import listeners.PowerClickListener;
 
-import settings.AppConfig;
+import app.core.AppSettings;
 
-public final class MainActivity extends BaseActivity<ActivityMainBinding> implements SensorEventListener, CompassListener {
+public final class MainActivity extends BaseActivity<ActivityMainBinding> implements SensorEventListener, CompassCallback {
     public static final int DEFAULT_INDEX;
-    public r9.f1_2 flashJob;
-    public FlashLightProvider flashLightProvider;
+    public Job flashJob;
+    public AdVisibilityListener flashLightProvider;
     public MainViewModel mainViewModel;
     /**
      * Registered as a field initializer, so the launcher exists before the activity reaches
      * STARTED, as the Activity Result API requires.
      */
-    public final ActivityResultLauncher permissionLauncher = registerForActivityResult(new d.c_2(), new PermissionResultCallback(this, 10));
-    public SensorRotationManager sensorRotationManager;
+    public final ActivityResultLauncher permissionLauncher = registerForActivityResult(new ActivityResultContracts.RequestPermission(), new PermissionResultCallback(this, 10));
+    public CompassSensorListener sensorRotationManager;
 
     static {
         DEFAULT_INDEX = 0;
@@ -98,7 +102,7 @@ public final class MainActivity extends BaseActivity<ActivityMainBinding> implem
     public void onPause() {
         super.onPause();
         // Null until setupViews runs, hence the check.
-        SensorRotationManager rotationManager = this.sensorRotationManager;
+        CompassSensorListener rotationManager = this.sensorRotationManager;
         if (rotationManager != null) {
             SensorManager sensorManager = rotationManager.sensorManager;
             if (sensorManager != null) {
@@ -110,7 +114,7 @@ public final class MainActivity extends BaseActivity<ActivityMainBinding> implem
     @Override
     public void onStop() {
         super.onStop();
-        if (!AppConfig.INSTANCE.isFlashKeptOnExit()) {
+        if (!AppSettings.isFlashKeptOnExit()) {
             // The job is cancelled before the light is turned off so that the order of the two
             // steps is fixed. flashLightProvider is created in setupViews, and this call assumes
             // that has run.
@@ -118,7 +122,7 @@ public final class MainActivity extends BaseActivity<ActivityMainBinding> implem
             if (job != null) {
                 job.cancel((CancellationException) null);
             }
-            this.flashLightProvider.turnOff();
+            this.flashLightProvider.onVisibilityChanged(false);
         }
     }
 
@@ -131,7 +135,7 @@ public final class MainActivity extends BaseActivity<ActivityMainBinding> implem
     }
 
     @Override
-    public void onBackPressed() {
+    public void handleBackPress() {
         // System.exit ends the process after finishing every activity in the task. All static
         // state, such as ad timestamps and pending tasks, starts over on the next launch.
         finishAffinity();
@@ -141,7 +145,7 @@ public final class MainActivity extends BaseActivity<ActivityMainBinding> implem
 
     @Override
     public ActivityMainBinding inflateBinding() {
-        View root = getLayoutInflater().inflate(R.layout.activity_main, null, false);
+        View root = getLayoutInflater().inflate(R.layout.activity_main_flash, null, false);
         int missingId;
         // Each check assigns missingId before its lookup, so a break always reports the ID that
         // actually failed. Keep that assignment first if you reorder or add checks.
@@ -285,7 +289,7 @@ public final class MainActivity extends BaseActivity<ActivityMainBinding> implem
 
     @Override
     public void observeViewModel() {
-        FlowLiveDataConversions.asLiveData(this.mainViewModel.flashState, r9.e0_2.a)
+        FlowLiveDataConversions.asLiveData(this.mainViewModel.flashState, Dispatchers.getMain())
                 .observe(this, new FlashStateObserver(this, 9));
     }
 
@@ -295,23 +299,23 @@ public final class MainActivity extends BaseActivity<ActivityMainBinding> implem
         // already run.
         this.mainViewModel = new ViewModelProvider(this).get(MainViewModel.class);
         Context seekBarContext = getBinding().sbFlash.getContext();
-        (this.sensorRotationManager = new SensorRotationManager(seekBarContext)).register((CompassListener) this);
+        (this.sensorRotationManager = new CompassSensorListener(seekBarContext)).register((CompassCallback) this);
         // Position 1 corresponds to ALWAYS in the mapping below. The seek listener is attached
         // only later in this method.
         getBinding().sbFlash.setPostionFlash(1);
         Context imageContext = getBinding().imgStart.getContext();
-        this.flashLightProvider = new FlashLightProvider(imageContext);
+        this.flashLightProvider = new AdVisibilityListener(imageContext, null);
         // Auto-on goes through the view model, so the flash state observers see the change like
         // any other.
-        if (AppConfig.INSTANCE.isAutoFlashOn()) {
+        if (AppSettings.isAutoFlashOn()) {
             this.mainViewModel.turnOnFlash();
         }
         getBinding().btnCamera.setOnClickListener(new PowerClickListener(this, 1));
         getBinding().btnSettings.setOnClickListener(new BackClickListener(this, 1));
         RelativeLayout btnScreenLight = getBinding().btnScreenLight;
-        ClickBinder.setOnClick(btnScreenLight, new ScreenLightClickHandler());
+        ClickUtils.setOnClick(btnScreenLight, new ScreenLightClickHandler());
         RelativeLayout btnCompass = getBinding().btnCompass;
-        ClickBinder.setOnClick(btnCompass, new CompassClickHandler());
+        ClickUtils.setOnClick(btnCompass, new CompassClickHandler());
         getBinding().layoutCompass.setDegreeListener(new DegreeListener() {
             @Override
             public void onDegreeChanged(float degree) {
@@ -330,21 +334,21 @@ public final class MainActivity extends BaseActivity<ActivityMainBinding> implem
                 // the same adjusted value.
                 TextView coordinateView = MainActivity.this.getBinding().txtCoordinate;
                 coordinateView.setText(MainActivity.this.getString(R.string.degree,
-                        String.valueOf(Analytics.formatDegree(shownDegree)),
-                        DirectionHelper.INSTANCE.getDirectionName(shownDegree)));
+                        String.valueOf(CoroutineUtils.INSTANCE.fixNum(shownDegree)),
+                        CompassDirection.INSTANCE.fromDegrees(shownDegree)));
             }
         });
         getBinding().imgStart.setOnClickListener(new ImageClickListener(this));
         getBinding().sbFlash.setOnCustomSeekChangeListener(new SeekChangeListener() {
             @Override
-            public void onStartTracking() {
+            public void onTouchStart() {
             }
 
             @Override
-            public void onPositionChanged(FlashSeekBar seekBar) {
+            public void onTouchEnd(FlashSeekBar seekBar) {
                 if (seekBar != null) {
                     int position = seekBar.flashPosition;
-                    u9.j_2 flashMode = MainActivity.this.mainViewModel.flashMode;
+                    MutableStateFlow<FlashMode> flashMode = MainActivity.this.mainViewModel.flashMode;
                     FlashMode mode = FlashMode.SOS;
                     // Seek positions map to modes: 0 is SOS, 1 is ALWAYS, 2 to 4 are FLASH_2 to
                     // FLASH_4. Every other value, including negatives and anything above 5, falls
@@ -364,11 +368,11 @@ public final class MainActivity extends BaseActivity<ActivityMainBinding> implem
                             }
                         }
                     }
-                    flashMode.e(mode);
+                    flashMode.setValue(mode);
                 }
             }
         });
-        FlowLiveDataConversions.asLiveData(this.mainViewModel.flashEvents, r9.e0_2.a)
+        FlowLiveDataConversions.asLiveData(this.mainViewModel.flashEvents, Dispatchers.getMain())
                 .observe(this, new ViewModelObserver(this, 8));
     }
 
@@ -383,9 +387,9 @@ public final class MainActivity extends BaseActivity<ActivityMainBinding> implem
     @Override
     public void onResume() {
         super.onResume();
-        SensorRotationManager rotationManager = this.sensorRotationManager;
+        CompassSensorListener rotationManager = this.sensorRotationManager;
         if (rotationManager != null) {
-            rotationManager.register((CompassListener) this);
+            rotationManager.register((CompassCallback) this);
         }
     }
 

@@ -1,0 +1,22 @@
+package listeners;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.torreza.flashlightled.ui.main.MainActivity;
+
+/** The main screen's settings button (kind 1): opens the other version's settings. */
+public final class BackClickListener implements View.OnClickListener {
+    private final MainActivity activity;
+    private final int kind;
+
+    public BackClickListener(MainActivity activity, int kind) {
+        this.activity = activity;
+        this.kind = kind;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.startActivity(new Intent().setClassName(activity, "com.torreza.flashlightled.ui.settings.SettingsActivity"));
+    }
+}
