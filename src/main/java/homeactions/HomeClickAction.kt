@@ -1,7 +1,9 @@
 package homeactions
 
+import android.content.Intent
 import android.view.View
 import com.torreza.flashlightled.ui.home.MainActivity
+import com.torreza.flashlightled.ui.setting.SettingActivity
 
 // A home tile's click: kind is the tile (MainActivity.initListeners), the branch opens its screen.
 class HomeClickAction(@JvmField val activity: MainActivity, @JvmField val kind: Int) : Function1<View, Unit> {
@@ -12,6 +14,7 @@ class HomeClickAction(@JvmField val activity: MainActivity, @JvmField val kind: 
         when (kind) {
             1 -> activity.startActivity(android.content.Intent(activity, com.torreza.flashlightled.ui.compass.CompassActivity::class.java))
             7 -> activity.startActivity(android.content.Intent(activity, com.torreza.flashlightled.ui.FlashLightActivity::class.java))
+            5 -> activity.startActivity(Intent(activity, SettingActivity::class.java))
         }
     }
 }
