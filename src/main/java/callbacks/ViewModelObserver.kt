@@ -16,7 +16,7 @@ class ViewModelObserver(private val activity: MainActivity, private val kind: In
         if (value == null) {
             activity.flashLightProvider.onVisibilityChanged(false)
         } else {
-            activity.flashJob = activity.lifecycleScope.launch { value.run(activity.flashLightProvider) }
+            activity.flashJob = activity.lifecycleScope.launch { value.run { activity.flashLightProvider.onVisibilityChanged(it) } }
         }
     }
 }

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.torreza.flashlightled.ui.main.MainActivity;
+import com.torreza.flashlightled.ui.settings.SettingsActivity;
 
 /** The main screen's settings button (kind 1): opens the other version's settings. */
 public final class BackClickListener implements View.OnClickListener {
@@ -17,6 +18,6 @@ public final class BackClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.startActivity(new Intent().setClassName(activity, "com.torreza.flashlightled.ui.settings.SettingsActivity"));
+        activity.startActivity(new Intent(activity, SettingsActivity.class));
     }
 }

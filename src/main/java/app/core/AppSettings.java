@@ -278,4 +278,17 @@ public abstract class AppSettings {
     public static boolean isFlashKeptOnExit() {
         return preferences.getBoolean("flash_on_when_close_app", (Boolean) flashOnWhenCloseApp.defaultValue);
     }
+
+    public static boolean isSoundOn() {
+        return preferences.getBoolean("sound", false);
+    }
+
+    public static int getColorPalette() {
+        return preferences.getInt("color_palette", ((Number) colorPalette.defaultValue).intValue());
+    }
+
+    /** The screen light's level, 0 to 100. */
+    public static float getBrightness() {
+        return preferences.getFloat("brightness", 100f);
+    }
 }

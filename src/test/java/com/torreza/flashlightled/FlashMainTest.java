@@ -22,6 +22,8 @@ import com.torreza.flashlightled.ui.camera.CameraFlashActivity;
 import com.torreza.flashlightled.ui.compass.CompassActivity;
 import com.torreza.flashlightled.ui.custom.FlashSeekBar;
 import com.torreza.flashlightled.ui.main.MainActivity;
+import com.torreza.flashlightled.ui.screen_light.ScreenLightActivity;
+import com.torreza.flashlightled.ui.settings.SettingsActivity;
 
 import java.time.Duration;
 import java.util.Collections;
@@ -191,9 +193,9 @@ public class FlashMainTest {
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         assertEquals(CameraFlashActivity.class.getName(), click(activity, b.btnCamera));
-        assertEquals("com.torreza.flashlightled.ui.settings.SettingsActivity", click(activity, b.btnSettings));
+        assertEquals(SettingsActivity.class.getName(), click(activity, b.btnSettings));
         assertEquals(CompassActivity.class.getName(), click(activity, b.btnCompass));
-        assertEquals("com.torreza.flashlightled.ui.screen_light.ScreenLightActivity", click(activity, b.btnScreenLight));
+        assertEquals(ScreenLightActivity.class.getName(), click(activity, b.btnScreenLight));
 
         // through the interstitial gate: none is loaded, so the screen opens after the short delay
         FirebaseRemoteConfig.getInstance().setDefaultsAsync(Map.of("inters_screen_enable", true, "inters_screen_interval", 0));

@@ -2,6 +2,8 @@ package com.torreza.flashlightled.ui.main;
 
 import android.content.Intent;
 
+import com.torreza.flashlightled.ui.screen_light.ScreenLightActivity;
+
 /** What the main screen's screen-light button leads to, once its interstitial is done: the screen light. */
 final class ScreenLightAdAction implements Runnable {
     private final MainActivity activity;
@@ -11,7 +13,7 @@ final class ScreenLightAdAction implements Runnable {
     }
 
     public void proceed() {
-        activity.startActivity(new Intent().setClassName(activity, "com.torreza.flashlightled.ui.screen_light.ScreenLightActivity"));
+        activity.startActivity(new Intent(activity, ScreenLightActivity.class));
     }
 
     @Override

@@ -2,7 +2,6 @@ package com.torreza.flashlightled.ui.screen_light;
 
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
-import android.support.v4.media.b_2;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewStub;
@@ -11,38 +10,40 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.AppCompatButton;
-import androidx.lifecycle.l0;
+import androidx.lifecycle.FlowLiveDataConversions;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import ads.BannerAdLoader;
 
-import b9.f_2;
+import app.core.AppSettings;
+import app.ui.clicks.ClickUtils;
 
 import base.BaseActivity;
 
-import config.RemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import databinding.ScreenLightBinding;
 
-import j9.l_2;
+import kotlin.Unit;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.math.MathKt;
 
-import k9.h_2;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import observers.BrightnessChangeObserver;
 import observers.ColorChangeObserver;
 import observers.FlashChangeObserver;
 
-import prefs.AppPreferences;
-
-import r9.e0_2;
-import r9.f1_2;
-
 import screenlight.ColorPickerDialogFragment;
 import screenlight.FlashDialogFragment;
 import screenlight.ScreenLightViewModel;
 
-import u9.j_2;
-
-import utils.ClickBinder;
 
 /**
  * Full-screen coloured light. Its colour, flash mode and brightness follow the
@@ -52,7 +53,7 @@ import utils.ClickBinder;
 public final class ScreenLightActivity extends BaseActivity {
    public static final int DEFAULT_VALUE;
    public ScreenLightViewModel mViewModel;
-   public f1_2 job;
+   public Job job;
 
    static {
       DEFAULT_VALUE = 0;
@@ -60,35 +61,35 @@ public final class ScreenLightActivity extends BaseActivity {
 
    @Override
    public final void onCreate(Bundle savedInstanceState) {
-      Log.e("@@@PPP", b_2.f("AppPreferences.colorPalette = ").append(AppPreferences.INSTANCE.getColorPalette()).toString());
+      Log.e("@@@PPP", new StringBuilder("AppPreferences.colorPalette = ").append(AppSettings.getColorPalette()).toString());
       // This is assigned before super.onCreate because observeViewModel and setupListeners both
       // dereference mViewModel. It has to be set before anything can call them.
-      this.mViewModel = new l0(this).a(ScreenLightViewModel.class);
+      this.mViewModel = new ViewModelProvider(this).get(ScreenLightViewModel.class);
       super.onCreate(savedInstanceState);
    }
 
    @Override
-   public final k2.a_2 inflateBinding() {
+   public final ViewBinding inflateBinding() {
       // i always holds the id currently being looked up, so the exception names the first missing
       // view. For example, a layout without colorButton reports that id, and the views after it
       // are never checked.
       View view = this.getLayoutInflater()
             .inflate(com.torreza.flashlightled.R.layout.activity_screen_light, null, false);
       int i = com.torreza.flashlightled.R.id.backBtn;
-      FrameLayout backBtn = (FrameLayout) e.a_2.h(view, com.torreza.flashlightled.R.id.backBtn);
+      FrameLayout backBtn = (FrameLayout) ViewBindings.findChildViewById(view, com.torreza.flashlightled.R.id.backBtn);
       if (backBtn != null) {
          i = com.torreza.flashlightled.R.id.bottom_ads_holder;
-         ViewStub bottomAdsHolder = (ViewStub) e.a_2.h(view, com.torreza.flashlightled.R.id.bottom_ads_holder);
+         ViewStub bottomAdsHolder = (ViewStub) ViewBindings.findChildViewById(view, com.torreza.flashlightled.R.id.bottom_ads_holder);
          if (bottomAdsHolder != null) {
             i = com.torreza.flashlightled.R.id.colorButton;
-            AppCompatButton colorButton = (AppCompatButton) e.a_2.h(view, com.torreza.flashlightled.R.id.colorButton);
+            AppCompatButton colorButton = (AppCompatButton) ViewBindings.findChildViewById(view, com.torreza.flashlightled.R.id.colorButton);
             if (colorButton != null) {
                i = com.torreza.flashlightled.R.id.flashButton;
-               AppCompatButton flashButton = (AppCompatButton) e.a_2.h(view,
+               AppCompatButton flashButton = (AppCompatButton) ViewBindings.findChildViewById(view,
                      com.torreza.flashlightled.R.id.flashButton);
                if (flashButton != null) {
                   i = com.torreza.flashlightled.R.id.screen;
-                  FrameLayout screen = (FrameLayout) e.a_2.h(view, com.torreza.flashlightled.R.id.screen);
+                  FrameLayout screen = (FrameLayout) ViewBindings.findChildViewById(view, com.torreza.flashlightled.R.id.screen);
                   if (screen != null) {
                      return new ScreenLightBinding((LinearLayout) view, backBtn, bottomAdsHolder, colorButton,
                            flashButton, screen);
@@ -105,66 +106,66 @@ public final class ScreenLightActivity extends BaseActivity {
    public final void observeViewModel() {
       // The colour and flash states are adapted with the same dispatcher and observed with this
       // activity as owner.
-      j_2 colorState = this.mViewModel.colorState;
-      r9.l0 dispatcher = e0_2.a;
-      androidx.lifecycle.j_2.b(colorState, dispatcher).f(this, new ColorChangeObserver(this, 9));
-      androidx.lifecycle.j_2.b(this.mViewModel.flashState, dispatcher).f(this, new FlashChangeObserver(this, 10));
+      MutableStateFlow<Integer> colorState = this.mViewModel.colorState;
+      CoroutineContext dispatcher = Dispatchers.getMain();
+      FlowLiveDataConversions.asLiveData(colorState, dispatcher).observe(this, new ColorChangeObserver(this, 9));
+      FlowLiveDataConversions.asLiveData(this.mViewModel.flashState, dispatcher).observe(this, new FlashChangeObserver(this, 10));
    }
 
    @Override
    public final void setupListeners() {
       // The saved level is applied at once, so the window starts at it before the brightness state
       // is observed at the end of this method.
-      this.setBrightness(AppPreferences.INSTANCE.getBrightness());
+      this.setBrightness(AppSettings.getBrightness());
       AppCompatButton colorButton = ((ScreenLightBinding) this.getBinding()).colorButton;
-      final class ColorButtonClick extends h_2 implements l_2 {
+      final class ColorButtonClick extends Lambda<Unit> implements Function1<Object, Unit> {
          @Override
-         public final Object n(Object o) {
+         public final Unit invoke(Object o) {
             ColorPickerDialogFragment.Companion companion = ColorPickerDialogFragment.Companion;
-            new ColorPickerDialogFragment().show(ScreenLightActivity.this.n(), "ColorPickerDialogFragment");
-            return f_2.a;
+            new ColorPickerDialogFragment().show(ScreenLightActivity.this.getSupportFragmentManager(), "ColorPickerDialogFragment");
+            return Unit.INSTANCE;
          }
 
          public ColorButtonClick() {
             super(1);
          }
       }
-      ClickBinder.bind(colorButton, new ColorButtonClick());
+      ClickUtils.setOnClick(colorButton, new ColorButtonClick());
       AppCompatButton flashButton = ((ScreenLightBinding) this.getBinding()).flashButton;
-      final class FlashButtonClick extends h_2 implements l_2 {
+      final class FlashButtonClick extends Lambda<Unit> implements Function1<Object, Unit> {
          @Override
-         public final Object n(Object o) {
+         public final Unit invoke(Object o) {
             FlashDialogFragment.Companion companion = FlashDialogFragment.Companion;
-            new FlashDialogFragment().show(ScreenLightActivity.this.n(), "FlashDialogFragment");
-            return f_2.a;
+            new FlashDialogFragment().show(ScreenLightActivity.this.getSupportFragmentManager(), "FlashDialogFragment");
+            return Unit.INSTANCE;
          }
 
          public FlashButtonClick() {
             super(1);
          }
       }
-      ClickBinder.bind(flashButton, new FlashButtonClick());
+      ClickUtils.setOnClick(flashButton, new FlashButtonClick());
       FrameLayout backBtn = ((ScreenLightBinding) this.getBinding()).backBtn;
-      final class BackButtonClick extends h_2 implements l_2 {
+      final class BackButtonClick extends Lambda<Unit> implements Function1<Object, Unit> {
          @Override
-         public final Object n(Object o) {
+         public final Unit invoke(Object o) {
             ScreenLightActivity.this.finish();
-            return f_2.a;
+            return Unit.INSTANCE;
          }
 
          public BackButtonClick() {
             super(1);
          }
       }
-      ClickBinder.bind(backBtn, new BackButtonClick());
-      androidx.lifecycle.j_2.b(this.mViewModel.brightnessState, e0_2.a).f(this, new BrightnessChangeObserver(this, 11));
+      ClickUtils.setOnClick(backBtn, new BackButtonClick());
+      FlowLiveDataConversions.asLiveData(this.mViewModel.brightnessState, Dispatchers.getMain()).observe(this, new BrightnessChangeObserver(this, 11));
    }
 
    @Override
    public final void loadBannerAd() {
       // The banner is loaded only when this remote flag is true. Otherwise nothing is put into
       // bottomAdsHolder.
-      if (RemoteConfig.getInstance().getBoolean("banner_ads_bottom_screen_light")) {
+      if (FirebaseRemoteConfig.getInstance().getBoolean("banner_ads_bottom_screen_light")) {
          BannerAdLoader loader = new BannerAdLoader();
          ViewStub bottomAdsHolder = ((ScreenLightBinding) this.getBinding()).bottomAdsHolder;
          loader.load(this, bottomAdsHolder);
@@ -177,7 +178,7 @@ public final class ScreenLightActivity extends BaseActivity {
       // The level is divided by 100 and multiplied back before B, and B's result is then divided
       // by 100. So a level of 80 that B keeps as 80 ends as 0.80. Nothing here clamps the value,
       // and the platform treats a negative screenBrightness as the user's preferred brightness.
-      params.screenBrightness = j5.e_2.B(brightness / 100.0F * 100.0) / 100.0F;
+      params.screenBrightness = MathKt.roundToInt(brightness / 100.0F * 100.0) / 100.0F;
       // Changing the params object alone does not apply the change. It only takes effect once the
       // params are passed back through setAttributes.
       this.getWindow().setAttributes(params);

@@ -13,31 +13,31 @@ import androidx.appcompat.widget.SwitchCompat;
 
 import ads.BannerAdLoader;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import app.core.AppSettings;
+import app.ratedialog.RatingDialog;
+import app.ui.clicks.ClickUtils;
+
 import base.BaseActivity;
 
 import click.ActivityClickListener;
 
+import com.fenvano.baseapp.ui.rate_us.feedback.FeedbackActivity;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.torreza.flashlightled.ui.language.LanguageActivity;
 import com.torreza.flashlightled.ui.web_view.WebViewActivity;
 
-import config.RemoteConfig;
-
 import databinding.SettingsBinding;
 
-import dialog.FeedbackDialogFragment;
-import dialog.RatingUsDialogFragment;
-
-import j9.l_2;
-
-import k9.h_2;
-
-import prefs.AppPreferences;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 import switches.PreferenceSwitchListener;
 import switches.ShortcutSwitchListener;
 import switches.StayOnAppCloseSwitchListener;
-
-import utils.ClickBinder;
 
 /**
  * Settings screen with toggles backed by AppPreferences, plus rows to share, rate, give feedback,
@@ -51,53 +51,53 @@ public final class SettingsActivity extends BaseActivity {
    }
 
    @Override
-   public final k2.a_2 inflateBinding() {
+   public final ViewBinding inflateBinding() {
       // i tracks the id being looked up so the exception names the first missing view.
       // labelCustomize and labelSupport are only checked to exist and are not kept in the binding.
       View view = this.getLayoutInflater().inflate(com.torreza.flashlightled.R.layout.activity_settings, null, false);
       int i = com.torreza.flashlightled.R.id.bottom_ads_holder;
-      ViewStub bottomAdsHolder = (ViewStub) e.a_2.h(view, com.torreza.flashlightled.R.id.bottom_ads_holder);
+      ViewStub bottomAdsHolder = (ViewStub) ViewBindings.findChildViewById(view, com.torreza.flashlightled.R.id.bottom_ads_holder);
       if (bottomAdsHolder != null) {
          i = com.torreza.flashlightled.R.id.btnBack;
-         ImageView btnBack = (ImageView) e.a_2.h(view, com.torreza.flashlightled.R.id.btnBack);
+         ImageView btnBack = (ImageView) ViewBindings.findChildViewById(view, com.torreza.flashlightled.R.id.btnBack);
          if (btnBack != null) {
             i = com.torreza.flashlightled.R.id.feedBack;
-            LinearLayout feedBack = (LinearLayout) e.a_2.h(view, com.torreza.flashlightled.R.id.feedBack);
+            LinearLayout feedBack = (LinearLayout) ViewBindings.findChildViewById(view, com.torreza.flashlightled.R.id.feedBack);
             if (feedBack != null) {
                i = com.torreza.flashlightled.R.id.labelCustomize;
-               if ((TextView) e.a_2.h(view, com.torreza.flashlightled.R.id.labelCustomize) != null) {
+               if ((TextView) ViewBindings.findChildViewById(view, com.torreza.flashlightled.R.id.labelCustomize) != null) {
                   i = com.torreza.flashlightled.R.id.labelSupport;
-                  if ((TextView) e.a_2.h(view, com.torreza.flashlightled.R.id.labelSupport) != null) {
+                  if ((TextView) ViewBindings.findChildViewById(view, com.torreza.flashlightled.R.id.labelSupport) != null) {
                      i = com.torreza.flashlightled.R.id.language;
-                     LinearLayout language = (LinearLayout) e.a_2.h(view,
+                     LinearLayout language = (LinearLayout) ViewBindings.findChildViewById(view,
                            com.torreza.flashlightled.R.id.language);
                      if (language != null) {
                         i = com.torreza.flashlightled.R.id.privacy_policy;
-                        LinearLayout privacyPolicy = (LinearLayout) e.a_2.h(view,
+                        LinearLayout privacyPolicy = (LinearLayout) ViewBindings.findChildViewById(view,
                               com.torreza.flashlightled.R.id.privacy_policy);
                         if (privacyPolicy != null) {
                            i = com.torreza.flashlightled.R.id.rate;
-                           LinearLayout rate = (LinearLayout) e.a_2.h(view,
+                           LinearLayout rate = (LinearLayout) ViewBindings.findChildViewById(view,
                                  com.torreza.flashlightled.R.id.rate);
                            if (rate != null) {
                               i = com.torreza.flashlightled.R.id.share;
-                              LinearLayout share = (LinearLayout) e.a_2.h(view,
+                              LinearLayout share = (LinearLayout) ViewBindings.findChildViewById(view,
                                     com.torreza.flashlightled.R.id.share);
                               if (share != null) {
                                  i = com.torreza.flashlightled.R.id.switchAutoOn;
-                                 SwitchCompat switchAutoOn = (SwitchCompat) e.a_2.h(view,
+                                 SwitchCompat switchAutoOn = (SwitchCompat) ViewBindings.findChildViewById(view,
                                        com.torreza.flashlightled.R.id.switchAutoOn);
                                  if (switchAutoOn != null) {
                                     i = com.torreza.flashlightled.R.id.switchShortcut;
-                                    SwitchCompat switchShortcut = (SwitchCompat) e.a_2.h(view,
+                                    SwitchCompat switchShortcut = (SwitchCompat) ViewBindings.findChildViewById(view,
                                           com.torreza.flashlightled.R.id.switchShortcut);
                                     if (switchShortcut != null) {
                                        i = com.torreza.flashlightled.R.id.switchSound;
-                                       SwitchCompat switchSound = (SwitchCompat) e.a_2.h(view,
+                                       SwitchCompat switchSound = (SwitchCompat) ViewBindings.findChildViewById(view,
                                              com.torreza.flashlightled.R.id.switchSound);
                                        if (switchSound != null) {
                                           i = com.torreza.flashlightled.R.id.switchStayOnAppClose;
-                                          SwitchCompat switchStayOnAppClose = (SwitchCompat) e.a_2.h(view,
+                                          SwitchCompat switchStayOnAppClose = (SwitchCompat) ViewBindings.findChildViewById(view,
                                                 com.torreza.flashlightled.R.id.switchStayOnAppClose);
                                           if (switchStayOnAppClose != null) {
                                              return new SettingsBinding((LinearLayout) view, bottomAdsHolder, btnBack,
@@ -124,26 +124,25 @@ public final class SettingsActivity extends BaseActivity {
    public final void setupListeners() {
       ((SettingsBinding) this.getBinding()).btnBack.setOnClickListener(new ActivityClickListener(this, 2));
       SwitchCompat switchAutoOn = ((SettingsBinding) this.getBinding()).switchAutoOn;
-      AppPreferences appPreferences = AppPreferences.INSTANCE;
       // Every switch receives its saved state before any listener is attached below. setChecked
       // notifies an attached listener, so reversing the order would rewrite each preference as
       // soon as the screen opens.
-      switchAutoOn.setChecked(appPreferences.isAutoOn());
+      switchAutoOn.setChecked(AppSettings.isAutoFlashOn());
       SwitchCompat switchShortcut = ((SettingsBinding) this.getBinding()).switchShortcut;
-      SharedPreferences preferences = AppPreferences.preferences;
+      SharedPreferences preferences = AppSettings.preferences;
       // The shortcut state is read straight from the preferences under short_cut_on, and is off
       // when nothing has been saved yet.
       switchShortcut.setChecked(preferences.getBoolean("short_cut_on", false));
-      ((SettingsBinding) this.getBinding()).switchStayOnAppClose.setChecked(appPreferences.isStayOnAppClose());
-      ((SettingsBinding) this.getBinding()).switchSound.setChecked(appPreferences.isSoundOn());
+      ((SettingsBinding) this.getBinding()).switchStayOnAppClose.setChecked(AppSettings.isFlashKeptOnExit());
+      ((SettingsBinding) this.getBinding()).switchSound.setChecked(AppSettings.isSoundOn());
       ((SettingsBinding) this.getBinding()).switchAutoOn.setOnCheckedChangeListener(PreferenceSwitchListener.AUTO_ON);
       ((SettingsBinding) this.getBinding()).switchShortcut.setOnCheckedChangeListener(ShortcutSwitchListener.INSTANCE);
       ((SettingsBinding) this.getBinding()).switchStayOnAppClose.setOnCheckedChangeListener(StayOnAppCloseSwitchListener.INSTANCE);
       ((SettingsBinding) this.getBinding()).switchSound.setOnCheckedChangeListener(PreferenceSwitchListener.SOUND);
       LinearLayout share = ((SettingsBinding) this.getBinding()).share;
-      final class ShareClick extends h_2 implements l_2 {
+      final class ShareClick extends Lambda<Unit> implements Function1<Object, Unit> {
          @Override
-         public final Object n(Object o) {
+         public final Unit invoke(Object o) {
             Context context = SettingsActivity.this;
             String text = context.getString(com.torreza.flashlightled.R.string.description_to_share_app);
             // Plain-text share where the subject carries the app description and the body carries
@@ -154,67 +153,66 @@ public final class SettingsActivity extends BaseActivity {
             intent.putExtra("android.intent.extra.TEXT",
                   "http://play.google.com/store/apps/details?id=com.torreza.flashlightled");
             context.startActivity(Intent.createChooser(intent, ""));
-            return b9.f_2.a;
+            return Unit.INSTANCE;
          }
 
          public ShareClick() {
             super(1);
          }
       }
-      ClickBinder.bind(share, new ShareClick());
+      ClickUtils.setOnClick(share, new ShareClick());
       LinearLayout rate = ((SettingsBinding) this.getBinding()).rate;
-      final class RateClick extends h_2 implements l_2 {
+      final class RateClick extends Lambda<Unit> implements Function1<Object, Unit> {
          @Override
-         public final Object n(Object o) {
+         public final Unit invoke(Object o) {
             // Constructor taking default arguments.
-            new RatingUsDialogFragment(null, 1, null).show(SettingsActivity.this.n(), "RatingUsDialog");
-            return b9.f_2.a;
+            new RatingDialog().show(SettingsActivity.this.getSupportFragmentManager(), "RatingUsDialog");
+            return Unit.INSTANCE;
          }
 
          public RateClick() {
             super(1);
          }
       }
-      ClickBinder.bind(rate, new RateClick());
+      ClickUtils.setOnClick(rate, new RateClick());
       LinearLayout feedBack = ((SettingsBinding) this.getBinding()).feedBack;
-      final class FeedbackClick extends h_2 implements l_2 {
+      final class FeedbackClick extends Lambda<Unit> implements Function1<Object, Unit> {
          @Override
-         public final Object n(Object o) {
-            new FeedbackDialogFragment().show(SettingsActivity.this.n(), "FeedbackDialog");
-            return b9.f_2.a;
+         public final Unit invoke(Object o) {
+            SettingsActivity.this.startActivity(new Intent(SettingsActivity.this, FeedbackActivity.class));
+            return Unit.INSTANCE;
          }
 
          public FeedbackClick() {
             super(1);
          }
       }
-      ClickBinder.bind(feedBack, new FeedbackClick());
+      ClickUtils.setOnClick(feedBack, new FeedbackClick());
       LinearLayout language = ((SettingsBinding) this.getBinding()).language;
-      final class LanguageClick extends h_2 implements l_2 {
+      final class LanguageClick extends Lambda<Unit> implements Function1<Object, Unit> {
          @Override
-         public final Object n(Object o) {
+         public final Unit invoke(Object o) {
             Context context = SettingsActivity.this;
             Intent intent = new Intent(SettingsActivity.this, LanguageActivity.class);
-            // show_back is sent as true every time the language screen is opened from this row.
-            intent.putExtra("show_back", true);
+            // LanguageActivity opens in its from-settings form (Apply returns, Back shown) under fromSetting.
+            intent.putExtra("fromSetting", true);
             context.startActivity(intent);
-            return b9.f_2.a;
+            return Unit.INSTANCE;
          }
 
          public LanguageClick() {
             super(1);
          }
       }
-      ClickBinder.bind(language, new LanguageClick());
+      ClickUtils.setOnClick(language, new LanguageClick());
       LinearLayout privacyPolicy = ((SettingsBinding) this.getBinding()).privacyPolicy;
       // owner is the same instance as SettingsActivity.this. Both end up as the context for the
       // privacy-policy intent.
       SettingsActivity owner = this;
-      final class PrivacyPolicyClick extends h_2 implements l_2 {
+      final class PrivacyPolicyClick extends Lambda<Unit> implements Function1<Object, Unit> {
          @Override
-         public final Object n(Object o) {
+         public final Unit invoke(Object o) {
             Context context = SettingsActivity.this;
-            WebViewActivity.Companion companion = WebViewActivity.Companion;
             SettingsActivity activity = owner;
             String title = context.getString(com.torreza.flashlightled.R.string.text_privacy_policy);
             Intent intent = new Intent(activity, WebViewActivity.class);
@@ -223,21 +221,21 @@ public final class SettingsActivity extends BaseActivity {
             intent.putExtra("title", title);
             intent.putExtra("url", "https://policy.example/privacy");
             context.startActivity(intent);
-            return b9.f_2.a;
+            return Unit.INSTANCE;
          }
 
          public PrivacyPolicyClick() {
             super(1);
          }
       }
-      ClickBinder.bind(privacyPolicy, new PrivacyPolicyClick());
+      ClickUtils.setOnClick(privacyPolicy, new PrivacyPolicyClick());
    }
 
    @Override
    public final void loadBannerAd() {
       // Loaded only when this remote flag is true. The key differs from the screen-light one, so
       // each screen's banner is switched on or off separately.
-      if (RemoteConfig.getInstance().getBoolean("banner_ads_bottom_insetting")) {
+      if (FirebaseRemoteConfig.getInstance().getBoolean("banner_ads_bottom_insetting")) {
          BannerAdLoader loader = new BannerAdLoader();
          ViewStub bottomAdsHolder = ((SettingsBinding) this.getBinding()).bottomAdsHolder;
          loader.load(this, bottomAdsHolder);
