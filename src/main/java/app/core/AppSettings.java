@@ -271,8 +271,28 @@ public abstract class AppSettings {
         return savedLang == null ? "en" : savedLang;
     }
 
+    public static boolean isAutoFlashOn() {
+        return preferences.getBoolean("auto_flash_on", (Boolean) autoFlashOn.defaultValue);
+    }
 
     /** Called when the text light's sheet is expanded from its handle; no setting follows it. */
     public static void onPanelExpanded() {
+    }
+
+    public static boolean isFlashKeptOnExit() {
+        return preferences.getBoolean("flash_on_when_close_app", (Boolean) flashOnWhenCloseApp.defaultValue);
+    }
+
+    public static boolean isSoundOn() {
+        return preferences.getBoolean("sound", false);
+    }
+
+    public static int getColorPalette() {
+        return preferences.getInt("color_palette", ((Number) colorPalette.defaultValue).intValue());
+    }
+
+    /** The screen light's level, 0 to 100. */
+    public static float getBrightness() {
+        return preferences.getFloat("brightness", 100f);
     }
 }
