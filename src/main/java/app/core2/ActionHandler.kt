@@ -3,6 +3,7 @@ package app.core2
 import android.util.Log
 import android.view.View
 import app.ads4.NativeAdUnit
+import app.synebex.PermissionCallBottomSheet
 import app.interstitial.AdUnit
 import com.torreza.flashlightled.ui.language.LanguageActivity
 import kotlin.jvm.internal.Lambda
@@ -16,6 +17,8 @@ class ActionHandler(
     fun onClick(view: View) {
         when (kind) {
             25 -> (owner as LanguageActivity).handleBackPress()
+            // The bottom sheet's grant button: its callback runs, then the sheet closes.
+            26 -> (owner as PermissionCallBottomSheet).apply { onGrantClick?.invoke(); dismiss() }
         }
     }
 

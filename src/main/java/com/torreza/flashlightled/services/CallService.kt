@@ -18,6 +18,10 @@ import kotlinx.coroutines.Job
 import app.receivers.EventReceiver
 import kotlinx.coroutines.CoroutineScope
 import utils.CoroutineUtils
+import app.core.AppSettings
+import kotlinx.coroutines.currentCoroutineContext
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.isActive
 
 class CallService : Service() {
     var callSession: Job? = null
@@ -37,6 +41,19 @@ class CallService : Service() {
         callSession = null
         blinker = null
         torch?.onVisibilityChanged(false)
+    }
+
+    /**
+     * Blinks the torch while the call rings, as the Test button's loop does: lit for flash_off ms,
+     * dark for flash_on ms, until releaseResources cancels the call session.
+     */
+    suspend fun monitorCallState() {
+        while (currentCoroutineContext().isActive) {
+            torch?.onVisibilityChanged(true)
+            delay(AppSettings.getFlashOff().toLong())
+            torch?.onVisibilityChanged(false)
+            delay(AppSettings.getFlashOn().toLong())
+        }
     }
 
     private val phoneStateReceiver = EventReceiver(this, 4)

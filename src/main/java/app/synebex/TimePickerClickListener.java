@@ -3,7 +3,7 @@ package app.synebex;
 import android.content.SharedPreferences;
 import android.view.View;
 
-import com.applovin.impl.adview.t_2;
+import com.google.android.material.timepicker.MaterialTimePicker;
 import com.torreza.flashlightled.ui.setting.advance_light.AdvanceSettingLightActivity;
 
 import app.core.AppSettings;
@@ -15,7 +15,7 @@ import app.ui.binding.AdvanceSettingLightBinding;
  */
 public final class TimePickerClickListener implements View.OnClickListener {
     public final int kind;
-    public final com.google.android.material.timepicker.j_2 timePickerDialog;
+    public final MaterialTimePicker timePickerDialog;
     public final AdvanceSettingLightActivity activity;
 
     @Override
@@ -23,19 +23,18 @@ public final class TimePickerClickListener implements View.OnClickListener {
         String format;
         String format2;
         int i = this.kind;
-        com.google.android.material.timepicker.j_2 timePickerDialog = this.timePickerDialog;
+        MaterialTimePicker timePickerDialog = this.timePickerDialog;
         AdvanceSettingLightActivity owner = this.activity;
         int i2 = AdvanceSettingLightActivity.defaultState;
         switch (i) {
             case 0:
                 ze.c_2.T(timePickerDialog, "$timePickerDialog");
                 ze.c_2.T(owner, "this$0");
-                com.google.android.material.timepicker.n_2 c = timePickerDialog.w;
-                // The first value is taken modulo 24, so 24 gives 0. Both values are zero-padded,
-                // so 7 and 5 give "07:05".
-                int i3 = c.f % 24;
-                int i4 = c.g;
-                format = t_2.j(new Object[]{Integer.valueOf(i3), Integer.valueOf(i4)}, 2, "%02d:%02d", "format(...)");
+                // getHour is taken modulo 24, so 24 gives 0. Both values are zero-padded, so 7 and
+                // 5 give "07:05".
+                int i3 = timePickerDialog.getHour();
+                int i4 = timePickerDialog.getMinute();
+                format = String.format("%02d:%02d", Integer.valueOf(i3), Integer.valueOf(i4));
 
                 ((AdvanceSettingLightBinding) owner.getBinding()).tvEndTime.setText(format);
                 // The stored string is the same text as the label, and the all-day switch shows it
@@ -54,10 +53,9 @@ public final class TimePickerClickListener implements View.OnClickListener {
             default:
                 ze.c_2.T(timePickerDialog, "$timePickerDialog");
                 ze.c_2.T(owner, "this$0");
-                com.google.android.material.timepicker.n_2 c2 = timePickerDialog.w;
-                int i5 = c2.f % 24;
-                int i6 = c2.g;
-                format2 = t_2.j(new Object[]{Integer.valueOf(i5), Integer.valueOf(i6)}, 2, "%02d:%02d", "format(...)");
+                int i5 = timePickerDialog.getHour();
+                int i6 = timePickerDialog.getMinute();
+                format2 = String.format("%02d:%02d", Integer.valueOf(i5), Integer.valueOf(i6));
 
                 ((AdvanceSettingLightBinding) owner.getBinding()).tvStartTime.setText(format2);
                 SharedPreferences START_TIME = AppSettings.preferences;
@@ -74,7 +72,7 @@ public final class TimePickerClickListener implements View.OnClickListener {
         }
     }
 
-    public TimePickerClickListener(com.google.android.material.timepicker.j_2 pickerDialog, AdvanceSettingLightActivity advanceSettingLightActivity, int i) {
+    public TimePickerClickListener(MaterialTimePicker pickerDialog, AdvanceSettingLightActivity advanceSettingLightActivity, int i) {
         this.kind = i;
         this.timePickerDialog = pickerDialog;
         this.activity = advanceSettingLightActivity;

@@ -5,9 +5,15 @@ import android.view.View;
 
 import com.torreza.flashlightled.ui.setting.advance_light.AdvanceSettingLightActivity;
 
-import app.listener.ListenerHolder;
 import app.ui.binding.AdvanceSettingLightBinding;
-import app.visibility.AdVisibilityListener;
+import ads.AdVisibilityListener;
+
+import androidx.lifecycle.LifecycleOwnerKt;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
 
 /**
  * Click handler for the test controls: kind 0 starts a test run, any other kind stops it.
@@ -34,14 +40,13 @@ public final class LightClickListener implements View.OnClickListener {
 
                 Context applicationContext = advanceSettingLightActivity.getApplicationContext();
                 ze.c_2.S(applicationContext, "getApplicationContext(...)");
-                ListenerHolder listener = new ListenerHolder();
                 // Replaces any earlier helper. It is kept on the activity so the stop branch can
                 // reach it.
-                advanceSettingLightActivity.helper = new AdVisibilityListener(applicationContext, listener);
+                advanceSettingLightActivity.helper = new AdVisibilityListener(applicationContext, null);
 
-                FirstCoroutine firstCoroutine = new FirstCoroutine(advanceSettingLightActivity, null);
                 // The launched job is kept in flashHelper so the stop branch can reach it.
-                advanceSettingLightActivity.flashHelper = ze.h_2.D0(ig.m_2.H(advanceSettingLightActivity), uf.l0_2.a, 0, firstCoroutine, 2);
+                advanceSettingLightActivity.flashHelper = BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(advanceSettingLightActivity), Dispatchers.getDefault(), CoroutineStart.DEFAULT,
+                        (scope, continuation) -> SyneBexPollingCoroutineKt.syneBexPolling(scope, advanceSettingLightActivity, continuation));
                 break;
             default:
                 // Restores the buttons and sliders to their idle state.
@@ -51,13 +56,13 @@ public final class LightClickListener implements View.OnClickListener {
                 ((AdvanceSettingLightBinding) advanceSettingLightActivity.getBinding()).sliderFlashOn.setEnabled(true);
                 ((AdvanceSettingLightBinding) advanceSettingLightActivity.getBinding()).sliderFlashOff.setEnabled(true);
                 // Both fields are null if stop runs before any test was started, hence the checks.
-                uf.l1_2 job = advanceSettingLightActivity.flashHelper;
+                Job job = advanceSettingLightActivity.flashHelper;
                 if (job != null) {
-                    job.a(null);
+                    job.cancel(null);
                 }
                 AdVisibilityListener adVisibilityListener = advanceSettingLightActivity.helper;
                 if (adVisibilityListener != null) {
-                    adVisibilityListener.a(false);
+                    adVisibilityListener.onVisibilityChanged(false);
                 }
                 break;
         }

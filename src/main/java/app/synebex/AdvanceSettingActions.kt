@@ -3,7 +3,8 @@ package app.synebex
 import android.view.View
 import app.ads6.AdUnits
 import app.core.AppSettings
-import com.bumptech.glide.c_2
+import app.ui.binding.AdvanceSettingLightBinding
+import androidx.core.view.children
 import com.torreza.flashlightled.R
 import com.torreza.flashlightled.ui.setting.advance_light.AdvanceSettingLightActivity
 import com.google.android.material.timepicker.MaterialTimePicker
@@ -18,6 +19,7 @@ class AdvanceSettingActions(
     private val activity: AdvanceSettingLightActivity,
     private val mode: Int
 ) : (Any?) -> Unit {
+    private val binding get() = activity.binding as AdvanceSettingLightBinding
 
     override fun invoke(p1: Any?) {
         when (mode) {
@@ -33,27 +35,27 @@ class AdvanceSettingActions(
      */
     private fun onFlashStateChanged(p1: Boolean) {
         if (p1) {
-            activity.binding.layoutBackground.background = activity.resources.getDrawable(R.drawable.background_setting, activity.theme)
-            activity.binding.imgBackground.setImageResource(R.drawable.background_active)
-            activity.binding.imgBackgroundSource.setImageResource(R.drawable.background_source_active)
-            activity.binding.disabledOverlay.visibility = View.GONE
-            activity.binding.imgStatus.setImageDrawable(activity.resources.getDrawable(R.drawable.inactive))
-            activity.binding.viewInactive.visibility = View.GONE
-            activity.binding.viewActive.visibility = View.VISIBLE
-            c_2.N(activity.binding.actionPanel)
-            activity.binding.startTimeView.isEnabled = true
-            activity.binding.endTimeView.isEnabled = true
+            binding.layoutBackground.background = activity.resources.getDrawable(R.drawable.background_setting, activity.theme)
+            binding.imgBackground.setImageResource(R.drawable.background_active)
+            binding.imgBackgroundSource.setImageResource(R.drawable.background_source_active)
+            binding.disabledOverlay.visibility = View.GONE
+            binding.imgStatus.setImageDrawable(activity.resources.getDrawable(R.drawable.inactive))
+            binding.viewInactive.visibility = View.GONE
+            binding.viewActive.visibility = View.VISIBLE
+            binding.actionPanel.children.forEach { it.isEnabled = true }
+            binding.startTimeView.isEnabled = true
+            binding.endTimeView.isEnabled = true
         } else {
-            activity.binding.layoutBackground.setBackgroundColor(activity.resources.getColor(R.color.bg_active_2))
-            activity.binding.imgBackground.setImageDrawable(activity.resources.getDrawable(R.color.bg_active_2))
-            activity.binding.imgBackgroundSource.setImageDrawable(activity.resources.getDrawable(R.color.bg_active_2))
-            activity.binding.disabledOverlay.visibility = View.VISIBLE
-            activity.binding.imgStatus.setImageDrawable(activity.resources.getDrawable(R.drawable.active))
-            activity.binding.viewInactive.visibility = View.VISIBLE
-            activity.binding.viewActive.visibility = View.GONE
-            c_2.I(activity.binding.actionPanel)
-            activity.binding.startTimeView.isEnabled = false
-            activity.binding.endTimeView.isEnabled = false
+            binding.layoutBackground.setBackgroundColor(activity.resources.getColor(R.color.bg_active_2))
+            binding.imgBackground.setImageDrawable(activity.resources.getDrawable(R.color.bg_active_2))
+            binding.imgBackgroundSource.setImageDrawable(activity.resources.getDrawable(R.color.bg_active_2))
+            binding.disabledOverlay.visibility = View.VISIBLE
+            binding.imgStatus.setImageDrawable(activity.resources.getDrawable(R.drawable.active))
+            binding.viewInactive.visibility = View.VISIBLE
+            binding.viewActive.visibility = View.GONE
+            binding.actionPanel.children.forEach { it.isEnabled = false }
+            binding.startTimeView.isEnabled = false
+            binding.endTimeView.isEnabled = false
         }
     }
 
@@ -76,7 +78,7 @@ class AdvanceSettingActions(
                     // nothing is saved. For example, "07:30" opens at 7:30. A value with no colon
                     // sets the hour, then fails at get(1), so the minutes stay at the clock's
                     // value. A non-numeric part is logged and left at the clock's value.
-                    val parts = AppSettings.startAllDay?.split(":")
+                    val parts = AppSettings.getStartAllDay()?.split(":")
                     try {
                         parts?.get(0)?.let { hour = it.toInt() }
                         parts?.get(1)?.let { minutes = it.toInt() }
@@ -102,7 +104,7 @@ class AdvanceSettingActions(
                     val calendar: Calendar = Calendar.getInstance()
                     var hour = calendar.get(Calendar.HOUR_OF_DAY)
                     var minutes = calendar.get(Calendar.MINUTE)
-                    val parts = AppSettings.endAllDay?.split(":")
+                    val parts = AppSettings.getEndAllDay()?.split(":")
                     try {
                         parts?.get(0)?.let { hour = it.toInt() }
                         parts?.get(1)?.let { minutes = it.toInt() }
@@ -133,9 +135,7 @@ class AdvanceSettingActions(
     private fun showAdvanceSetting(view: View) {
         val hasAds = AppSettings.preferences.getBoolean("inter_advance_setting", AppSettings.interAdvanceSetting.defaultValue as Boolean)
         if (hasAds && AppSettings.isIntersOthers()) {
-            AdUnits.interOthersPool.showAd(activity, true, true) {
-                AdvanceSettingLightActivity.applyFlashState(activity)
-            }
+            AdUnits.interOthersPool.show(activity, true, true, LightAdListener(activity, 1))
         } else {
             AdvanceSettingLightActivity.applyFlashState(activity)
         }

@@ -28,7 +28,7 @@ public final class LightTouchListener implements View.OnTouchListener {
                 }
                 // A true result consumes the touch, so the current flash state decides whether the
                 // control underneath sees the event.
-                return ze.c_2.L(viewModel.flashStateLive.d(), Boolean.FALSE);
+                return ze.c_2.L(viewModel.flashStateLive.getValue(), Boolean.FALSE);
             default:
                 AdvanceSettingLightActivity owner2 = this.activity;
                 int i2 = AdvanceSettingLightActivity.defaultState;
@@ -38,7 +38,7 @@ public final class LightTouchListener implements View.OnTouchListener {
                     ze.c_2.x0("advanceSettingViewModel");
                     throw null;
                 }
-                return ze.c_2.L(viewModel2.flashStateLive.d(), Boolean.FALSE);
+                return ze.c_2.L(viewModel2.flashStateLive.getValue(), Boolean.FALSE);
         }
     }
 

@@ -6,16 +6,14 @@ import android.view.View;
 import android.widget.CompoundButton;
 
 import com.torreza.flashlightled.ui.setting.advance_light.AdvanceSettingLightActivity;
-import com.google.android.material.chip.Chip;
 
 import app.core.AppSettings;
 import app.ui.binding.AdvanceSettingLightBinding;
 
 /**
  * Checked-change handler shared by the settings switches. Preference keys by kind: 0 mute, 1
- * all_day, 2 notification_sms_apps, 3 ringtone, 4 vibrate. Any other value forwards to a Chip.
- * target must be the activity for kinds 0 to 4 and a Chip otherwise, or the cast throws
- * ClassCastException.
+ * all_day, 2 notification_sms_apps, 3 ringtone, 4 vibrate.
+ * target must be the activity, or the cast throws ClassCastException.
  */
 public final class LightCheckedListener implements CompoundButton.OnCheckedChangeListener {
     public final int kind;
@@ -51,7 +49,7 @@ public final class LightCheckedListener implements CompoundButton.OnCheckedChang
                             ze.c_2.x0("advanceSettingViewModel");
                             throw null;
                         }
-                        viewModel.flashState.h(Boolean.FALSE);
+                        viewModel.flashState.setValue(Boolean.FALSE);
                         break;
                     }
                 } else {
@@ -127,7 +125,7 @@ public final class LightCheckedListener implements CompoundButton.OnCheckedChang
                             ze.c_2.x0("advanceSettingViewModel");
                             throw null;
                         }
-                        viewModel.flashState.h(Boolean.FALSE);
+                        viewModel.flashState.setValue(Boolean.FALSE);
                         break;
                     }
                 } else {
@@ -153,21 +151,12 @@ public final class LightCheckedListener implements CompoundButton.OnCheckedChang
                             ze.c_2.x0("advanceSettingViewModel");
                             throw null;
                         }
-                        viewModel.flashState.h(Boolean.FALSE);
+                        viewModel.flashState.setValue(Boolean.FALSE);
                         break;
                     }
                 } else {
                     ze.c_2.x0("preferences");
                     throw null;
-                }
-                break;
-            default:
-                // Passes the event on to chip.k when it is set. Nothing happens otherwise.
-                Chip chip = (Chip) this.target;
-                CompoundButton.OnCheckedChangeListener onCheckedChangeListener = chip.k;
-                if (onCheckedChangeListener != null) {
-                    onCheckedChangeListener.onCheckedChanged(compoundButton, z);
-                    break;
                 }
                 break;
         }

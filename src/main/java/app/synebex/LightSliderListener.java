@@ -5,22 +5,24 @@ import android.content.SharedPreferences;
 import com.torreza.flashlightled.ui.setting.advance_light.AdvanceSettingLightActivity;
 import com.google.android.material.slider.Slider;
 
+import androidx.annotation.NonNull;
+
 import app.core.AppSettings;
 import app.ui.binding.AdvanceSettingLightBinding;
 
 /**
  * Slider change listener. Kind 0 stores flash_on, any other kind stores flash_off.
  */
-public final class LightSliderListener implements v9.a_2 {
+public final class LightSliderListener implements Slider.OnChangeListener {
     public final int kind;
     public final AdvanceSettingLightActivity activity;
 
-    @Override // v9.a_2
-    public final void a(Object slider, float f, boolean z) {
+    @Override // Slider.OnChangeListener
+    public final void onValueChange(@NonNull Slider slider, float f, boolean z) {
         // The boolean argument is not used. Every call goes to onSliderChanged.
         switch (this.kind) {
             default:
-                onSliderChanged((Slider) slider, f);
+                onSliderChanged(slider, f);
                 return;
         }
     }

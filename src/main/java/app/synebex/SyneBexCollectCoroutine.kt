@@ -7,8 +7,6 @@ import kotlinx.coroutines.flow.collectLatest
 internal suspend fun syneBexCollect(
     activity: AdvanceSettingLightActivity
 ) {
-    // collectLatest cancels a running adLoadCoroutine whenever a new ad state arrives.
-    AdUnits.nativeFlashCallPool.adState.collectLatest {
-        adLoadCoroutine(activity)
-    }
+    // collectLatest cancels a running AdLoadCoroutine whenever a new ad state arrives.
+    AdUnits.nativeFlashCallPool.aggregateState.collectLatest(AdLoadCoroutine(activity, null) as suspend (Any?) -> Unit)
 }

@@ -15,12 +15,15 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.widget.AppCompatButton;
-import androidx.lifecycle.d1_2;
+import androidx.core.content.ContextCompat;
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.ads2.BaseActivity;
 
-import app.synebex.SyneBexLifecycleCoroutine;
+import app.synebex.SyneBexLifecycleCoroutineKt;
 import app.synebex.SyneBexViewModel;
 import app.synebex.AdvanceSettingActions;
 import app.synebex.LightAdListener;
@@ -38,19 +41,13 @@ import app.core.ForegroundTracker;
 
 import androidx.viewbinding.ViewBinding;
 import app.ui.binding.AdOrPickerBinding;
-
-import ui.Binding;
+import app.ui.binding.AdvanceSettingLightBinding;
 
 import app.ads4.NativeAdUnit;
 import app.ads6.AdUnits;
 
-import report.CrashReport;
-import report.CrashReporter;
-import report.CrashTask;
-
-import holders.AdHolder;
-
 import ads.AdLoadCoordinator;
+import ads.AdVisibilityListener;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.torreza.flashlightled.R;
@@ -63,11 +60,7 @@ import com.google.android.gms.ads.nativead.NativeAdView;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.materialswitch.MaterialSwitch;
 import com.google.android.material.slider.Slider;
-
-import contracts.RequestPermissionContract;
-import contracts.StartActivityContract;
-
-import scope.CoroutineUtils;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import java.util.Arrays;
 
@@ -75,21 +68,14 @@ import banner.BannerAdListener;
 import banner.BannerPaidEventListener;
 import banner.CollapsibleBannerAd;
 
-import tasks.TaskQueue;
-
-import crash.CrashHandler;
-
-import continuation.JobHandle;
-
-import visibility.AdVisibilityListener;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Job;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import listeners.BatteryCheckedListener;
 
-import compat.Permissions;
-
-import coroutines.Coroutines;
-
-import utils.ViewUtils;
+import app.ui.clicks.ClickUtils;
 
 /**
  * Settings screen for the incoming-call flash. It holds the call switch, the alert-type switches,
@@ -99,9 +85,9 @@ import utils.ViewUtils;
 public final class AdvanceSettingLightActivity extends BaseActivity {
     public static final int defaultState = 0;
     public SyneBexViewModel advanceSettingViewModel;
-    public JobHandle flashHelper;
+    public Job flashHelper;
     public AdVisibilityListener helper;
-    public long timestamp;
+    public long lastActionTime;
     public NativeAdUnit interstitialAd;
 
     /**
@@ -109,25 +95,25 @@ public final class AdvanceSettingLightActivity extends BaseActivity {
      * called before the activity reaches STARTED, and these run during construction. All three
      * share LightPermissionResultListener and differ only in the int passed to it.
      */
-    public final ActivityResultLauncher notificationPermissionLauncher = registerForActivityResult(new RequestPermissionContract(0), new LightPermissionResultListener(this, 0));
-    public final ActivityResultLauncher phoneStatePermissionLauncher = registerForActivityResult(new RequestPermissionContract(0), new LightPermissionResultListener(this, 1));
+    public final ActivityResultLauncher notificationPermissionLauncher = registerForActivityResult(new ActivityResultContracts.RequestPermission(), new LightPermissionResultListener(this, 0));
+    public final ActivityResultLauncher phoneStatePermissionLauncher = registerForActivityResult(new ActivityResultContracts.RequestPermission(), new LightPermissionResultListener(this, 1));
     /**
      * This launcher receives the result of the app-details settings screen opened by
      * openAppSettings.
      */
-    public final ActivityResultLauncher settingsLauncher = registerForActivityResult(new StartActivityContract(), new LightPermissionResultListener(this, 2));
+    public final ActivityResultLauncher settingsLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new LightPermissionResultListener(this, 2));
 
     /**
      * Flips the incoming-call setting.
      */
-    public static final void toggleIncomingCall(AdvanceSettingLightActivity activity) {
+    public static final void applyFlashState(AdvanceSettingLightActivity activity) {
         // Turning the setting on needs READ_PHONE_STATE. Without it, the setting stays off and a
         // bottom sheet offers the grant action.
         if (!AppSettings.isIncomingCall()) {
             if (Build.VERSION.SDK_INT >= 33) {
-                Permissions.checkSelfPermission(activity, "android.permission.POST_NOTIFICATIONS");
+                ContextCompat.checkSelfPermission(activity, "android.permission.POST_NOTIFICATIONS");
             }
-            if (Permissions.checkSelfPermission(activity, "android.permission.READ_PHONE_STATE") == 0) {
+            if (ContextCompat.checkSelfPermission(activity, "android.permission.READ_PHONE_STATE") == 0) {
                 AppSettings.setIncomingCall(true);
                 activity.advanceSettingViewModel.toggleFlash();
                 try {
@@ -136,14 +122,9 @@ public final class AdvanceSettingLightActivity extends BaseActivity {
                     exception.printStackTrace();
                     // When this static handler is null, nothing is reported and the exception is
                     // only printed.
-                    CrashHandler crashHandler = com.bumptech.glide.d_2.j;
+                    FirebaseCrashlytics crashHandler = com.bumptech.glide.d_2.j;
                     if (crashHandler != null) {
-                        CrashReporter reporter = crashHandler.core.reporter;
-                        Thread thread = Thread.currentThread();
-                        long currentTimeMillis = System.currentTimeMillis();
-                        CrashReport report = new CrashReport(reporter, currentTimeMillis, exception, thread);
-                        TaskQueue taskQueue = reporter.taskQueue;
-                        taskQueue.submit(new CrashTask(0, taskQueue, report));
+                        crashHandler.recordException(exception);
                     }
                 }
             } else {
@@ -154,9 +135,9 @@ public final class AdvanceSettingLightActivity extends BaseActivity {
             }
             // With every alert type off, turn vibrate, ringtone and mute back on
             if (!AppSettings.isVibrate() && !AppSettings.isRingtone() && !AppSettings.isMute()) {
-                ((ViewBinding) activity.getBinding()).btnVibrate.setChecked(true);
-                ((ViewBinding) activity.getBinding()).btnRingtone.setChecked(true);
-                ((ViewBinding) activity.getBinding()).btnMute.setChecked(true);
+                ((AdvanceSettingLightBinding) activity.getBinding()).btnVibrate.setChecked(true);
+                ((AdvanceSettingLightBinding) activity.getBinding()).btnRingtone.setChecked(true);
+                ((AdvanceSettingLightBinding) activity.getBinding()).btnMute.setChecked(true);
                 // Each key gets its own editor and apply(). apply() commits to memory at once and
                 // to disk asynchronously, so reads right after see true.
                 SharedPreferences.Editor editor = AppSettings.preferences.edit();
@@ -173,19 +154,14 @@ public final class AdvanceSettingLightActivity extends BaseActivity {
             // The preference is cleared before stopService is called. If stopping throws, the
             // setting is still off and the view model has still received false.
             AppSettings.setIncomingCall(false);
-            activity.advanceSettingViewModel.incomingCallState.h(Boolean.FALSE);
+            activity.advanceSettingViewModel.incomingCallState.setValue(Boolean.FALSE);
             try {
                 activity.stopService(new Intent(activity, CallService.class));
             } catch (Exception exception) {
                 exception.printStackTrace();
-                CrashHandler crashHandler = com.bumptech.glide.d_2.j;
+                FirebaseCrashlytics crashHandler = com.bumptech.glide.d_2.j;
                 if (crashHandler != null) {
-                    CrashReporter reporter = crashHandler.core.reporter;
-                    Thread thread = Thread.currentThread();
-                    long currentTimeMillis = System.currentTimeMillis();
-                    CrashReport report = new CrashReport(reporter, currentTimeMillis, exception, thread);
-                    TaskQueue taskQueue = reporter.taskQueue;
-                    taskQueue.submit(new CrashTask(0, taskQueue, report));
+                    crashHandler.recordException(exception);
                 }
             }
         }
@@ -213,13 +189,13 @@ public final class AdvanceSettingLightActivity extends BaseActivity {
         if (getPackageManager().hasSystemFeature("android.hardware.camera.flash")) {
             // Below API 33, POST_NOTIFICATIONS is not a runtime permission, so it counts as
             // granted there.
-            if (Build.VERSION.SDK_INT < 33 || Permissions.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS") == 0) {
+            if (Build.VERSION.SDK_INT < 33 || ContextCompat.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS") == 0) {
                 granted = true;
             } else {
                 granted = false;
             }
             // 0 is PackageManager.PERMISSION_GRANTED.
-            boolean phoneStateGranted = Permissions.checkSelfPermission(this, "android.permission.READ_PHONE_STATE") == 0;
+            boolean phoneStateGranted = ContextCompat.checkSelfPermission(this, "android.permission.READ_PHONE_STATE") == 0;
             // Both permissions are required. Only then is the setting stored as on and the service
             // started. Each path returns, so the code below runs only when a permission is
             // missing.
@@ -232,14 +208,9 @@ public final class AdvanceSettingLightActivity extends BaseActivity {
                     return;
                 } catch (Exception exception) {
                     exception.printStackTrace();
-                    CrashHandler crashHandler = com.bumptech.glide.d_2.j;
+                    FirebaseCrashlytics crashHandler = com.bumptech.glide.d_2.j;
                     if (crashHandler != null) {
-                        CrashReporter reporter = crashHandler.core.reporter;
-                        Thread thread = Thread.currentThread();
-                        long currentTimeMillis = System.currentTimeMillis();
-                        CrashReport report = new CrashReport(reporter, currentTimeMillis, exception, thread);
-                        TaskQueue taskQueue = reporter.taskQueue;
-                        taskQueue.submit(new CrashTask(0, taskQueue, report));
+                        crashHandler.recordException(exception);
                     }
                     return;
                 }
@@ -272,7 +243,7 @@ public final class AdvanceSettingLightActivity extends BaseActivity {
             // in the foreground. Otherwise this returns without starting anything and without any
             // error. Callers have already stored incomingCall as true by then, so the stored
             // setting can be on while no service runs.
-            if (ForegroundTracker.isInForeground) {
+            if (ForegroundTracker.inForeground) {
                 // startForegroundService obliges the started service to call startForeground
                 // promptly, or the system stops the app. That duty falls on CallService.
                 startForegroundService(service);
@@ -284,7 +255,7 @@ public final class AdvanceSettingLightActivity extends BaseActivity {
     }
 
     @Override
-    public final Binding createBinding() {
+    public final ViewBinding createBinding() {
         View inflate = getLayoutInflater().inflate(R.layout.activity_advance_setting_light, null, false);
         // i always holds the id of the lookup in progress, so a failure message names the view
         // that is missing. For example, if btnMute is absent, the NullPointerException ends with
@@ -453,7 +424,7 @@ public final class AdvanceSettingLightActivity extends BaseActivity {
                                                                                                                                                                         if (dividerView != null) {
                                                                                                                                                                             // The inflated root must be a LinearLayout, or this
                                                                                                                                                                             // cast throws ClassCastException.
-                                                                                                                                                                            return new ViewBinding((LinearLayout) inflate, frameLayout, linearLayout2, frameLayout2, shimmerFrameLayout, linearLayout4, linearLayout6, imageView2, imageView4, materialSwitch2, imageView6, materialSwitch4, materialSwitch6, materialSwitch8, materialSwitch10, materialSwitch12, textView2, textView4, materialSwitch14, linearLayout8, linearLayout10, linearLayout12, slider2, slider4, imageView8, nativeAdBinding, textView8, textView10, textView12, textView14, textView16, textView18, dividerView);
+                                                                                                                                                                            return new AdvanceSettingLightBinding((LinearLayout) inflate, frameLayout, linearLayout2, frameLayout2, shimmerFrameLayout, linearLayout4, linearLayout6, imageView2, imageView4, materialSwitch2, imageView6, materialSwitch4, materialSwitch6, materialSwitch8, materialSwitch10, materialSwitch12, textView2, textView4, materialSwitch14, linearLayout8, linearLayout10, linearLayout12, slider2, slider4, imageView8, nativeAdBinding, textView8, textView10, textView12, textView14, textView16, textView18, dividerView);
                                                                                                                                                                         }
                                                                                                                                                                     }
                                                                                                                                                                 }
@@ -506,6 +477,13 @@ public final class AdvanceSettingLightActivity extends BaseActivity {
         throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
     }
 
+    /**
+     * The toolbar's back button (AdvanceSettingActions 1): leaves the way system back does.
+     */
+    public final void resetDefaultState() {
+        handleBackPress();
+    }
+
     @Override
     public final void handleBackPress() {
         // When the inter-back flag is set, super.handleBackPress is not called here. Leaving the
@@ -523,74 +501,74 @@ public final class AdvanceSettingLightActivity extends BaseActivity {
         // "native_flash_call" preference is true. With the preference false, containerAdsNative
         // keeps its layout visibility.
         if (AppSettings.preferences.getBoolean("native_flash_call", (Boolean) AppSettings.nativeFlashCall.defaultValue)) {
-            AdLoadCoordinator.loadWithDefaults$default(AdUnits.nativeFlashCallPool, this, 30000L, 2, null, 8);
-            ((ViewBinding) getBinding()).containerAdsNative.setVisibility(View.VISIBLE);
-            Coroutines.launch(CoroutineUtils.getLifecycleScope(this), null, 0, new SyneBexLifecycleCoroutine(this, null), 3);
+            AdLoadCoordinator.loadWithDefaults(AdUnits.nativeFlashCallPool, this, 30000L, 2, null, 8);
+            ((AdvanceSettingLightBinding) getBinding()).containerAdsNative.setVisibility(View.VISIBLE);
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                    (scope, continuation) -> SyneBexLifecycleCoroutineKt.syneBexLifecycle(this, continuation));
         }
     }
 
     @Override
     public final void initViews() {
-        // initViews is the only place that assigns advanceSettingViewModel. toggleIncomingCall,
-        // startFlashIfPermitted and initListeners dereference it, so they require initViews to
-        // have run first.
-        SyneBexViewModel vm = (SyneBexViewModel) new AdHolder((d1_2) this).get(SyneBexViewModel.class);
+        // initViews is the only place that assigns advanceSettingViewModel. applyFlashState and
+        // startFlashIfPermitted dereference it, so they require initViews to have run first.
+        SyneBexViewModel vm = new ViewModelProvider(this).get(SyneBexViewModel.class);
         this.advanceSettingViewModel = vm;
         // The switches below are set from stored values before any checked-change listener is
         // attached further down. Because of that order, restoring the saved state does not run the
         // listeners. If a listener were attached first, each setChecked here that changes the
         // state would invoke it as if the user had toggled the switch.
-        vm.incomingCallState.h(AppSettings.isIncomingCall());
-        ((ViewBinding) getBinding()).btnCall.setChecked(AppSettings.isIncomingCall());
+        vm.incomingCallState.setValue(AppSettings.isIncomingCall());
+        ((AdvanceSettingLightBinding) getBinding()).btnCall.setChecked(AppSettings.isIncomingCall());
 
-        ((ViewBinding) getBinding()).btnBattery.setChecked(AppSettings.preferences.getBoolean("battery_bellow", (Boolean) AppSettings.batteryBellow.defaultValue));
-        ((ViewBinding) getBinding()).btnRingtone.setChecked(AppSettings.isRingtone());
-        ((ViewBinding) getBinding()).btnVibrate.setChecked(AppSettings.isVibrate());
-        ((ViewBinding) getBinding()).btnMute.setChecked(AppSettings.isMute());
-        ((ViewBinding) getBinding()).btnAllDay.setChecked(AppSettings.isAllDay());
+        ((AdvanceSettingLightBinding) getBinding()).btnBattery.setChecked(AppSettings.preferences.getBoolean("battery_bellow", (Boolean) AppSettings.batteryBellow.defaultValue));
+        ((AdvanceSettingLightBinding) getBinding()).btnRingtone.setChecked(AppSettings.isRingtone());
+        ((AdvanceSettingLightBinding) getBinding()).btnVibrate.setChecked(AppSettings.isVibrate());
+        ((AdvanceSettingLightBinding) getBinding()).btnMute.setChecked(AppSettings.isMute());
+        ((AdvanceSettingLightBinding) getBinding()).btnAllDay.setChecked(AppSettings.isAllDay());
         // With all-day on, the time-range rows are INVISIBLE rather than GONE, so they keep their
         // space in the layout. The stored start and end times are written into the rows only when
         // all-day is off.
         if (AppSettings.isAllDay()) {
-            ((ViewBinding) getBinding()).containerAllDayStart.setVisibility(View.INVISIBLE);
-            ((ViewBinding) getBinding()).containerAllDayEnd.setVisibility(View.INVISIBLE);
+            ((AdvanceSettingLightBinding) getBinding()).containerAllDayStart.setVisibility(View.INVISIBLE);
+            ((AdvanceSettingLightBinding) getBinding()).containerAllDayEnd.setVisibility(View.INVISIBLE);
         } else {
-            ((ViewBinding) getBinding()).containerAllDayStart.setVisibility(View.VISIBLE);
-            ((ViewBinding) getBinding()).containerAllDayEnd.setVisibility(View.VISIBLE);
-            ((ViewBinding) getBinding()).timePickerEditTextStart.setText(AppSettings.getStartAllDay());
-            ((ViewBinding) getBinding()).timePickerEditTextEnd.setText(AppSettings.getEndAllDay());
+            ((AdvanceSettingLightBinding) getBinding()).containerAllDayStart.setVisibility(View.VISIBLE);
+            ((AdvanceSettingLightBinding) getBinding()).containerAllDayEnd.setVisibility(View.VISIBLE);
+            ((AdvanceSettingLightBinding) getBinding()).timePickerEditTextStart.setText(AppSettings.getStartAllDay());
+            ((AdvanceSettingLightBinding) getBinding()).timePickerEditTextEnd.setText(AppSettings.getEndAllDay());
         }
-        TextView timePickerEditTextStart = ((ViewBinding) getBinding()).timePickerEditTextStart;
+        TextView timePickerEditTextStart = ((AdvanceSettingLightBinding) getBinding()).timePickerEditTextStart;
         // The start and end time fields use the same action class and differ only by the int
         // passed to it.
-        ViewUtils.setOnClick(timePickerEditTextStart, new AdvanceSettingActions(this, 2));
-        TextView timePickerEditTextEnd = ((ViewBinding) getBinding()).timePickerEditTextEnd;
-        ViewUtils.setOnClick(timePickerEditTextEnd, new AdvanceSettingActions(this, 3));
-        ((ViewBinding) getBinding()).btnTest.setOnClickListener(new LightClickListener(this, 0));
-        ((ViewBinding) getBinding()).btnStop.setOnClickListener(new LightClickListener(this, 1));
-        ((ViewBinding) getBinding()).flashSeepSeekbarOn.setOnTouchListener(new LightTouchListener(this, 0));
-        ((ViewBinding) getBinding()).flashSeepSeekbarOff.setOnTouchListener(new LightTouchListener(this, 1));
-        ((ViewBinding) getBinding()).flashSeepSeekbarOn.a(new LightSliderListener(this, 0));
-        ((ViewBinding) getBinding()).flashSeepSeekbarOff.a(new LightSliderListener(this, 1));
+        ClickUtils.setOnClick(timePickerEditTextStart, new AdvanceSettingActions(this, 2));
+        TextView timePickerEditTextEnd = ((AdvanceSettingLightBinding) getBinding()).timePickerEditTextEnd;
+        ClickUtils.setOnClick(timePickerEditTextEnd, new AdvanceSettingActions(this, 3));
+        ((AdvanceSettingLightBinding) getBinding()).btnTest.setOnClickListener(new LightClickListener(this, 0));
+        ((AdvanceSettingLightBinding) getBinding()).btnStop.setOnClickListener(new LightClickListener(this, 1));
+        ((AdvanceSettingLightBinding) getBinding()).flashSeepSeekbarOn.setOnTouchListener(new LightTouchListener(this, 0));
+        ((AdvanceSettingLightBinding) getBinding()).flashSeepSeekbarOff.setOnTouchListener(new LightTouchListener(this, 1));
+        ((AdvanceSettingLightBinding) getBinding()).flashSeepSeekbarOn.addOnChangeListener(new LightSliderListener(this, 0));
+        ((AdvanceSettingLightBinding) getBinding()).flashSeepSeekbarOff.addOnChangeListener(new LightSliderListener(this, 1));
 
-        ImageView inactive = ((ViewBinding) getBinding()).inactive;
-        ViewUtils.setOnClick(inactive, new AdvanceSettingActions(this, 4));
-        ((ViewBinding) getBinding()).btnNotification.setOnCheckedChangeListener(new LightCheckedListener(this, 2));
-        ((ViewBinding) getBinding()).btnBattery.setOnCheckedChangeListener(new BatteryCheckedListener(2));
-        ((ViewBinding) getBinding()).btnRingtone.setOnCheckedChangeListener(new LightCheckedListener(this, 3));
-        ((ViewBinding) getBinding()).btnVibrate.setOnCheckedChangeListener(new LightCheckedListener(this, 4));
-        ((ViewBinding) getBinding()).btnMute.setOnCheckedChangeListener(new LightCheckedListener(this, 0));
-        ((ViewBinding) getBinding()).btnAllDay.setOnCheckedChangeListener(new LightCheckedListener(this, 1));
-        ImageView btnBack = ((ViewBinding) getBinding()).btnBack;
-        ViewUtils.setOnClick(btnBack, new AdvanceSettingActions(this, 1));
+        ImageView inactive = ((AdvanceSettingLightBinding) getBinding()).inactive;
+        ClickUtils.setOnClick(inactive, new AdvanceSettingActions(this, 4));
+        ((AdvanceSettingLightBinding) getBinding()).btnNotification.setOnCheckedChangeListener(new LightCheckedListener(this, 2));
+        ((AdvanceSettingLightBinding) getBinding()).btnBattery.setOnCheckedChangeListener(new BatteryCheckedListener(2));
+        ((AdvanceSettingLightBinding) getBinding()).btnRingtone.setOnCheckedChangeListener(new LightCheckedListener(this, 3));
+        ((AdvanceSettingLightBinding) getBinding()).btnVibrate.setOnCheckedChangeListener(new LightCheckedListener(this, 4));
+        ((AdvanceSettingLightBinding) getBinding()).btnMute.setOnCheckedChangeListener(new LightCheckedListener(this, 0));
+        ((AdvanceSettingLightBinding) getBinding()).btnAllDay.setOnCheckedChangeListener(new LightCheckedListener(this, 1));
+        ImageView btnBack = ((AdvanceSettingLightBinding) getBinding()).btnBack;
+        ClickUtils.setOnClick(btnBack, new AdvanceSettingActions(this, 1));
     }
 
     @Override
     public final void initListeners() {
-        // Depends on advanceSettingViewModel being set in initViews, so initViews must run before
-        // initListeners.
-        SyneBexViewModel syneBexViewModel = this.advanceSettingViewModel;
-        syneBexViewModel.flashState.e(this, new LiveDataObserverAdapter(0, new AdvanceSettingActions(this, 0)));
+        // BaseActivity runs this before initViews, so the view model is fetched from the provider
+        // here; initViews gets the same instance.
+        SyneBexViewModel syneBexViewModel = new ViewModelProvider(this).get(SyneBexViewModel.class);
+        syneBexViewModel.flashState.observe(this, new LiveDataObserverAdapter(0, new AdvanceSettingActions(this, 0)));
     }
 
     @Override
@@ -598,7 +576,7 @@ public final class AdvanceSettingLightActivity extends BaseActivity {
         // The interstitial is preloaded only when both the advance-setting flag and the others
         // flag are true. This happens before super.onCreate.
         if (AppSettings.preferences.getBoolean("inter_advance_setting", (Boolean) AppSettings.interAdvanceSetting.defaultValue) && AppSettings.isIntersOthers()) {
-            AdLoadCoordinator.loadWithDefaults$default(AdUnits.interOthersPool, this, 120000L, 2, null, 8);
+            AdLoadCoordinator.loadWithDefaults(AdUnits.interOthersPool, this, 120000L, 2, null, 8);
         }
         super.onCreate(instanceState);
     }
@@ -609,13 +587,13 @@ public final class AdvanceSettingLightActivity extends BaseActivity {
         // The banner group is shown and a banner built only when the
         // "advance_setting_banner_collapse_ads" preference is true.
         if (AppSettings.preferences.getBoolean("advance_setting_banner_collapse_ads", (Boolean) AppSettings.advanceSettingBannerCollapseAds.defaultValue)) {
-            ((ViewBinding) getBinding()).adsGroup.setVisibility(View.VISIBLE);
+            ((AdvanceSettingLightBinding) getBinding()).adsGroup.setVisibility(View.VISIBLE);
             // A new banner unit is created on each resume. Its state decides whether the ad area
             // is shown at all.
             CollapsibleBannerAd bannerAdUnit = new CollapsibleBannerAd();
             boolean atBottom = AppSettings.preferences.getBoolean("advance_setting_collapse_banner_mode", (Boolean) AppSettings.advanceSettingCollapseBannerMode.defaultValue);
-            FrameLayout adContainerView = ((ViewBinding) getBinding()).adsContainer;
-            ShimmerFrameLayout shimmerContainer = ((ViewBinding) getBinding()).adsContainerShimmer;
+            FrameLayout adContainerView = ((AdvanceSettingLightBinding) getBinding()).adsContainer;
+            ShimmerFrameLayout shimmerContainer = ((AdvanceSettingLightBinding) getBinding()).adsContainerShimmer;
             // When the unit's state is false, both the ad container and its shimmer are hidden,
             // and no request is made.
             if (!(Boolean) bannerAdUnit.state.getValue()) {

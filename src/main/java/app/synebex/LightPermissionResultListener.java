@@ -6,6 +6,7 @@ import android.util.Log;
 
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
+import androidx.core.content.ContextCompat;
 
 import com.torreza.flashlightled.services.CallService;
 import com.torreza.flashlightled.ui.setting.advance_light.AdvanceSettingLightActivity;
@@ -42,13 +43,13 @@ public final class LightPermissionResultListener implements ActivityResultCallba
                     // permission only from API 33 on.
                     if (Build.VERSION.SDK_INT >= 33) {
                         // 0 while the notification permission is not granted
-                        i2 = z0.g_2.a(advanceSettingLightActivity, "android.permission.POST_NOTIFICATIONS") != 0 ? 0 : i2;
+                        i2 = ContextCompat.checkSelfPermission(advanceSettingLightActivity, "android.permission.POST_NOTIFICATIONS") != 0 ? 0 : i2;
                         if (i2 == 0) {
                             // If a rationale may be shown, the system prompt is requested again
                             // directly. Otherwise a dialog explains first, and its confirm action
                             // is PermissionRequestAction with kind 4.
                             if (advanceSettingLightActivity.shouldShowRequestPermissionRationale("android.permission.POST_NOTIFICATIONS")) {
-                                advanceSettingLightActivity.notificationPermissionLauncher.a("android.permission.POST_NOTIFICATIONS");
+                                advanceSettingLightActivity.notificationPermissionLauncher.launch("android.permission.POST_NOTIFICATIONS");
                             } else {
                                 NotificationPermissionDialog dialog = new NotificationPermissionDialog();
                                 dialog.onConfirm = new PermissionRequestAction(advanceSettingLightActivity, 4);
@@ -87,14 +88,9 @@ public final class LightPermissionResultListener implements ActivityResultCallba
                         // is present, sent to its background worker with the current thread and
                         // time. The callback itself does not throw.
                         e.printStackTrace();
-                        oa.d_2 crashReporter = com.bumptech.glide.d_2.j;
+                        com.google.firebase.crashlytics.FirebaseCrashlytics crashReporter = com.bumptech.glide.d_2.j;
                         if (crashReporter != null) {
-                            sa.p_2 handler = crashReporter.a.g;
-                            Thread thread = Thread.currentThread();
-                            long k = System.currentTimeMillis();
-                            sa.n_2 report = new sa.n_2(handler, k, e, thread);
-                            l3.h_2 backgroundWorker = handler.e;
-                            backgroundWorker.r(new sa.j_2(0, backgroundWorker, report));
+                            crashReporter.recordException(e);
                         }
                     }
                 } else {

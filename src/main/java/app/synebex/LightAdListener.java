@@ -43,6 +43,22 @@ public final class LightAdListener extends AdListener {
         }
     }
 
+    /**
+     * The pool reports this when it had no ad to show: kind 0 closes the activity, other kinds
+     * apply the flash state, as when an ad opens.
+     */
+    @Override // ads.AdListener
+    public final void onAdDismissed() {
+        switch (this.kind) {
+            case 0:
+                this.activity.finish();
+                break;
+            default:
+                AdvanceSettingLightActivity.applyFlashState(this.activity);
+                break;
+        }
+    }
+
     public LightAdListener(AdvanceSettingLightActivity advanceSettingLightActivity, int i) {
         this.kind = i;
         this.activity = advanceSettingLightActivity;

@@ -9,17 +9,20 @@ import android.widget.TextView;
 
 import com.torreza.flashlightled.R;
 
-import app.lambda.LambdaAction;
+import app.core2.ActionHandler;
 import app.sheet.SheetController;
 import app.ui.binding.TextItemBinding;
-import app.util.ViewExtensions;
+import app.ui.clicks.ClickUtils;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Bottom sheet asking for the phone-call permission. The caller sets onGrantClick before showing
  * it.
  */
 public final class PermissionCallBottomSheet extends SheetController {
-    public lf.a_2 onGrantClick;
+    public Function0<Unit> onGrantClick;
     public TextItemBinding viewBinding;
 
     @Override
@@ -47,9 +50,9 @@ public final class PermissionCallBottomSheet extends SheetController {
         TextItemBinding currentBinding = this.viewBinding;
         // viewBinding is set only in onCreateView. A null here ends in the throw below.
         if (currentBinding != null) {
-            TextView btnGrant = currentBinding.container;
+            TextView btnGrant = currentBinding.textView;
             ze.c_2.S(btnGrant, "btnGrant");
-            ViewExtensions.setOnClick(btnGrant, new LambdaAction(this, 26));
+            ClickUtils.setOnClick(btnGrant, new ActionHandler(this, 26));
             return;
         }
         ze.c_2.x0("binding");
