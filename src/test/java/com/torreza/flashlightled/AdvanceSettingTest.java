@@ -31,10 +31,12 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowCameraCharacteristics;
 import org.robolectric.shadows.ShadowCameraManager;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import app.core.AppSettings;
 import app.dialog.CallPermissionDialog;
+import app.dialog.NotificationPermissionDialog;
 import app.synebex.PermissionCallBottomSheet;
 import app.ui.binding.AdvanceSettingLightBinding;
 import app.ui.clicks.ClickUtils;
@@ -65,8 +67,12 @@ public class AdvanceSettingTest {
     }
 
     private static void answerPermission(AdvanceSettingLightActivity activity, int result) {
+        answerPermission(activity, PHONE, result);
+    }
+
+    private static void answerPermission(AdvanceSettingLightActivity activity, String permission, int result) {
         ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
-        assertEquals(PHONE, request.requestedPermissions[0]);
+        assertEquals(permission, request.requestedPermissions[0]);
         // As the system's answer does, this also ends the activity's pending request.
         ReflectionHelpers.setField(activity, "mHasCurrentPermissionsRequest", false);
         activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[]{result});
@@ -146,6 +152,46 @@ public class AdvanceSettingTest {
         answerPermission(activity, PackageManager.PERMISSION_GRANTED);
         assertTrue("granted: call flash on", AppSettings.isIncomingCall());
         assertEquals(CallService.class.getName(), nextStartedService().getComponent().getClassName());
+    }
+
+    private static Intent settingsPageOpened(AdvanceSettingLightActivity activity) {
+        Intent settings = shadowOf(activity).getNextStartedActivityForResult().intent;
+        while (settings.getAction().equals("android.content.pm.action.REQUEST_PERMISSIONS")) {
+            settings = shadowOf(activity).getNextStartedActivityForResult().intent;
+        }
+        assertEquals("android.settings.APPLICATION_DETAILS_SETTINGS", settings.getAction());
+        return settings;
+    }
+
+    @Test
+    public void backFromSettingsNeedsAFlashThenNotificationsThenThePhonePermission() throws Exception {
+        String notifications = "android.permission.POST_NOTIFICATIONS";
+        AppSettings.preferences.edit().putBoolean("inter_advance_setting", false).apply();
+        AdvanceSettingLightActivity activity = Robolectric.buildActivity(AdvanceSettingLightActivity.class).setup().get();
+        AdvanceSettingLightActivity.openAppSettings(activity);
+        shadowOf(activity).receiveResult(settingsPageOpened(activity), android.app.Activity.RESULT_OK, null);
+        assertEquals("no camera flash", activity.getString(R.string.flash_light_not_available), ShadowToast.getTextOfLatestToast());
+
+        shadowOf(app.getPackageManager()).setSystemFeature("android.hardware.camera.flash", true);
+        AdvanceSettingLightActivity.openAppSettings(activity);
+        shadowOf(activity).receiveResult(settingsPageOpened(activity), android.app.Activity.RESULT_OK, null);
+        assertFalse(AppSettings.isIncomingCall());
+        answerPermission(activity, notifications, PackageManager.PERMISSION_DENIED);
+        DialogFragment dialog = (DialogFragment) shown(activity, "AdvanceSettingLightActivity");
+        assertTrue("notifications refused for good", dialog instanceof NotificationPermissionDialog);
+        ((androidx.appcompat.app.AlertDialog) dialog.requireDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        AppHost.idle(300);
+        Intent settings = settingsPageOpened(activity);
+
+        shadowOf(app).grantPermissions(notifications);
+        shadowOf(activity).receiveResult(settings, android.app.Activity.RESULT_OK, null);
+        assertTrue("then the phone sheet", shown(activity, "AdvanceSettingLightActivity") instanceof PermissionCallBottomSheet);
+        assertFalse(AppSettings.isIncomingCall());
+
+        shadowOf(app).grantPermissions(PHONE);
+        AdvanceSettingLightActivity.openAppSettings(activity);
+        shadowOf(activity).receiveResult(settingsPageOpened(activity), android.app.Activity.RESULT_OK, null);
+        assertTrue("all granted: call flash on", AppSettings.isIncomingCall());
     }
 
     @Test
