@@ -250,8 +250,17 @@ public class AdvanceSettingTest {
         assertEquals("22:00", binding(activity).tvEndTime.getText().toString());
     }
 
+    /** A tap near the right end of the view. */
+    private static void tap(View view) {
+        float x = view.getWidth() * 0.9f;
+        float y = view.getHeight() / 2f;
+        long now = android.os.SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+    }
+
     @Test
-    public void speedsStoredAndTestBlinksTheTorchUntilStop() throws Exception {
+    public void speedsLockedWhileOffStoredAndTestBlinksTheTorchUntilStop() throws Exception {
         CameraCharacteristics characteristics = ShadowCameraCharacteristics.newCameraCharacteristics();
         shadowOf(characteristics).set(CameraCharacteristics.FLASH_INFO_AVAILABLE, true);
         CameraManager cameraManager = (CameraManager) app.getSystemService(Context.CAMERA_SERVICE);
@@ -261,6 +270,12 @@ public class AdvanceSettingTest {
         AppSettings.preferences.edit().putBoolean("incoming_call", true).apply();
         AdvanceSettingLightActivity activity = Robolectric.buildActivity(AdvanceSettingLightActivity.class).setup().get();
         AdvanceSettingLightBinding b = binding(activity);
+        activity.advanceSettingViewModel.flashState.setValue(false);
+        tap(b.sliderFlashOn);
+        assertEquals("locked while call flash is off", 550f, b.sliderFlashOn.getValue(), 0f);
+        activity.advanceSettingViewModel.flashState.setValue(true);
+        tap(b.sliderFlashOn);
+        assertTrue(b.sliderFlashOn.getValue() > 550f);
         b.sliderFlashOn.setValue(120f);
         b.sliderFlashOff.setValue(130.7f);
         assertEquals(120, AppSettings.getFlashOn());
