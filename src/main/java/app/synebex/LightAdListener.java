@@ -7,8 +7,8 @@ import com.google.android.gms.ads.AdError;
 import ads.AdListener;
 
 /**
- * Ad callbacks for the screen. Kind 0 closes the activity once the ad opens or fails. Other kinds
- * apply the flash state instead.
+ * Ad callbacks for the screen. Kind 0 closes the activity once the ad opens or fails, or when no
+ * ad was shown. Other kinds apply the flash state instead.
  */
 public final class LightAdListener extends AdListener {
     public final int kind;
