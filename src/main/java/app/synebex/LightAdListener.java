@@ -7,8 +7,8 @@ import com.google.android.gms.ads.AdError;
 import ads.AdListener;
 
 /**
- * Ad callbacks for the screen. Kind 0 closes the activity once the ad opens or fails. Other kinds
- * apply the flash state instead.
+ * Ad callbacks for the screen. Kind 0 closes the activity once the ad opens or fails, or when no
+ * ad was shown. Other kinds apply the flash state instead.
  */
 public final class LightAdListener extends AdListener {
     public final int kind;
@@ -38,6 +38,22 @@ public final class LightAdListener extends AdListener {
                 break;
             default:
                 ze.c_2.T(adUnitId, "adUnitId");
+                AdvanceSettingLightActivity.applyFlashState(this.activity);
+                break;
+        }
+    }
+
+    /**
+     * The pool reports this when it had no ad to show: kind 0 closes the activity, other kinds
+     * apply the flash state, as when an ad opens.
+     */
+    @Override // ads.AdListener
+    public final void onAdDismissed() {
+        switch (this.kind) {
+            case 0:
+                this.activity.finish();
+                break;
+            default:
                 AdvanceSettingLightActivity.applyFlashState(this.activity);
                 break;
         }
