@@ -14,13 +14,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
+import app.ui.binding.ActivityMainBinding;
 import app.ui.clicks.ClickUtils;
 
 /**
  * Starts the app under Robolectric (README: the start command) and goes through the first run as a
  * user would: it prints each screen that comes to the front, writes a PNG of each under
  * target/screens/, and where a screen waits for the user it taps what a first-run user taps
- * (a language and Apply, Next through the pages and Start, Start) until the home screen.
+ * (a language and Apply, Next through the pages and Start, Start) until the home screen; there it
+ * taps each home tile in turn and shows the screen it opens.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -58,6 +60,19 @@ public class StartApp {
                 case "WelcomeActivity":
                     tap(screen, R.id.btnStart, "Start");
                     break;
+                case "MainActivity":
+                    ActivityMainBinding home = (ActivityMainBinding) ((com.torreza.flashlightled.ui.home.MainActivity) screen).getBinding();
+                    View[] tiles = {home.textLight, home.layoutCompass, home.morse, home.advance, home.obmeFen, home.btnSetting, home.fluid, home.btnLightPro};
+                    for (int kind = 0; kind < tiles.length; kind++) {
+                        System.out.println("tap: home tile " + kind);
+                        ClickUtils.lastActionTime = 0;
+                        tiles[kind].performClick();
+                        Activity tile = AppHost.start(AppHost.waitForNextScreen(5000));
+                        AppHost.idle(500);
+                        System.out.println("screen: " + tile.getClass().getName() + " -> " + AppHost.screenshot(tile, tile.getClass().getSimpleName()));
+                        tile.finish();
+                    }
+                    return;
                 default:
                     break;
             }
