@@ -8,11 +8,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.Context;
+import android.hardware.camera2.CameraManager;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.hardware.camera2.CameraCharacteristics;
-import android.hardware.camera2.CameraManager;
 import android.view.View;
 
 import androidx.fragment.app.DialogFragment;
@@ -29,7 +27,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowCameraCharacteristics;
 import org.robolectric.shadows.ShadowCameraManager;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -261,11 +258,8 @@ public class AdvanceSettingTest {
 
     @Test
     public void speedsLockedWhileOffStoredAndTestBlinksTheTorchUntilStop() throws Exception {
-        CameraCharacteristics characteristics = ShadowCameraCharacteristics.newCameraCharacteristics();
-        shadowOf(characteristics).set(CameraCharacteristics.FLASH_INFO_AVAILABLE, true);
-        CameraManager cameraManager = (CameraManager) app.getSystemService(Context.CAMERA_SERVICE);
+        CameraManager cameraManager = AppHost.addCameraWithFlash();
         ShadowCameraManager camera = shadowOf(cameraManager);
-        camera.addCamera("0", characteristics);
         cameraManager.setTorchMode("0", false);
         AppSettings.preferences.edit().putBoolean("incoming_call", true).apply();
         AdvanceSettingLightActivity activity = Robolectric.buildActivity(AdvanceSettingLightActivity.class).setup().get();

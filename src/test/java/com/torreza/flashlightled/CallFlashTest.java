@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
-import android.hardware.camera2.CameraCharacteristics;
 import android.hardware.camera2.CameraManager;
 import android.media.AudioManager;
 import android.os.BatteryManager;
@@ -30,7 +29,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
-import org.robolectric.shadows.ShadowCameraCharacteristics;
 import org.robolectric.shadows.ShadowCameraManager;
 
 import app.core.AppSettings;
@@ -46,10 +44,7 @@ public class CallFlashTest {
     /** A back camera with a flash, the call flash on for every ringer mode, all day, 150 ms lit and dark. */
     @Before
     public void setUp() {
-        CameraCharacteristics characteristics = ShadowCameraCharacteristics.newCameraCharacteristics();
-        shadowOf(characteristics).set(CameraCharacteristics.FLASH_INFO_AVAILABLE, true);
-        camera = shadowOf((CameraManager) app.getSystemService(Context.CAMERA_SERVICE));
-        camera.addCamera("0", characteristics);
+        camera = shadowOf(AppHost.addCameraWithFlash());
         try {
             ((CameraManager) app.getSystemService(Context.CAMERA_SERVICE)).setTorchMode("0", false);
         } catch (Exception e) {

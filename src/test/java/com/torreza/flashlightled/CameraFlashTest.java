@@ -5,9 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
-import android.hardware.camera2.CameraCharacteristics;
 import android.hardware.camera2.CameraManager;
 
 import com.torreza.flashlightled.ui.camera.CameraFlashActivity;
@@ -18,7 +16,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowCameraCharacteristics;
 
 import databinding.ActivityCameraFlashBinding;
 
@@ -29,10 +26,7 @@ import databinding.ActivityCameraFlashBinding;
 public class CameraFlashTest {
     @Test
     public void toggleDrivesTorchAndImageAndBackLeaves() throws Exception {
-        CameraManager cameras = (CameraManager) RuntimeEnvironment.getApplication().getSystemService(Context.CAMERA_SERVICE);
-        CameraCharacteristics characteristics = ShadowCameraCharacteristics.newCameraCharacteristics();
-        shadowOf(characteristics).set(CameraCharacteristics.FLASH_INFO_AVAILABLE, true);
-        shadowOf(cameras).addCamera("0", characteristics);
+        CameraManager cameras = AppHost.addCameraWithFlash();
 
         CameraFlashActivity activity = (CameraFlashActivity) AppHost.start(
                 new Intent(RuntimeEnvironment.getApplication(), CameraFlashActivity.class));
