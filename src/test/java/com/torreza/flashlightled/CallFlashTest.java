@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Notification;
 import android.content.Context;
 import android.content.Intent;
 import android.hardware.camera2.CameraManager;
@@ -16,6 +17,8 @@ import android.os.Looper;
 import android.telephony.TelephonyManager;
 
 import com.torreza.flashlightled.services.CallService;
+import com.torreza.flashlightled.ui.home.MainActivity;
+import com.torreza.flashlightled.ui.setting.advance_light.AdvanceSettingLightActivity;
 
 import java.time.LocalTime;
 import java.time.ZoneOffset;
@@ -103,7 +106,11 @@ public class CallFlashTest {
 
     @Test
     public void ringingBlinksUntilIdleOrOffhookAndStoppingDarkens() throws Exception {
-        assertNotNull("ongoing notification", shadowOf(service.get()).getLastForegroundNotification());
+        Notification notification = shadowOf(service.get()).getLastForegroundNotification();
+        assertNotNull("ongoing notification", notification);
+        Intent[] stack = shadowOf(notification.contentIntent).getSavedIntents();
+        assertEquals(MainActivity.class.getName(), stack[0].getComponent().getClassName());
+        assertEquals("its tap opens the advance settings over home", AdvanceSettingLightActivity.class.getName(), stack[1].getComponent().getClassName());
         phoneState(TelephonyManager.EXTRA_STATE_RINGING);
         assertEquals("lit and dark in turn", 3, watchTorch(800));
         phoneState(TelephonyManager.EXTRA_STATE_IDLE);

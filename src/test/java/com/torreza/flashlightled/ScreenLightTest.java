@@ -76,6 +76,15 @@ public class ScreenLightTest {
         return seen;
     }
 
+    /** Opens the flash dialog and draws its seek bar once, which places the stops. */
+    private static FlashSeekBar flashBar(ScreenLightActivity activity, ScreenLightBinding b) {
+        FlashSeekBar bar = dialog(activity, b.flashButton, "FlashDialogFragment").findViewById(R.id.sb_flash);
+        bar.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(240, View.MeasureSpec.EXACTLY));
+        bar.layout(0, 0, 720, 240);
+        bar.draw(new Canvas(Bitmap.createBitmap(720, 240, Bitmap.Config.ARGB_8888)));
+        return bar;
+    }
+
     /** Drags the thumb a little past stop and lets go: it snaps back onto the stop. */
     private static void drag(FlashSeekBar bar, int stop) {
         float x = bar.positions.get(stop) + bar.thumbBitmap.getWidth() / 2f - bar.textWidth / 2f + 5;
@@ -105,13 +114,13 @@ public class ScreenLightTest {
         ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("ColorPickerDialogFragment")).dismiss();
         AppHost.screenshot(activity, "ScreenLightActivity");
 
-        FlashSeekBar bar = dialog(activity, b.flashButton, "FlashDialogFragment").findViewById(R.id.sb_flash);
+        FlashSeekBar bar = flashBar(activity, b);
         assertEquals("OFF", bar.labels[1]);
-        bar.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(240, View.MeasureSpec.EXACTLY));
-        bar.layout(0, 0, 720, 240);
-        bar.draw(new Canvas(Bitmap.createBitmap(720, 240, Bitmap.Config.ARGB_8888)));
         drag(bar, 5);
         assertEquals("stop 5 blinks the colour", Set.of(Color.RED, Color.BLACK), colorsOver(activity, 300));
+        ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("FlashDialogFragment")).dismiss();
+        bar = flashBar(activity, b);
+        assertEquals("reopened on the stored stop", bar.positions.get(5), bar.cursorX, 0f);
         drag(bar, 1);
         assertEquals("OFF keeps the colour", Set.of(Color.RED), colorsOver(activity, 300));
 

@@ -14,6 +14,7 @@ import android.os.IBinder
 import com.torreza.flashlightled.R
 import androidx.core.app.NotificationCompat
 import com.torreza.flashlightled.ui.home.MainActivity
+import com.torreza.flashlightled.ui.setting.advance_light.AdvanceSettingLightActivity
 import kotlinx.coroutines.Job
 import app.receivers.EventReceiver
 import kotlinx.coroutines.CoroutineScope
@@ -104,8 +105,12 @@ class CallService : Service() {
         }
         val resultIntent = Intent(this, MainActivity::class.java)
 
+        val resultIntent2 = Intent(this, AdvanceSettingLightActivity::class.java)
+
+        // Navigating backward from the settings screen leads to MainActivity
         val stackBuilder = TaskStackBuilder.create(this).apply {
             addNextIntent(resultIntent)
+            addNextIntent(resultIntent2)
         }
 
         // Gives a PendingIntent containing the entire back stack

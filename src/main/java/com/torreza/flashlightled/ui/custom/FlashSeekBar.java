@@ -159,8 +159,8 @@ public class FlashSeekBar extends View {
             if (positions.size() < 6) {
                 positions.add(tickStartX);
                 if (positions.size() == 6) {
-                    // Once the list is complete, the cursor is placed on stop 1.
-                    cursorX = positions.get(1);
+                    // Once the list is complete, the cursor is placed on the stored stop (1 by default).
+                    cursorX = positions.get(flashPosition);
                 }
             }
 
