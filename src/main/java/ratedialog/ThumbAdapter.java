@@ -63,6 +63,8 @@ public final class ThumbAdapter extends RecyclerView.Adapter {
         if (url != null) {
             Context context = ((ThumbViewHolder) holder).itemView.getContext();
             // Resource URIs also get the resource's theme and signature applied.
+            // A holder recycled from the add slot drops that slot's tint before the image loads.
+            holder.binding.ivImage.clearColorFilter();
             Glide.with(context).load(url).into(holder.binding.ivImage);
             holder.binding.deleteAction.setVisibility(View.VISIBLE);
         } else {
@@ -79,6 +81,8 @@ public final class ThumbAdapter extends RecyclerView.Adapter {
             ImageView image = holder.binding.deleteAction;
             Intrinsics.checkNotNullExpressionValue(image, "holder.itemBinding.deleteAction");
             ClickUtils.setOnClick(image, new ViewClickHandler(3, this, url));
+            // A holder recycled from the add slot loses that slot's picker click on its image.
+            holder.binding.ivImage.setOnClickListener(null);
         } else {
             Function1 callback = new ActionHandler(this, 9);
             ShapeableImageView view = holder.binding.ivImage;

@@ -98,13 +98,14 @@ abstract class BaseActivity : AppCompatActivity() {
 
     /**
      * From TIRAMISU the callback registered in onCreate handles back, so handleBackPress only runs
-     * here on older releases.
+     * here on older releases, where it alone decides whether the screen closes.
      */
     final override fun onBackPressed() {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
             handleBackPress()
+        } else {
+            super.onBackPressed()
         }
-        super.onBackPressed()
     }
 
     /**

@@ -17,9 +17,9 @@ suspend fun FlashLightActivity.flashPatternCoroutine(scope: CoroutineScope) {
         // An offDelay of 0 keeps the light on and checks the settings again every 3000 ms. For
         // example, offDelay 200 and onDelay 500 give a 700 ms cycle.
         if (offDelay > 0L) {
-            delay(offDelay)
+            delay(onDelay)
             flashController?.onVisibilityChanged(false)
         }
-        delay(if (offDelay == 0L) 3000L else onDelay)
+        delay(if (offDelay == 0L) 3000L else offDelay)
     }
 }

@@ -93,6 +93,6 @@ public abstract class AdUnits {
         // Each of these pools holds exactly one unit: obUnit1, obUnit4 and obUnit23 respectively.
         nativeObPool = new AdHolder(new NativeAdUnit[]{obUnit1}, "native_ob_pool", AppSettings.isNativeObAds1());
         nativeObPool2 = new AdHolder(new NativeAdUnit[]{obUnit4}, "native_ob_pool2", AppSettings.isNativeObAds4());
-        nativeObPool23 = new AdHolder(new NativeAdUnit[]{obUnit23}, "native_ob_pool2", AppSettings.isNativeObAds23());
+        nativeObPool23 = new AdHolder(new NativeAdUnit[]{obUnit23}, "native_ob_pool23", AppSettings.isNativeObAds23());
     }
 }

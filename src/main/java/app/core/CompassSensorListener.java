@@ -88,13 +88,17 @@ public final class CompassSensorListener implements SensorEventListener {
             orientationHistory.addLast(currentOrientation);
 
             float[] avg = new float[3];
+            // The azimuth wraps at +-180 degrees, so it is averaged as a direction: the mean of
+            // 179 and -179 is 180, not 0.
+            double sinSum = 0, cosSum = 0;
             for (float[] o : (Iterable<float[]>) orientationHistory) {
-                avg[0] += o[0];
+                sinSum += Math.sin(o[0]);
+                cosSum += Math.cos(o[0]);
                 avg[1] += o[1];
                 avg[2] += o[2];
             }
             // The history holds at least the reading just added, so size() is never zero here.
-            avg[0] /= orientationHistory.size();
+            avg[0] = (float) Math.atan2(sinSum, cosSum);
             avg[1] /= orientationHistory.size();
             avg[2] /= orientationHistory.size();
 

@@ -59,8 +59,9 @@ class SirenModeClickListener(
                 // reversed() gives a List, so toTypedArray() turns it back into the array that
                 // TransitionDrawable takes.
                 val crossfader2 = TransitionDrawable(initialColors.reversed().toTypedArray())
-                // The loops of the other four modes are cancelled before this one is launched, so
-                // only one loop swaps the root background.
+                // The loops of this mode, tapped again, and of the other four modes are cancelled
+                // before this one is launched, so only one loop swaps the root background.
+                if (activity.sirenTone != null) activity.sirenTone!!.cancel()
                 if (activity.policeTone != null) activity.policeTone!!.cancel()
                 if (activity.warningTone != null) activity.warningTone!!.cancel()
                 if (activity.warTone != null) activity.warTone!!.cancel()
@@ -111,6 +112,7 @@ class SirenModeClickListener(
                 val initialColors = arrayOf(ColorDrawable(Color.BLUE), ColorDrawable(Color.RED))
                 val crossfader1 = TransitionDrawable(initialColors)
                 val crossfader2 = TransitionDrawable(initialColors.reversed().toTypedArray())
+                if (activity.policeTone != null) activity.policeTone!!.cancel()
                 if (activity.sirenTone != null) activity.sirenTone!!.cancel()
                 if (activity.warningTone != null) activity.warningTone!!.cancel()
                 if (activity.warTone != null) activity.warTone!!.cancel()
@@ -155,6 +157,7 @@ class SirenModeClickListener(
                 val initialColors = arrayOf(ColorDrawable(Color.YELLOW), ColorDrawable(Color.BLACK))
                 val crossfader1 = TransitionDrawable(initialColors)
                 val crossfader2 = TransitionDrawable(initialColors.reversed().toTypedArray())
+                if (activity.warningTone != null) activity.warningTone!!.cancel()
                 if (activity.sirenTone != null) activity.sirenTone!!.cancel()
                 if (activity.policeTone != null) activity.policeTone!!.cancel()
                 if (activity.warTone != null) activity.warTone!!.cancel()
@@ -196,6 +199,7 @@ class SirenModeClickListener(
                 val initialColors = arrayOf(ColorDrawable(Color.GREEN), ColorDrawable(Color.BLACK))
                 val crossfader1 = TransitionDrawable(initialColors)
                 val crossfader2 = TransitionDrawable(initialColors.reversed().toTypedArray())
+                if (activity.warTone != null) activity.warTone!!.cancel()
                 if (activity.sirenTone != null) activity.sirenTone!!.cancel()
                 if (activity.policeTone != null) activity.policeTone!!.cancel()
                 if (activity.warningTone != null) activity.warningTone!!.cancel()
@@ -244,6 +248,7 @@ class SirenModeClickListener(
                 )
                 val crossfader1 = TransitionDrawable(initialColors)
                 val crossfader2 = TransitionDrawable(initialColors.reversed().toTypedArray())
+                if (activity.fireTone != null) activity.fireTone!!.cancel()
                 if (activity.sirenTone != null) activity.sirenTone!!.cancel()
                 if (activity.policeTone != null) activity.policeTone!!.cancel()
                 if (activity.warningTone != null) activity.warningTone!!.cancel()

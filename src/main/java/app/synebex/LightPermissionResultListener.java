@@ -39,8 +39,8 @@ public final class LightPermissionResultListener implements ActivityResultCallba
                 // A refused result first makes sure notifications can be posted before the flash
                 // is started.
                 if (!flashLaunched) {
-                    // Below API 33 a refused result does nothing. POST_NOTIFICATIONS is a runtime
-                    // permission only from API 33 on.
+                    // POST_NOTIFICATIONS is a runtime permission only from API 33 on. Below it the
+                    // refusal means nothing, and the flash is started as on a grant.
                     if (Build.VERSION.SDK_INT >= 33) {
                         // 0 while the notification permission is not granted
                         i2 = ContextCompat.checkSelfPermission(advanceSettingLightActivity, "android.permission.POST_NOTIFICATIONS") != 0 ? 0 : i2;
@@ -58,6 +58,8 @@ public final class LightPermissionResultListener implements ActivityResultCallba
                         } else {
                             advanceSettingLightActivity.startFlashIfPermitted();
                         }
+                    } else {
+                        advanceSettingLightActivity.startFlashIfPermitted();
                     }
 
                 } else {

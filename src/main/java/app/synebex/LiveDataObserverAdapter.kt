@@ -23,7 +23,7 @@ class LiveDataObserverAdapter(
     override fun equals(other: Any?): Boolean {
         return other is Observer<*> &&
                other is FunctionAdapter &&
-               callback == (other as LiveDataObserverAdapter).callback
+               callback == (other as FunctionAdapter).functionDelegate
     }
 
     override fun hashCode(): Int {

@@ -15,8 +15,8 @@ internal suspend fun syneBexPolling(
         // The helper is re-read on every pass, and while it is null the loop only waits. One cycle
         // lasts flashOff plus flashOn ms, so 200 and 300 give 500 ms.
         activity.helper?.onVisibilityChanged(true)
-        delay(AppSettings.getFlashOff().toLong())
-        activity.helper?.onVisibilityChanged(false)
         delay(AppSettings.getFlashOn().toLong())
+        activity.helper?.onVisibilityChanged(false)
+        delay(AppSettings.getFlashOff().toLong())
     }
 }

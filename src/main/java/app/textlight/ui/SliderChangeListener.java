@@ -33,8 +33,8 @@ public final class SliderChangeListener implements Slider.OnChangeListener {
                 ze.c_2.T(this$0, "this$0");
                 ze.c_2.T(slider, "rangeSlider");
                 float minTextSize = this$0.textPadding;
-                // Map the 0..10 slider value onto the range between the minimum and maximum text size
-                float textSize = 10 * f / 100 * (this$0.maxTextSize - minTextSize) + minTextSize;
+                // Map the 0..100 slider value onto the range between the minimum and maximum text size
+                float textSize = f / 100 * (this$0.maxTextSize - minTextSize) + minTextSize;
                 ((ColorPickerScreenBinding) this$0.getBinding()).buttonText.setTextSize(0, textSize);
                 ((ColorPickerScreenBinding) this$0.getBinding()).hintText.setText(String.valueOf((int) f));
                 return;

@@ -31,8 +31,8 @@ class ViewClickHandler(val kind: Int, val receiver: Any?, val argument: Any?) : 
             behavior.state = 4
             (argument as TextLightActivity).adHelper = null
         }
-        // Reads the state again instead of reusing i, so it sees the value just set above.
-        if (behavior.state == 4) {
+        // Only a sheet that was collapsed before the click is expanded again.
+        else if (i == 4) {
             behavior.state = 3
             AppSettings.onPanelExpanded()
         }

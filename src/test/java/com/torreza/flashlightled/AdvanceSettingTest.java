@@ -276,15 +276,19 @@ public class AdvanceSettingTest {
         assertEquals(130, AppSettings.getFlashOff());
         assertEquals("130", b.tvFlashOff.getText().toString());
 
+        b.sliderFlashOn.setValue(400f);
+        b.sliderFlashOff.setValue(50f);
         click(b.btnTest);
         assertEquals(View.VISIBLE, b.btnStop.getVisibility());
         assertFalse(b.sliderFlashOn.isEnabled());
-        int seen = 0;
-        for (int t = 0; t < 80; t++) {
-            seen |= camera.getTorchMode("0") ? 1 : 2;
+        int lit = 0;
+        int dark = 0;
+        for (int t = 0; t < 90; t++) {
+            if (camera.getTorchMode("0")) lit++; else dark++;
             Thread.sleep(10);
         }
-        assertEquals("lit and dark in turn", 3, seen);
+        assertTrue("lit and dark in turn", lit > 0 && dark > 0);
+        assertTrue("lit for flash_on, dark for flash_off", lit > 2 * dark);
         click(b.btnStop);
         assertEquals(View.VISIBLE, b.btnTest.getVisibility());
         assertTrue(b.sliderFlashOff.isEnabled());

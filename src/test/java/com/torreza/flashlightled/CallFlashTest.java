@@ -142,6 +142,10 @@ public class CallFlashTest {
         assertFalse("before the start", blinksOnRinging());
         AppSettings.preferences.edit().putString("start_all_day", hhmm(now)).putString("end_all_day", "13:30").apply();
         assertTrue("the start minute is inside", blinksOnRinging());
+        AppSettings.preferences.edit().putString("start_all_day", "22:00").putString("end_all_day", "13:00").apply();
+        assertTrue("a window over midnight", blinksOnRinging());
+        AppSettings.preferences.edit().putString("start_all_day", "22:00").putString("end_all_day", "06:00").apply();
+        assertFalse("outside a window over midnight", blinksOnRinging());
         AppSettings.preferences.edit().putBoolean("all_day", true).putString("end_all_day", "11:00").apply();
         assertTrue("all day ignores the window", blinksOnRinging());
     }

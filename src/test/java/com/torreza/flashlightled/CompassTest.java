@@ -90,6 +90,16 @@ public class CompassTest {
         assertTrue("Back finishes after the back ad", activity.isFinishing());
     }
 
+    /** Readings on both sides of south, where the azimuth wraps from +180 to -180, average to south. */
+    @Test
+    public void readingsAcrossSouthAverageToSouth() {
+        AppSettings.preferences.edit().putBoolean("native_compass", false).apply();
+        CompassActivity activity = Robolectric.buildActivity(CompassActivity.class).setup().get();
+        feed(178);
+        feed(184);
+        assertEquals("180° S", shown(activity));
+    }
+
     /** Whole degrees from 0 to 359 on both sides of south, and eight points of 45 degrees centred on N, NE, ... */
     @Test
     public void headingsFallIntoTheirFortyFiveDegreeSectors() {

@@ -53,6 +53,7 @@ import app.ui.clicks.ClickUtils;
 import databinding.GradientBinding;
 import databinding.ShakeBinding;
 import viewmodel.ShakeViewModel;
+import kotlinx.coroutines.Job;
 
 /** J20 Siren, J24 Sync, J23 Gradient, J16 Shake, each started as the disco menu starts it. */
 @RunWith(RobolectricTestRunner.class)
@@ -134,6 +135,11 @@ public class DiscoEffectsTest {
         run(1200);
         int first = firstLayer(binding.root);
         assertTrue(first == Color.BLUE || first == Color.RED);
+        // The same mode again replaces its own loop.
+        Job policeLoop = activity.policeTone;
+        click(binding.btnPolice);
+        assertTrue(policeLoop.isCancelled());
+        assertTrue(activity.policeTone.isActive());
 
         ShadowMediaPlayer player = Shadow.extract(activity.mediaPlayer);
         controller.pause().stop().destroy();

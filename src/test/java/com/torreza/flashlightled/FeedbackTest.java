@@ -38,6 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 import app.io.AppPrefs;
 import app.ui.binding.FeedbackBinding;
 import app.ui.clicks.ClickUtils;
+import ratedialog.ThumbViewHolder;
 
 /** J6: the feedback form: reason tags, up to four thumbnail cells, a note, and Send mailing it all. */
 @RunWith(RobolectricTestRunner.class)
@@ -101,6 +102,17 @@ public class FeedbackTest {
         assertEquals(4, grid.getAdapter().getItemCount());
         tap(addSlot(grid));
         assertNull(shadowOf(activity).getNextStartedActivityForResult());
+    }
+
+    @Test
+    public void addSlotHolderRecycledForAnImageLosesItsTintAndPickerClick() throws Exception {
+        FeedbackActivity activity = open();
+        RecyclerView grid = binding(activity).imageRecyclerView;
+        ThumbViewHolder addSlotHolder = (ThumbViewHolder) grid.findViewHolderForAdapterPosition(0);
+        pick(activity, SHOT_1);
+        activity.getImageAdapter().onBindViewHolder(addSlotHolder, 1);
+        assertNull(addSlotHolder.binding.ivImage.getColorFilter());
+        assertFalse(addSlotHolder.binding.ivImage.hasOnClickListeners());
     }
 
     @Test

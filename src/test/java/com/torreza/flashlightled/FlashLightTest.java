@@ -115,7 +115,7 @@ public class FlashLightTest {
         assertTrue("Back finishes after the back ad", activity.isFinishing());
     }
 
-    /** SOS with flash mode on runs the pattern: on for flash_off ms, off for flash_on ms; steady on while flash_off is 0. */
+    /** SOS with flash mode on runs the pattern: on for flash_on ms, off for flash_off ms; steady on while flash_off is 0. */
     @Test
     public void patternSteadyAtZeroOffSpeedAndBlinksWithTheSliderSpeeds() throws Exception {
         AppSettings.preferences.edit().putBoolean("native_flash_light", false).apply();
@@ -134,6 +134,18 @@ public class FlashLightTest {
         assertEquals("on 150 ms, off 150 ms", Set.of(true, false), torchOver(700));
         b.sosOn.performClick();
         assertEquals(Set.of(false), torchOver(200));
+
+        b.flashSeepSeekbarOn.setValue(400f);
+        b.flashSeepSeekbarOff.setValue(50f);
+        b.sosOn.performClick();
+        Thread.sleep(100);
+        int lit = 0;
+        for (int t = 0; t < 90; t++) {
+            if (torch()) lit++;
+            Thread.sleep(10);
+        }
+        assertTrue("on 400 ms, off 50 ms: lit most of the time", lit > 60);
+        b.sosOn.performClick();
     }
 
     @Test

@@ -167,9 +167,11 @@ public class TextLightTest {
 
         b.hexInput.setText("A long line of text for the light");
         assertTrue(activity.maxTextSize < max * 0.9f);
-        b.hueSlider.setValue(10);
+        b.hueSlider.setValue(50);
+        assertEquals((activity.maxTextSize + activity.textPadding) / 2, b.buttonText.getTextSize(), 0.01f);
+        b.hueSlider.setValue(100);
         assertEquals(activity.maxTextSize, b.buttonText.getTextSize(), 0.01f);
-        assertEquals("10", b.hintText.getText().toString());
+        assertEquals("100", b.hintText.getText().toString());
         b.hueSlider.setValue(0);
         assertEquals(activity.textPadding, b.buttonText.getTextSize(), 0.01f);
     }

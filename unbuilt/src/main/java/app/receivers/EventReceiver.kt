@@ -80,13 +80,15 @@ class EventReceiver(
                     // Outside all-day mode, startAllDay and endAllDay get ":00" appended and are
                     // parsed against today's date, e.g. "22:00" becomes today 22:00:00. The
                     // current time must lie strictly between both bounds, so the endpoints
-                    // themselves do not match.
+                    // themselves do not match. An end before the start, such as 22:00 to 06:00,
+                    // spans midnight: then the current time lies after the start or before the end.
                     val isAllDayMode = if (!AppSettings.isAllDay) {
                         val currentDate = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(Date())
                         val startTime = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).parse("$currentDate ${AppSettings.startAllDay}:00")
                         val endTime = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).parse("$currentDate ${AppSettings.endAllDay}:00")
                         val currentTime = Calendar.getInstance().time
-                        currentTime.after(startTime) && currentTime.before(endTime)
+                        if (endTime!!.before(startTime)) currentTime.after(startTime) || currentTime.before(endTime)
+                        else currentTime.after(startTime) && currentTime.before(endTime)
                      } else true
                     when {
                         isAllDayMode -> {

@@ -39,7 +39,7 @@ public final class ReferrerServiceProxy implements ReferrerService, IInterface {
 			remote.transact(1, parcelObtain, parcelObtain2, 0);
 			// Rethrows any exception the service wrote into the reply.
 			parcelObtain2.readException();
-		} catch (RuntimeException e) {
+		} catch (RuntimeException | RemoteException e) {
 			parcelObtain2.recycle();
 			throw e;
 		} finally {

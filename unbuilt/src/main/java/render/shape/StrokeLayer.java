@@ -93,7 +93,7 @@ public final class StrokeLayer extends BaseLayer {
             } else {
                 colorFilterValue = new CallbackAnimation(null, callback);
                 colorFilterValue.addUpdateListener(this);
-                host.addAnimation(colorValue);
+                host.addAnimation(colorFilterValue);
             }
         }
     }

@@ -55,11 +55,11 @@ class NativeFullscreen2Activity: CompatActivity() {
             drawable.setBounds(0, 0, canvas.width, canvas.height)
             drawable.draw(canvas)
 
-            // Shrink to a thirtieth of the size
+            // Shrink to a thirtieth of the size, and at least one pixel
             return Bitmap.createScaledBitmap(
                 bitmap,
-                drawable.intrinsicWidth / 30,
-                drawable.intrinsicHeight / 30,
+                maxOf(1, drawable.intrinsicWidth / 30),
+                maxOf(1, drawable.intrinsicHeight / 30),
                 true,
             )
         }
@@ -73,6 +73,8 @@ class NativeFullscreen2Activity: CompatActivity() {
 
     var poolName: String? = null
     var config: NativeFullscreenConfig? = null
+    // Posts the delayed dialog, close and skip actions; onDestroy removes those still waiting.
+    private val handler = Handler(Looper.getMainLooper())
     @SuppressLint("RestrictedApi")
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -95,7 +97,7 @@ class NativeFullscreen2Activity: CompatActivity() {
         // The dialog needs both a positive timeout and the loading screen enabled.
         if (timeout > 0 && shouldShowLoadingScreen) {
             loadingDialog = createLoadingDialog(this)
-            Handler(Looper.getMainLooper()).postDelayed(DelayedAction(this, 0), timeout)
+            handler.postDelayed(DelayedAction(this, 0), timeout)
         }
 
         closeButton = findViewById(R.id.imageClose)
@@ -147,18 +149,19 @@ class NativeFullscreen2Activity: CompatActivity() {
         // Zero or a negative delay posts nothing, so the close action never runs from here.
         val closeBtnDelay = config?.timeToShowCloseBtn ?: 5000L
         if (closeBtnDelay > 0) {
-            Handler(Looper.getMainLooper()).postDelayed(DelayedAction(this, 1), closeBtnDelay)
+            handler.postDelayed(DelayedAction(this, 1), closeBtnDelay)
         }
 
         // The default of -1 means no auto skip unless a positive value is configured.
         val autoSkipAfter = config?.autoSkipAfter ?: -1L
         if (autoSkipAfter > 0) {
-            Handler(Looper.getMainLooper()).postDelayed(DelayedAction(this, 2), autoSkipAfter)
+            handler.postDelayed(DelayedAction(this, 2), autoSkipAfter)
         }
     }
 
     override fun onDestroy() {
         super.onDestroy()
+        handler.removeCallbacksAndMessages(null)
         Log.d("ads_AppOpenManager", "disableAppOpenResumeOnce")
         // Cleared when this screen is destroyed, after onResume has called disableResumeOnce.
         AppOpenManager.disableAdOnResumeOnce = false

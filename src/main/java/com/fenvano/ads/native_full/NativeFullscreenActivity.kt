@@ -52,11 +52,11 @@ class NativeFullscreenActivity : CompatActivity() {
             drawable.setBounds(0, 0, canvas.width, canvas.height)
             drawable.draw(canvas)
 
-            // Shrink to a thirtieth of the size
+            // Shrink to a thirtieth of the size, and at least one pixel
             return Bitmap.createScaledBitmap(
                 bitmap,
-                drawable.intrinsicWidth / 30,
-                drawable.intrinsicHeight / 30,
+                maxOf(1, drawable.intrinsicWidth / 30),
+                maxOf(1, drawable.intrinsicHeight / 30),
                 true,
             )
         }

@@ -18,10 +18,11 @@ import values.AnimatableValue;
  */
 public final class RectangleShape implements ContentModel {
     public final String name;
-    public final AnimatablePointValue position;
     /**
-     * size is typed Object because the two constructors store different value types in it.
+     * position and size are typed Object because the two constructors store different value types
+     * in them.
      */
+    public final Object position;
     public final Object size;
     public final AnimatableFloatValue cornerRadius;
     public final boolean hidden;

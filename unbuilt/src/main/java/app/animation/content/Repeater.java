@@ -16,7 +16,7 @@ public final class Repeater implements ContentModel {
     public final Content toContent(LottieDrawable LottieDrawable, BaseLayer BaseLayer) {
         return new RepeaterContent(LottieDrawable, BaseLayer, this);
     }
-    public final AnimatablePointValue copies;
+    public final AnimatableFloatValue copies;
 
     /**
      * Only the float value is kept, in copies.

@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import androidx.camera.core.CameraSelector;
+import androidx.camera.core.Preview;
 import androidx.camera.lifecycle.ProcessCameraProvider;
 import androidx.camera.view.PreviewView;
 import androidx.core.content.ContextCompat;
@@ -96,9 +97,11 @@ public final class CameraFlashActivity extends BaseActivity {
                         .requireLensFacing(CameraSelector.LENS_FACING_BACK)
                         .build();
 
-                // Binding to this activity lets the camera open and close with its lifecycle; no
-                // use cases are passed, only the selector.
-                cameraProvider.bindToLifecycle(CameraFlashActivity.this, cameraSelector);
+                // Binding to this activity lets the camera open and close with its lifecycle; the
+                // preview use case draws the camera into previewView.
+                Preview preview = new Preview.Builder().build();
+                preview.setSurfaceProvider(((PreviewView) findViewById(R.id.previewView)).getSurfaceProvider());
+                cameraProvider.bindToLifecycle(CameraFlashActivity.this, cameraSelector, preview);
             } catch (ExecutionException | InterruptedException e) {
                 e.printStackTrace();
             }

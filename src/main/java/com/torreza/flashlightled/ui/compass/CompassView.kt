@@ -239,7 +239,7 @@ class CompassView @JvmOverloads constructor(context: Context, attrs: AttributeSe
       }
 
       directionText?.let {
-        it.text=CompassDirection.fromDegrees(degree)
+        it.text=CompassDirection.fromDegrees(textRotation)
       }
     }
 

@@ -107,6 +107,7 @@ public class FlashSeekBar extends View {
         initialCursor = styledAttrs.getDimension(2,
                 getResources().getDimension(R.dimen.dp_4));
         flashModeOn = styledAttrs.getString(0);
+        styledAttrs.recycle();
 
         tickPaint = new Paint();
         tickPaint.setColor(Color.parseColor("#00C2FF"));
@@ -154,8 +155,8 @@ public class FlashSeekBar extends View {
                 tickStartX = 10;
             tickStartX = tickStartX + offsetX;
 
-            // Positions are recorded only until six exist and are never cleared, so a later resize
-            // does not move the stored ticks.
+            // Positions are recorded only until six exist. onSizeChanged clears them, so the ticks
+            // and the cursor follow a resize.
             if (positions.size() < 6) {
                 positions.add(tickStartX);
                 if (positions.size() == 6) {
@@ -201,6 +202,7 @@ public class FlashSeekBar extends View {
         int right = (int) (w - offsetX);
         int bottom = top + progressBarHeight; // Vị trí dưới của progress bar
         bounds = new Rect(left, top, right, bottom);
+        positions.clear();
 
         super.onSizeChanged(w, h, oldw, oldh);
     }

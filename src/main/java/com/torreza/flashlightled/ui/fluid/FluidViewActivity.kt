@@ -129,6 +129,16 @@ class FluidViewActivity : BaseActivity() {
 
     @SuppressLint("SetJavaScriptEnabled")
     override fun onCreate(savedInstanceState: Bundle?) {
+        // The main process has the package name as its process name and keeps the default WebView
+        // data directory. Any other process gets its own suffix, because from Android P one
+        // directory cannot be shared across processes. The suffix is set before super.onCreate
+        // inflates the binding's WebView, as WebView allows it only before its first use.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+            val processName: String = Application.getProcessName()
+            if (packageName != processName) {
+                WebView.setDataDirectorySuffix(processName)
+            }
+        }
         super.onCreate(savedInstanceState)
         setContentView((binding as ActivityFluidBinding).root)
 
@@ -136,15 +146,6 @@ class FluidViewActivity : BaseActivity() {
         // screen name stays consistent with the page that is loaded.
         val type = intent.extras?.getString("fluid_name") ?: "simulation"
         Log.e("@@@XXX", "onCreate FluidViewActivity")
-        // The main process has the package name as its process name and keeps the default WebView
-        // data directory. Any other process gets its own suffix, because from Android P one
-        // directory cannot be shared across processes.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-            val processName: String = Application.getProcessName()
-            if (packageName != processName) {
-                WebView.setDataDirectorySuffix(processName)
-            }
-        }
 
         (binding as ActivityFluidBinding).fluidView.settings.javaScriptEnabled = true
         (binding as ActivityFluidBinding).fluidView.webChromeClient = WebChromeClient()

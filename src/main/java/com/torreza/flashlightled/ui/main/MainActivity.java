@@ -484,11 +484,9 @@ public final class MainActivity extends BaseActivity<ActivityMainBinding> implem
         }
 
         if (mediaView != null) {
-            // With an ad_media view in the layout, an ad without media content throws
-            // NullPointerException here instead of hiding the view.
-            Objects.requireNonNull(currentNativeAd.getMediaContent());
+            // An ad without media content hides the ad_media view.
             mediaView.setMediaContent(currentNativeAd.getMediaContent());
-            mediaView.setVisibility(View.VISIBLE);
+            mediaView.setVisibility(currentNativeAd.getMediaContent() == null ? View.GONE : View.VISIBLE);
             nativeAdView.setMediaView(mediaView);
         }
 

@@ -34,8 +34,7 @@ public final class SingleColorPalette extends AppCompatImageView {
         this.color = obtainStyledAttributes.getColor(0, 0);
         fillPaint.setAntiAlias(true);
         fillPaint.setStyle(Paint.Style.FILL);
-        // The fill paint takes its colour once, here. setColor later updates only the stored
-        // field, not the paint.
+        // The fill paint takes its colour here, and again from each setColor.
         fillPaint.setColor(this.color);
         strokePaint.setAntiAlias(true);
         strokePaint.setStyle(Paint.Style.STROKE);
@@ -63,5 +62,7 @@ public final class SingleColorPalette extends AppCompatImageView {
 
     public final void setColor(int i) {
         this.color = i;
+        fillPaint.setColor(i);
+        invalidate();
     }
 }

@@ -366,7 +366,6 @@ class TextLightActivity : BaseActivity() {
                 palette9,
                 palette10,
                 palette11,
-                palette12,
                 palette12
             )
             colorPalettes.forEachIndexed { _, sap ->

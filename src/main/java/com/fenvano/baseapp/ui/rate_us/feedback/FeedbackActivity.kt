@@ -69,7 +69,9 @@ class FeedbackActivity : AppCompatActivity() {
      * callback only runs after setupContent has assigned imageAdapter.
      */
     private val imagePickerLauncher: ActivityResultLauncher<String> =
-        registerForActivityResult(ActivityResultContracts.GetMultipleContents()) { uris ->
+        registerForActivityResult(ActivityResultContracts.GetMultipleContents()) { picked ->
+            // Only as many picked images are kept as fit under maxImageCount, the add slot counted.
+            val uris = picked.take(maxImageCount - selectedImageUris.size)
             val insertPosition = imageAdapter.itemCount
             // Picked images are appended after the existing items, so the initial null stays
             // first. A cancelled pick gives an empty list and inserts nothing.

@@ -58,5 +58,7 @@ public final class SingleColorPalette extends AppCompatImageView {
 
    public final void setColor(int color) {
       this.color = color;
+      this.fillPaint.setColor(color);
+      this.invalidate();
    }
 }
