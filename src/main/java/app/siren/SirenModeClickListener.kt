@@ -204,8 +204,8 @@ class SirenModeClickListener(
                 if (activity.policeTone != null) activity.policeTone!!.cancel()
                 if (activity.warningTone != null) activity.warningTone!!.cancel()
                 if (activity.fireTone != null) activity.fireTone!!.cancel()
-                // Mode 3's loop is kept in warTone, so modes 0, 1, 2 and 4 cancel it through that
-                // field.
+                // Mode 3's loop is kept in warTone, so every mode, 3 included, cancels it through
+                // that field.
                 activity.warTone = activity.lifecycleScope.launch(Dispatchers.Default) {
                     while (isActive) {
                         withContext(Dispatchers.Main) {
@@ -253,7 +253,7 @@ class SirenModeClickListener(
                 if (activity.policeTone != null) activity.policeTone!!.cancel()
                 if (activity.warningTone != null) activity.warningTone!!.cancel()
                 if (activity.warTone != null) activity.warTone!!.cancel()
-                // This job is cancelled by every other mode through fireTone.
+                // This job is cancelled by every mode, 4 included, through fireTone.
                 activity.fireTone = activity.lifecycleScope.launch(Dispatchers.Default) {
                     while (isActive) {
                         withContext(Dispatchers.Main) {

@@ -65,7 +65,6 @@ import listener.SeekChangeListener;
 import listeners.DegreeListener;
 import utils.CoroutineUtils;
 
-import java.util.Objects;
 import java.util.concurrent.CancellationException;
 
 import kotlin.Unit;
