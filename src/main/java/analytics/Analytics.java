@@ -2,7 +2,6 @@ package analytics;
 
 import android.os.Bundle;
 
-import com.bumptech.glide.d_2;
 
 /** The other version's event log, on the app's analytics holder. */
 public final class Analytics {
@@ -10,8 +9,8 @@ public final class Analytics {
     }
 
     public static void logEventWithParams(String event, Bundle params) {
-        if (d_2.i != null) {
-            d_2.i.logEvent(event, params);
+        if (AppAnalytics.firebaseAnalytics != null) {
+            AppAnalytics.firebaseAnalytics.logEvent(event, params);
         }
     }
 

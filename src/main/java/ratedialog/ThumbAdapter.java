@@ -25,6 +25,7 @@ import t4.ItemThumbBinding;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Thumbnail list built from items. A null entry is the add-image slot.
@@ -98,11 +99,11 @@ public final class ThumbAdapter extends RecyclerView.Adapter {
         View root = inflater.inflate(R.layout.item_thumb_image, parent_, false);
         // i holds the ID being looked up so the exception can name the view that is missing.
         int i = R.id.delete_action;
-        ImageView view = (ImageView) com.bumptech.glide.c_2.O(i, root);
+        ImageView view = (ImageView) ViewBindings.findChildViewById(root, i);
         if (view != null) {
             i = R.id.iv_image;
 
-            ShapeableImageView view2 = (ShapeableImageView) com.bumptech.glide.c_2.O(i, root);
+            ShapeableImageView view2 = (ShapeableImageView) ViewBindings.findChildViewById(root, i);
             if (view2 != null) {
                 // The layout root must be a SquareRelativeLayout, or this cast throws.
                 ItemThumbBinding binding = new ItemThumbBinding((SquareRelativeLayout) root, view, view2);

@@ -1,12 +1,12 @@
 package app.flare
 
-import com.bumptech.glide.d_2
 import com.torreza.flashlightled.ui.disco_light.flare.FlareActivity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.withContext
+import analytics.AppAnalytics
 
 internal suspend fun CoroutineScope.flareLevelLoop(activity: FlareActivity) {
     while (isActive) {
@@ -65,7 +65,7 @@ internal suspend fun CoroutineScope.flareLevelLoop(activity: FlareActivity) {
         } catch (e: Exception) {
             // The exception is reported, and the loop goes on to the next pass.
             e.printStackTrace()
-            d_2.j?.recordException(e)
+            AppAnalytics.crashlytics?.recordException(e)
         }
         // Each pass waits the interval its band set, so louder sound flashes faster.
         delay(activity.flashIntervalMs)

@@ -18,6 +18,7 @@ import androidx.viewpager2.widget.ViewPager2.OnPageChangeCallback as j_2
 import com.torreza.flashlightled.R
 import com.torreza.flashlightled.ui.onboard.OnBoardActivity
 import kotlinx.coroutines.launch
+import analytics.AppAnalytics
 
 /**
  * Pages are zero-based here; itemCount of source decides which page is treated as last.
@@ -30,7 +31,7 @@ class OnBoardPageListener(
     override fun onPageSelected(position: Int) {
         host.apply {
             // The tag is one-based, so page 0 is reported as onboard_1_scr.
-            com.bumptech.glide.d_2.F("onboard_${position + 1}_scr", "OnBoardActivity")
+            AppAnalytics.logScreenView("onboard_${position + 1}_scr", "OnBoardActivity")
             val totalPages = source.itemCount
 
             // With four pages, only position 3 shows the start button and label; every other page

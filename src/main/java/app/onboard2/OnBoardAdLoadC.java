@@ -12,13 +12,14 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
-import ze.z_2;
 
 import ads.AdState;
 
 import app.ads4.NativeAdUnit;
 
 import app.ads6.AdUnits;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
     /**
      * Runs once for each AdState it receives. create stores the incoming state, and invokeSuspend
@@ -42,7 +43,7 @@ import app.ads6.AdUnits;
 
         @Override
         public final Object invoke(Object obj, Object continuation) {
-            return ((OnBoardAdLoadC) create((AdState) obj, (Continuation) continuation)).invokeSuspend(z_2.a);
+            return ((OnBoardAdLoadC) create((AdState) obj, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
         }
 
         @Override
@@ -62,10 +63,10 @@ import app.ads6.AdUnits;
                 NativeAdUnit nativeAdUnit = this.activity.nativeOnboard;
                 if (nativeAdUnit != null) {
                     FrameLayout adNativeContainer = ((ActivityOnboardBinding) this.activity.getBinding()).nativeAdLayout.container;
-                    ze.c_2.S(adNativeContainer, "adNativeContainer");
+                    Intrinsics.checkNotNullExpressionValue(adNativeContainer, "adNativeContainer");
                     nativeAdUnit.showAd(adNativeContainer);
                 }
             }
-            return z_2.a;
+            return Unit.INSTANCE;
         }
     }

@@ -12,6 +12,8 @@ import android.widget.RelativeLayout;
 import androidx.fragment.app.Fragment;
 
 import com.torreza.flashlightled.R;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Fourth onboarding page. It shows onboard4 or onboard4_small depending on isSmall.
@@ -37,13 +39,13 @@ public final class OnBoardPageFourFragment extends Fragment {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        ze.c_2.T(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
 
         // With a null parent, the root's layout_ attributes are not turned into LayoutParams here.
         View rootView = getLayoutInflater().inflate(R.layout.fragment_onboard_4, null, false);
 
         int i = R.id.bg;
-        ImageView imageView = (ImageView) com.bumptech.glide.c_2.O(i, rootView);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, i);
 
         // The layout must contain a view with ID bg. Without it, creation fails here with the
         // resource name in the message.
@@ -59,7 +61,7 @@ public final class OnBoardPageFourFragment extends Fragment {
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
-        ze.c_2.T(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
 
         // Applies the size flag that setSmall may have stored before the view existed.

@@ -5,6 +5,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 
 import java.util.ArrayList;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The page count is the number of fragments passed to addFragment. With none added, the pager has
@@ -15,12 +16,12 @@ public final class OnBoardPagerAdapter extends FragmentStateAdapter {
 
     public OnBoardPagerAdapter(FragmentActivity fragmentActivity) {
         super(fragmentActivity);
-        ze.c_2.T(fragmentActivity, "fragmentActivity");
+        Intrinsics.checkNotNullParameter(fragmentActivity, "fragmentActivity");
         this.fragments = new ArrayList<>();
     }
 
     public final void addFragment(Fragment fragment) {
-        ze.c_2.T(fragment, "fragment");
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
         this.fragments.add(fragment);
     }
 

@@ -5,6 +5,7 @@ import android.util.Log;
 import android.view.KeyEvent;
 
 import androidx.fragment.app.DialogFragment;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class KeyDismissListener implements DialogInterface.OnKeyListener {
 
@@ -27,7 +28,7 @@ public final class KeyDismissListener implements DialogInterface.OnKeyListener {
             case 0:
                 RateNowDialog rateNowDialog = (RateNowDialog) this.owner;
                 int rateNowDefault = RateNowDialog.DEFAULT_ARG;
-                ze.c_2.T(rateNowDialog, "this$0");
+                Intrinsics.checkNotNullParameter(rateNowDialog, "this$0");
                 Log.e("@@@XXX", "keyEvent.keyCode = " + keyEvent.getKeyCode() + " / 4");
                 if (keyEvent.getKeyCode() == 4) {
                     rateNowDialog.dismiss();
@@ -37,7 +38,7 @@ public final class KeyDismissListener implements DialogInterface.OnKeyListener {
             default:
                 RatingDialog ratingDialog = (RatingDialog) this.owner;
                 int ratingDefault = RatingDialog.DEFAULT_ARG;
-                ze.c_2.T(ratingDialog, "this$0");
+                Intrinsics.checkNotNullParameter(ratingDialog, "this$0");
                 // Returning true consumes the back key. This is what lets back dismiss
                 // RatingDialog even though that dialog is not cancelable.
                 if (keyEvent.getKeyCode() == 4) {

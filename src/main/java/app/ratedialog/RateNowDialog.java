@@ -21,6 +21,8 @@ import com.torreza.flashlightled.R;
 import databinding.RateNowBinding;
 import app.ui.clicks.ClickUtils;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Bottom sheet that asks for a first reaction. It is cancelable, and it reports its lifecycle
@@ -39,16 +41,16 @@ public final class RateNowDialog extends DialogFragment {
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        ze.c_2.T(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         // Cancelable, so a cancel also ends in onDismiss. The back key never gets this far,
         // because the dialog hands it to KeyDismissListener first.
         setCancelable(true);
         // The dialog must already exist here. That holds when the fragment is shown as a dialog
         // rather than embedded as a plain view.
         Dialog dialog = getDialog();
-        ze.c_2.Q(dialog);
+        Intrinsics.checkNotNull(dialog);
         Window window = dialog.getWindow();
-        ze.c_2.Q(window);
+        Intrinsics.checkNotNull(window);
         // 80 is Gravity.BOTTOM
         window.setGravity(80);
         WindowManager.LayoutParams attributes = window.getAttributes();
@@ -62,26 +64,26 @@ public final class RateNowDialog extends DialogFragment {
         // missing from dialog_rate_now. bg_rating_now and icon_mood_3 are required even though the
         // binding does not keep them.
         int i = R.id.bg_rating_now;
-        LinearLayoutCompat linearLayoutCompat = (LinearLayoutCompat) com.bumptech.glide.c_2.O(i, inflate);
+        LinearLayoutCompat linearLayoutCompat = (LinearLayoutCompat) ViewBindings.findChildViewById(inflate, i);
         if (linearLayoutCompat != null) {
             i = R.id.btn_close;
-            ImageView imageView = (ImageView) com.bumptech.glide.c_2.O(i, inflate);
+            ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, i);
             if (imageView != null) {
                 i = R.id.good_button;
-                AppCompatButton appCompatButton = (AppCompatButton) com.bumptech.glide.c_2.O(i, inflate);
+                AppCompatButton appCompatButton = (AppCompatButton) ViewBindings.findChildViewById(inflate, i);
                 if (appCompatButton != null) {
                     i = R.id.icon_mood_3;
-                    ImageView imageView2 = (ImageView) com.bumptech.glide.c_2.O(i, inflate);
+                    ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(inflate, i);
                     if (imageView2 != null) {
                         i = R.id.not_really_button;
-                        AppCompatButton appCompatButton2 = (AppCompatButton) com.bumptech.glide.c_2.O(i, inflate);
+                        AppCompatButton appCompatButton2 = (AppCompatButton) ViewBindings.findChildViewById(inflate, i);
                         if (appCompatButton2 != null) {
                             i = R.id.title_text;
-                            TextView textView = (TextView) com.bumptech.glide.c_2.O(i, inflate);
+                            TextView textView = (TextView) ViewBindings.findChildViewById(inflate, i);
                             if (textView != null) {
                                 RelativeLayout relativeLayout = (RelativeLayout) inflate;
                                 this.binding = new RateNowBinding(relativeLayout, imageView, appCompatButton, appCompatButton2, textView);
-                                ze.c_2.S(relativeLayout, "binding.root");
+                                Intrinsics.checkNotNullExpressionValue(relativeLayout, "binding.root");
                                 return relativeLayout;
                             }
                         }
@@ -95,33 +97,33 @@ public final class RateNowDialog extends DialogFragment {
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
-        ze.c_2.T(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         Dialog dialog = getDialog();
         if (dialog != null) {
             // Kind 0 must stay paired with this class, to match the cast in KeyDismissListener.
             dialog.setOnKeyListener(new KeyDismissListener(this, 0));
         }
         RateNowBinding rateNowBinding = this.binding;
-        ze.c_2.Q(rateNowBinding);
+        Intrinsics.checkNotNull(rateNowBinding);
         String string = getString(R.string.text_title_rate_now);
         String string2 = getString(R.string.app_name);
         rateNowBinding.titleText.setText(string + "\n" + string2);
         RateNowBinding rateNowBinding2 = this.binding;
-        ze.c_2.Q(rateNowBinding2);
+        Intrinsics.checkNotNull(rateNowBinding2);
         AppCompatButton appCompatButton = rateNowBinding2.notReallyButton;
-        ze.c_2.S(appCompatButton, "binding.notReallyButton");
+        Intrinsics.checkNotNullExpressionValue(appCompatButton, "binding.notReallyButton");
         // The second argument differs per control: 0 for not-really, 1 for close, 2 for good. Keep
         // these numbers in step with RatingDialogClickHandler.
         ClickUtils.setOnClick(appCompatButton, new RatingDialogClickHandler(0, this));
         RateNowBinding rateNowBinding3 = this.binding;
-        ze.c_2.Q(rateNowBinding3);
+        Intrinsics.checkNotNull(rateNowBinding3);
         ImageView imageView = rateNowBinding3.btnClose;
-        ze.c_2.S(imageView, "binding.btnClose");
+        Intrinsics.checkNotNullExpressionValue(imageView, "binding.btnClose");
         ClickUtils.setOnClick(imageView, new RatingDialogClickHandler(1, this));
         RateNowBinding rateNowBinding4 = this.binding;
-        ze.c_2.Q(rateNowBinding4);
+        Intrinsics.checkNotNull(rateNowBinding4);
         AppCompatButton appCompatButton2 = rateNowBinding4.goodButton;
-        ze.c_2.S(appCompatButton2, "binding.goodButton");
+        Intrinsics.checkNotNullExpressionValue(appCompatButton2, "binding.goodButton");
         ClickUtils.setOnClick(appCompatButton2, new RatingDialogClickHandler(2, this));
         // Runs last, once every listener is attached. A null callback is skipped.
         Function0 action = this.onShownCallback;
@@ -140,7 +142,7 @@ public final class RateNowDialog extends DialogFragment {
 
     @Override
     public void onDismiss(DialogInterface dialogInterface) {
-        ze.c_2.T(dialogInterface, "dialog");
+        Intrinsics.checkNotNullParameter(dialogInterface, "dialog");
         super.onDismiss(dialogInterface);
         Function0 action = this.onDismissCallback;
         if (action != null) {

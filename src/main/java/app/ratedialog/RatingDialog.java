@@ -22,6 +22,8 @@ import com.torreza.flashlightled.R;
 import databinding.RatingBinding;
 import app.ui.clicks.ClickUtils;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Bottom sheet with five stars, a mood image and texts that follow the rating field. It is not
@@ -47,14 +49,14 @@ public final class RatingDialog extends DialogFragment {
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        ze.c_2.T(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         // Outside taps and cancel do nothing. The back key still closes the dialog, because
         // KeyDismissListener consumes it before the dialog's own handling runs.
         setCancelable(false);
         Dialog dialog = getDialog();
-        ze.c_2.Q(dialog);
+        Intrinsics.checkNotNull(dialog);
         Window window = dialog.getWindow();
-        ze.c_2.Q(window);
+        Intrinsics.checkNotNull(window);
         // 80 is Gravity.BOTTOM
         window.setGravity(80);
         WindowManager.LayoutParams attributes = window.getAttributes();
@@ -70,55 +72,55 @@ public final class RatingDialog extends DialogFragment {
         // missing from dialog_rating_us. bg_rating, img_arrow, loadingView and rating_content are
         // required even though the binding does not keep them.
         int i = R.id.bg_rating;
-        LinearLayout linearLayout = (LinearLayout) com.bumptech.glide.c_2.O(i, inflate);
+        LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(inflate, i);
         if (linearLayout != null) {
             i = R.id.img_arrow;
-            ImageView imageView = (ImageView) com.bumptech.glide.c_2.O(i, inflate);
+            ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, i);
             if (imageView != null) {
                 i = R.id.img_mood;
-                ImageView imageView2 = (ImageView) com.bumptech.glide.c_2.O(i, inflate);
+                ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(inflate, i);
                 if (imageView2 != null) {
                     i = R.id.img_star1;
-                    ImageView imageView3 = (ImageView) com.bumptech.glide.c_2.O(i, inflate);
+                    ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(inflate, i);
                     if (imageView3 != null) {
                         i = R.id.img_star2;
-                        ImageView imageView4 = (ImageView) com.bumptech.glide.c_2.O(i, inflate);
+                        ImageView imageView4 = (ImageView) ViewBindings.findChildViewById(inflate, i);
                         if (imageView4 != null) {
                             i = R.id.img_star3;
-                            ImageView imageView5 = (ImageView) com.bumptech.glide.c_2.O(i, inflate);
+                            ImageView imageView5 = (ImageView) ViewBindings.findChildViewById(inflate, i);
                             if (imageView5 != null) {
                                 i = R.id.img_star4;
-                                ImageView imageView6 = (ImageView) com.bumptech.glide.c_2.O(i, inflate);
+                                ImageView imageView6 = (ImageView) ViewBindings.findChildViewById(inflate, i);
                                 if (imageView6 != null) {
                                     i = R.id.img_star5;
-                                    ImageView imageView7 = (ImageView) com.bumptech.glide.c_2.O(i, inflate);
+                                    ImageView imageView7 = (ImageView) ViewBindings.findChildViewById(inflate, i);
                                     if (imageView7 != null) {
                                         i = R.id.img_star_guide;
-                                        ImageView imageView8 = (ImageView) com.bumptech.glide.c_2.O(i, inflate);
+                                        ImageView imageView8 = (ImageView) ViewBindings.findChildViewById(inflate, i);
                                         if (imageView8 != null) {
                                             i = R.id.loadingView;
-                                            LottieAnimationView lottieAnimationView = (LottieAnimationView) com.bumptech.glide.c_2.O(i, inflate);
+                                            LottieAnimationView lottieAnimationView = (LottieAnimationView) ViewBindings.findChildViewById(inflate, i);
                                             if (lottieAnimationView != null) {
                                                 i = R.id.rating_button;
-                                                AppCompatButton appCompatButton = (AppCompatButton) com.bumptech.glide.c_2.O(i, inflate);
+                                                AppCompatButton appCompatButton = (AppCompatButton) ViewBindings.findChildViewById(inflate, i);
                                                 if (appCompatButton != null) {
                                                     i = R.id.rating_content;
-                                                    LinearLayout linearLayout2 = (LinearLayout) com.bumptech.glide.c_2.O(i, inflate);
+                                                    LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(inflate, i);
                                                     if (linearLayout2 != null) {
                                                         i = R.id.rating_guide;
-                                                        LinearLayout linearLayout3 = (LinearLayout) com.bumptech.glide.c_2.O(i, inflate);
+                                                        LinearLayout linearLayout3 = (LinearLayout) ViewBindings.findChildViewById(inflate, i);
                                                         if (linearLayout3 != null) {
                                                             i = R.id.rating_mood;
-                                                            LinearLayout linearLayout4 = (LinearLayout) com.bumptech.glide.c_2.O(i, inflate);
+                                                            LinearLayout linearLayout4 = (LinearLayout) ViewBindings.findChildViewById(inflate, i);
                                                             if (linearLayout4 != null) {
                                                                 i = R.id.sub_title_text;
-                                                                TextView textView = (TextView) com.bumptech.glide.c_2.O(i, inflate);
+                                                                TextView textView = (TextView) ViewBindings.findChildViewById(inflate, i);
                                                                 if (textView != null) {
                                                                     i = R.id.title_text;
-                                                                    TextView textView2 = (TextView) com.bumptech.glide.c_2.O(i, inflate);
+                                                                    TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, i);
                                                                     if (textView2 != null) {
                                                                         i = R.id.tv_status;
-                                                                        TextView textView3 = (TextView) com.bumptech.glide.c_2.O(i, inflate);
+                                                                        TextView textView3 = (TextView) ViewBindings.findChildViewById(inflate, i);
                                                                         if (textView3 != null) {
                                                                             RelativeLayout relativeLayout = (RelativeLayout) inflate;
                                                                             // RatingBinding takes its views by position. Star 1
@@ -126,7 +128,7 @@ public final class RatingDialog extends DialogFragment {
                                                                             // two of them still compiles but lights the wrong
                                                                             // stars.
                                                                             this.binding = new RatingBinding(relativeLayout, imageView2, imageView3, imageView4, imageView5, imageView6, imageView7, imageView8, appCompatButton, linearLayout3, linearLayout4, textView, textView2, textView3);
-                                                                            ze.c_2.S(relativeLayout, "binding.root");
+                                                                            Intrinsics.checkNotNullExpressionValue(relativeLayout, "binding.root");
                                                                             return relativeLayout;
                                                                         }
                                                                     }
@@ -151,16 +153,16 @@ public final class RatingDialog extends DialogFragment {
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
-        ze.c_2.T(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         Dialog dialog = getDialog();
         if (dialog != null) {
             // Kind 1 must stay paired with this class, to match the cast in KeyDismissListener.
             dialog.setOnKeyListener(new KeyDismissListener(this, 1));
         }
         RatingBinding ratingBinding = this.binding;
-        ze.c_2.Q(ratingBinding);
+        Intrinsics.checkNotNull(ratingBinding);
         AppCompatButton appCompatButton = ratingBinding.ratingButton;
-        ze.c_2.S(appCompatButton, "binding.ratingButton");
+        Intrinsics.checkNotNullExpressionValue(appCompatButton, "binding.ratingButton");
         // The rating button uses 0, and each star below uses its own star number, 1 to 5. Keep
         // these numbers in step with RatingStarClickHandler.
         ClickUtils.setOnClick(appCompatButton, new RatingStarClickHandler(0, this));
@@ -168,29 +170,29 @@ public final class RatingDialog extends DialogFragment {
         // button reading text_rate. binding must already be set here.
         updateRating();
         RatingBinding ratingBinding2 = this.binding;
-        ze.c_2.Q(ratingBinding2);
+        Intrinsics.checkNotNull(ratingBinding2);
         ImageView imageView = ratingBinding2.imgStar1;
-        ze.c_2.S(imageView, "binding.imgStar1");
+        Intrinsics.checkNotNullExpressionValue(imageView, "binding.imgStar1");
         ClickUtils.setOnClick(imageView, new RatingStarClickHandler(1, this));
         RatingBinding ratingBinding3 = this.binding;
-        ze.c_2.Q(ratingBinding3);
+        Intrinsics.checkNotNull(ratingBinding3);
         ImageView imageView2 = ratingBinding3.imgStar2;
-        ze.c_2.S(imageView2, "binding.imgStar2");
+        Intrinsics.checkNotNullExpressionValue(imageView2, "binding.imgStar2");
         ClickUtils.setOnClick(imageView2, new RatingStarClickHandler(2, this));
         RatingBinding ratingBinding4 = this.binding;
-        ze.c_2.Q(ratingBinding4);
+        Intrinsics.checkNotNull(ratingBinding4);
         ImageView imageView3 = ratingBinding4.imgStar3;
-        ze.c_2.S(imageView3, "binding.imgStar3");
+        Intrinsics.checkNotNullExpressionValue(imageView3, "binding.imgStar3");
         ClickUtils.setOnClick(imageView3, new RatingStarClickHandler(3, this));
         RatingBinding ratingBinding5 = this.binding;
-        ze.c_2.Q(ratingBinding5);
+        Intrinsics.checkNotNull(ratingBinding5);
         ImageView imageView4 = ratingBinding5.imgStar4;
-        ze.c_2.S(imageView4, "binding.imgStar4");
+        Intrinsics.checkNotNullExpressionValue(imageView4, "binding.imgStar4");
         ClickUtils.setOnClick(imageView4, new RatingStarClickHandler(4, this));
         RatingBinding ratingBinding6 = this.binding;
-        ze.c_2.Q(ratingBinding6);
+        Intrinsics.checkNotNull(ratingBinding6);
         ImageView imageView5 = ratingBinding6.imgStar5;
-        ze.c_2.S(imageView5, "binding.imgStar5");
+        Intrinsics.checkNotNullExpressionValue(imageView5, "binding.imgStar5");
         ClickUtils.setOnClick(imageView5, new RatingStarClickHandler(5, this));
         // Runs last, once the initial state is painted and every listener is attached. A null
         // callback is skipped.
@@ -202,7 +204,7 @@ public final class RatingDialog extends DialogFragment {
 
     @Override
     public void onDismiss(DialogInterface dialogInterface) {
-        ze.c_2.T(dialogInterface, "dialog");
+        Intrinsics.checkNotNullParameter(dialogInterface, "dialog");
         super.onDismiss(dialogInterface);
         // Since the dialog is not cancelable, this is reached only after the back key or an
         // explicit dismiss(). The callback runs after the fragment's own dismiss handling.
@@ -215,24 +217,24 @@ public final class RatingDialog extends DialogFragment {
     // Resets all stars, then shows the mood, stars and texts for the current rating (0 = not rated yet).
     public final void updateRating() {
         RatingBinding ratingBinding = this.binding;
-        ze.c_2.Q(ratingBinding);
+        Intrinsics.checkNotNull(ratingBinding);
         // Everything is reset first, so each branch below only lights its own stars. For rating 3,
         // stars 1 to 3 become selected and stars 4 and 5 keep the reset image.
         ratingBinding.imgMood.setImageResource(R.drawable.ic_mood_5_star);
         RatingBinding ratingBinding2 = this.binding;
-        ze.c_2.Q(ratingBinding2);
+        Intrinsics.checkNotNull(ratingBinding2);
         ratingBinding2.imgStar1.setImageResource(R.drawable.ic_star_not_select);
         RatingBinding ratingBinding3 = this.binding;
-        ze.c_2.Q(ratingBinding3);
+        Intrinsics.checkNotNull(ratingBinding3);
         ratingBinding3.imgStar2.setImageResource(R.drawable.ic_star_not_select);
         RatingBinding ratingBinding4 = this.binding;
-        ze.c_2.Q(ratingBinding4);
+        Intrinsics.checkNotNull(ratingBinding4);
         ratingBinding4.imgStar3.setImageResource(R.drawable.ic_star_not_select);
         RatingBinding ratingBinding5 = this.binding;
-        ze.c_2.Q(ratingBinding5);
+        Intrinsics.checkNotNull(ratingBinding5);
         ratingBinding5.imgStar4.setImageResource(R.drawable.ic_star_not_select);
         RatingBinding ratingBinding6 = this.binding;
-        ze.c_2.Q(ratingBinding6);
+        Intrinsics.checkNotNull(ratingBinding6);
         ratingBinding6.imgStar5.setImageResource(R.drawable.ic_star_not_select);
         float f = this.rating;
         // The comparisons are exact, so only 0.0f to 5.0f match. Rating 0 lights all five stars
@@ -240,157 +242,157 @@ public final class RatingDialog extends DialogFragment {
         // subtitle text_rate_desc_0 and the app-name title set it apart.
         if (f == 0.0f) {
             RatingBinding ratingBinding7 = this.binding;
-            ze.c_2.Q(ratingBinding7);
+            Intrinsics.checkNotNull(ratingBinding7);
             // Only this branch sets the button text. Every other rating leaves the button showing
             // whatever text it last had.
             ratingBinding7.ratingButton.setText(getString(R.string.text_rate));
             RatingBinding ratingBinding8 = this.binding;
-            ze.c_2.Q(ratingBinding8);
+            Intrinsics.checkNotNull(ratingBinding8);
             ratingBinding8.imgMood.setImageResource(R.drawable.ic_mood_5_star);
             RatingBinding ratingBinding9 = this.binding;
-            ze.c_2.Q(ratingBinding9);
+            Intrinsics.checkNotNull(ratingBinding9);
             ratingBinding9.imgStar1.setImageResource(R.drawable.ic_star_select);
             RatingBinding ratingBinding10 = this.binding;
-            ze.c_2.Q(ratingBinding10);
+            Intrinsics.checkNotNull(ratingBinding10);
             ratingBinding10.imgStar2.setImageResource(R.drawable.ic_star_select);
             RatingBinding ratingBinding11 = this.binding;
-            ze.c_2.Q(ratingBinding11);
+            Intrinsics.checkNotNull(ratingBinding11);
             ratingBinding11.imgStar3.setImageResource(R.drawable.ic_star_select);
             RatingBinding ratingBinding12 = this.binding;
-            ze.c_2.Q(ratingBinding12);
+            Intrinsics.checkNotNull(ratingBinding12);
             ratingBinding12.imgStar4.setImageResource(R.drawable.ic_star_select);
             RatingBinding ratingBinding13 = this.binding;
-            ze.c_2.Q(ratingBinding13);
+            Intrinsics.checkNotNull(ratingBinding13);
             ratingBinding13.imgStar5.setImageResource(R.drawable.ic_star_select);
             RatingBinding ratingBinding14 = this.binding;
-            ze.c_2.Q(ratingBinding14);
+            Intrinsics.checkNotNull(ratingBinding14);
             String string = getString(R.string.text_thanks_for_using);
             String string2 = getString(R.string.app_name);
             // Title and app name are joined by a newline, the same form as the title in
             // RateNowDialog.
             ratingBinding14.titleText.setText(string + "\n" + string2);
             RatingBinding ratingBinding15 = this.binding;
-            ze.c_2.Q(ratingBinding15);
+            Intrinsics.checkNotNull(ratingBinding15);
             ratingBinding15.subTitleText.setText(getString(R.string.text_rate_desc_0));
             RatingBinding ratingBinding16 = this.binding;
-            ze.c_2.Q(ratingBinding16);
+            Intrinsics.checkNotNull(ratingBinding16);
             // The status mood_amazing is shared with rating 5.
             ratingBinding16.tvStatus.setText(getString(R.string.mood_amazing));
         } else if (f == 1.0f) {
             RatingBinding ratingBinding17 = this.binding;
-            ze.c_2.Q(ratingBinding17);
+            Intrinsics.checkNotNull(ratingBinding17);
             ratingBinding17.imgMood.setImageResource(R.drawable.ic_mood_1_star);
             RatingBinding ratingBinding18 = this.binding;
-            ze.c_2.Q(ratingBinding18);
+            Intrinsics.checkNotNull(ratingBinding18);
             ratingBinding18.imgStar1.setImageResource(R.drawable.ic_star_select);
             RatingBinding ratingBinding19 = this.binding;
-            ze.c_2.Q(ratingBinding19);
+            Intrinsics.checkNotNull(ratingBinding19);
             // Rating 1 lights one star and has its own title, text_oh_my.
             ratingBinding19.titleText.setText(getString(R.string.text_oh_my));
             RatingBinding ratingBinding20 = this.binding;
-            ze.c_2.Q(ratingBinding20);
+            Intrinsics.checkNotNull(ratingBinding20);
             // The subtitle text_rate_desc_1 is shared by ratings 1 to 4. Rating 0 uses
             // text_rate_desc_0 and rating 5 uses text_rate_desc_2.
             ratingBinding20.subTitleText.setText(getString(R.string.text_rate_desc_1));
             RatingBinding ratingBinding21 = this.binding;
-            ze.c_2.Q(ratingBinding21);
+            Intrinsics.checkNotNull(ratingBinding21);
             ratingBinding21.tvStatus.setText(getString(R.string.mood_very_bad));
         } else if (f == 2.0f) {
             RatingBinding ratingBinding22 = this.binding;
-            ze.c_2.Q(ratingBinding22);
+            Intrinsics.checkNotNull(ratingBinding22);
             ratingBinding22.imgMood.setImageResource(R.drawable.ic_mood_2_star);
             RatingBinding ratingBinding23 = this.binding;
-            ze.c_2.Q(ratingBinding23);
+            Intrinsics.checkNotNull(ratingBinding23);
             ratingBinding23.imgStar1.setImageResource(R.drawable.ic_star_select);
             RatingBinding ratingBinding24 = this.binding;
-            ze.c_2.Q(ratingBinding24);
+            Intrinsics.checkNotNull(ratingBinding24);
             ratingBinding24.imgStar2.setImageResource(R.drawable.ic_star_select);
             RatingBinding ratingBinding25 = this.binding;
-            ze.c_2.Q(ratingBinding25);
+            Intrinsics.checkNotNull(ratingBinding25);
             // Rating 2 has its own title, text_that_too_bad.
             ratingBinding25.titleText.setText(getString(R.string.text_that_too_bad));
             RatingBinding ratingBinding26 = this.binding;
-            ze.c_2.Q(ratingBinding26);
+            Intrinsics.checkNotNull(ratingBinding26);
             ratingBinding26.subTitleText.setText(getString(R.string.text_rate_desc_1));
             RatingBinding ratingBinding27 = this.binding;
-            ze.c_2.Q(ratingBinding27);
+            Intrinsics.checkNotNull(ratingBinding27);
             ratingBinding27.tvStatus.setText(getString(R.string.mood_bad));
         } else if (f == 3.0f) {
             RatingBinding ratingBinding28 = this.binding;
-            ze.c_2.Q(ratingBinding28);
+            Intrinsics.checkNotNull(ratingBinding28);
             ratingBinding28.imgMood.setImageResource(R.drawable.ic_mood_3_star);
             RatingBinding ratingBinding29 = this.binding;
-            ze.c_2.Q(ratingBinding29);
+            Intrinsics.checkNotNull(ratingBinding29);
             ratingBinding29.imgStar1.setImageResource(R.drawable.ic_star_select);
             RatingBinding ratingBinding30 = this.binding;
-            ze.c_2.Q(ratingBinding30);
+            Intrinsics.checkNotNull(ratingBinding30);
             ratingBinding30.imgStar2.setImageResource(R.drawable.ic_star_select);
             RatingBinding ratingBinding31 = this.binding;
-            ze.c_2.Q(ratingBinding31);
+            Intrinsics.checkNotNull(ratingBinding31);
             ratingBinding31.imgStar3.setImageResource(R.drawable.ic_star_select);
             RatingBinding ratingBinding32 = this.binding;
-            ze.c_2.Q(ratingBinding32);
+            Intrinsics.checkNotNull(ratingBinding32);
             // Ratings 3, 4 and 5 share this title. They differ in lit stars, mood image, status
             // text and, for 5, the subtitle.
             ratingBinding32.titleText.setText(getString(R.string.text_thank_your_for_trusting_us));
             RatingBinding ratingBinding33 = this.binding;
-            ze.c_2.Q(ratingBinding33);
+            Intrinsics.checkNotNull(ratingBinding33);
             ratingBinding33.subTitleText.setText(getString(R.string.text_rate_desc_1));
             RatingBinding ratingBinding34 = this.binding;
-            ze.c_2.Q(ratingBinding34);
+            Intrinsics.checkNotNull(ratingBinding34);
             ratingBinding34.tvStatus.setText(getString(R.string.mood_ok));
         } else if (f == 4.0f) {
             RatingBinding ratingBinding35 = this.binding;
-            ze.c_2.Q(ratingBinding35);
+            Intrinsics.checkNotNull(ratingBinding35);
             ratingBinding35.imgMood.setImageResource(R.drawable.ic_mood_4_star);
             RatingBinding ratingBinding36 = this.binding;
-            ze.c_2.Q(ratingBinding36);
+            Intrinsics.checkNotNull(ratingBinding36);
             ratingBinding36.imgStar1.setImageResource(R.drawable.ic_star_select);
             RatingBinding ratingBinding37 = this.binding;
-            ze.c_2.Q(ratingBinding37);
+            Intrinsics.checkNotNull(ratingBinding37);
             ratingBinding37.imgStar2.setImageResource(R.drawable.ic_star_select);
             RatingBinding ratingBinding38 = this.binding;
-            ze.c_2.Q(ratingBinding38);
+            Intrinsics.checkNotNull(ratingBinding38);
             ratingBinding38.imgStar3.setImageResource(R.drawable.ic_star_select);
             RatingBinding ratingBinding39 = this.binding;
-            ze.c_2.Q(ratingBinding39);
+            Intrinsics.checkNotNull(ratingBinding39);
             ratingBinding39.imgStar4.setImageResource(R.drawable.ic_star_select);
             RatingBinding ratingBinding40 = this.binding;
-            ze.c_2.Q(ratingBinding40);
+            Intrinsics.checkNotNull(ratingBinding40);
             ratingBinding40.titleText.setText(getString(R.string.text_thank_your_for_trusting_us));
             RatingBinding ratingBinding41 = this.binding;
-            ze.c_2.Q(ratingBinding41);
+            Intrinsics.checkNotNull(ratingBinding41);
             ratingBinding41.subTitleText.setText(getString(R.string.text_rate_desc_1));
             RatingBinding ratingBinding42 = this.binding;
-            ze.c_2.Q(ratingBinding42);
+            Intrinsics.checkNotNull(ratingBinding42);
             ratingBinding42.tvStatus.setText(getString(R.string.mood_good));
         } else if (f == 5.0f) {
             RatingBinding ratingBinding43 = this.binding;
-            ze.c_2.Q(ratingBinding43);
+            Intrinsics.checkNotNull(ratingBinding43);
             ratingBinding43.imgMood.setImageResource(R.drawable.ic_mood_5_star);
             RatingBinding ratingBinding44 = this.binding;
-            ze.c_2.Q(ratingBinding44);
+            Intrinsics.checkNotNull(ratingBinding44);
             ratingBinding44.imgStar1.setImageResource(R.drawable.ic_star_select);
             RatingBinding ratingBinding45 = this.binding;
-            ze.c_2.Q(ratingBinding45);
+            Intrinsics.checkNotNull(ratingBinding45);
             ratingBinding45.imgStar2.setImageResource(R.drawable.ic_star_select);
             RatingBinding ratingBinding46 = this.binding;
-            ze.c_2.Q(ratingBinding46);
+            Intrinsics.checkNotNull(ratingBinding46);
             ratingBinding46.imgStar3.setImageResource(R.drawable.ic_star_select);
             RatingBinding ratingBinding47 = this.binding;
-            ze.c_2.Q(ratingBinding47);
+            Intrinsics.checkNotNull(ratingBinding47);
             ratingBinding47.imgStar4.setImageResource(R.drawable.ic_star_select);
             RatingBinding ratingBinding48 = this.binding;
-            ze.c_2.Q(ratingBinding48);
+            Intrinsics.checkNotNull(ratingBinding48);
             ratingBinding48.imgStar5.setImageResource(R.drawable.ic_star_select);
             RatingBinding ratingBinding49 = this.binding;
-            ze.c_2.Q(ratingBinding49);
+            Intrinsics.checkNotNull(ratingBinding49);
             ratingBinding49.titleText.setText(getString(R.string.text_thank_your_for_trusting_us));
             RatingBinding ratingBinding50 = this.binding;
-            ze.c_2.Q(ratingBinding50);
+            Intrinsics.checkNotNull(ratingBinding50);
             ratingBinding50.subTitleText.setText(getString(R.string.text_rate_desc_2));
             RatingBinding ratingBinding51 = this.binding;
-            ze.c_2.Q(ratingBinding51);
+            Intrinsics.checkNotNull(ratingBinding51);
             ratingBinding51.tvStatus.setText(getString(R.string.mood_amazing));
         }
     }

@@ -14,6 +14,7 @@ import kotlin.jvm.functions.Function2;
 import app.ads6.AdUnits;
 import app.ads4.NativeAdUnit;
 import app.ui.binding.AdvanceSettingLightBinding;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Coroutine body run for each AdState value. create places that value in state.
@@ -48,7 +49,7 @@ public final class AdLoadCoroutine extends SuspendLambda implements Function2<Ob
             NativeAdUnit nativeAd = this.activity.interstitialAd;
             if (nativeAd != null) {
                 FrameLayout adNativeContainer = ((AdvanceSettingLightBinding) activity.getBinding()).layoutNative.container;
-                ze.c_2.S(adNativeContainer, "adNativeContainer");
+                Intrinsics.checkNotNullExpressionValue(adNativeContainer, "adNativeContainer");
                 nativeAd.showAd(adNativeContainer);
             }
         }

@@ -5,6 +5,7 @@ import com.torreza.flashlightled.ui.setting.advance_light.AdvanceSettingLightAct
 import com.google.android.gms.ads.AdError;
 
 import ads.AdListener;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Ad callbacks for the screen. Kind 0 closes the activity once the ad opens or fails, or when no
@@ -18,12 +19,12 @@ public final class LightAdListener extends AdListener {
     public final void onAdLoaded(String adUnitId) {
         switch (this.kind) {
             case 0:
-                ze.c_2.T(adUnitId, "adUnitId");
+                Intrinsics.checkNotNullParameter(adUnitId, "adUnitId");
                 // Done as soon as an ad loads, before it opens, and the same way for both kinds.
                 AppOpenManager.disableResumeOnce(AppOpenManager.INSTANCE);
                 break;
             default:
-                ze.c_2.T(adUnitId, "adUnitId");
+                Intrinsics.checkNotNullParameter(adUnitId, "adUnitId");
                 AppOpenManager.disableResumeOnce(AppOpenManager.INSTANCE);
                 break;
         }
@@ -33,11 +34,11 @@ public final class LightAdListener extends AdListener {
     public final void onAdOpened(String adUnitId) {
         switch (this.kind) {
             case 0:
-                ze.c_2.T(adUnitId, "adUnitId");
+                Intrinsics.checkNotNullParameter(adUnitId, "adUnitId");
                 this.activity.finish();
                 break;
             default:
-                ze.c_2.T(adUnitId, "adUnitId");
+                Intrinsics.checkNotNullParameter(adUnitId, "adUnitId");
                 AdvanceSettingLightActivity.applyFlashState(this.activity);
                 break;
         }
@@ -68,15 +69,15 @@ public final class LightAdListener extends AdListener {
     public final void onAdFailedToLoad(String adUnitId, AdError error) {
         switch (this.kind) {
             case 0:
-                ze.c_2.T(adUnitId, "adUnitId");
-                ze.c_2.T(error, "error");
+                Intrinsics.checkNotNullParameter(adUnitId, "adUnitId");
+                Intrinsics.checkNotNullParameter(error, "error");
                 // The base handling runs before the activity closes or the flash state is applied.
                 super.onAdFailedToLoad(adUnitId, error);
                 this.activity.finish();
                 break;
             default:
-                ze.c_2.T(adUnitId, "adUnitId");
-                ze.c_2.T(error, "error");
+                Intrinsics.checkNotNullParameter(adUnitId, "adUnitId");
+                Intrinsics.checkNotNullParameter(error, "error");
                 super.onAdFailedToLoad(adUnitId, error);
                 AdvanceSettingLightActivity.applyFlashState(this.activity);
                 break;

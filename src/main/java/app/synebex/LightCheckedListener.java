@@ -9,6 +9,7 @@ import com.torreza.flashlightled.ui.setting.advance_light.AdvanceSettingLightAct
 
 import app.core.AppSettings;
 import app.ui.binding.AdvanceSettingLightBinding;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Checked-change handler shared by the settings switches. Preference keys by kind: 0 mute, 1
@@ -29,13 +30,13 @@ public final class LightCheckedListener implements CompoundButton.OnCheckedChang
             case 0:
                 advanceSettingLightActivity = (AdvanceSettingLightActivity) this.target;
                 i2 = AdvanceSettingLightActivity.defaultState;
-                ze.c_2.T(advanceSettingLightActivity, "this$0");
+                Intrinsics.checkNotNullParameter(advanceSettingLightActivity, "this$0");
                 // A null preferences store ends in the throw below, so AppSettings must be set up
                 // before any switch changes.
                 SharedPreferences edit = AppSettings.preferences;
                 if (edit != null) {
                     SharedPreferences.Editor edit2 = edit.edit();
-                    ze.c_2.Q(edit2);
+                    Intrinsics.checkNotNull(edit2);
                     edit2.putBoolean("mute", z);
                     // apply() updates the in-memory store at once, so reads from this store right
                     // after see the new value.
@@ -46,25 +47,25 @@ public final class LightCheckedListener implements CompoundButton.OnCheckedChang
                         AppSettings.setIncomingCall(false);
                         viewModel = advanceSettingLightActivity.advanceSettingViewModel;
                         if (viewModel == null) {
-                            ze.c_2.x0("advanceSettingViewModel");
+                            Intrinsics.throwUninitializedPropertyAccessException("advanceSettingViewModel");
                             throw null;
                         }
                         viewModel.flashState.setValue(Boolean.FALSE);
                         break;
                     }
                 } else {
-                    ze.c_2.x0("preferences");
+                    Intrinsics.throwUninitializedPropertyAccessException("preferences");
                     throw null;
                 }
                 break;
             case 1:
                 advanceSettingLightActivity = (AdvanceSettingLightActivity) this.target;
                 i2 = AdvanceSettingLightActivity.defaultState;
-                ze.c_2.T(advanceSettingLightActivity, "this$0");
+                Intrinsics.checkNotNullParameter(advanceSettingLightActivity, "this$0");
                 SharedPreferences edit3 = AppSettings.preferences;
                 if (edit3 != null) {
                     SharedPreferences.Editor edit4 = edit3.edit();
-                    ze.c_2.Q(edit4);
+                    Intrinsics.checkNotNull(edit4);
                     edit4.putBoolean("all_day", z);
                     edit4.apply();
 
@@ -84,36 +85,36 @@ public final class LightCheckedListener implements CompoundButton.OnCheckedChang
                         ((AdvanceSettingLightBinding) advanceSettingLightActivity.getBinding()).layoutEndTime.setVisibility(View.VISIBLE);
                     }
                 } else {
-                    ze.c_2.x0("preferences");
+                    Intrinsics.throwUninitializedPropertyAccessException("preferences");
                     throw null;
                 }
                 break;
             case 2:
                 advanceSettingLightActivity = (AdvanceSettingLightActivity) this.target;
                 i2 = AdvanceSettingLightActivity.defaultState;
-                ze.c_2.T(advanceSettingLightActivity, "this$0");
+                Intrinsics.checkNotNullParameter(advanceSettingLightActivity, "this$0");
                 SharedPreferences edit5 = AppSettings.preferences;
                 // Stores the switch's own checked state, not the z argument.
                 boolean checked = ((AdvanceSettingLightBinding) advanceSettingLightActivity.getBinding()).switchSmsApps.isChecked();
                 SharedPreferences defaults = AppSettings.preferences;
                 if (defaults != null) {
                     SharedPreferences.Editor edit6 = defaults.edit();
-                    ze.c_2.Q(edit6);
+                    Intrinsics.checkNotNull(edit6);
                     edit6.putBoolean("notification_sms_apps", checked);
                     edit6.apply();
                 } else {
-                    ze.c_2.x0("preferences");
+                    Intrinsics.throwUninitializedPropertyAccessException("preferences");
                     throw null;
                 }
                 break;
             case 3:
                 advanceSettingLightActivity = (AdvanceSettingLightActivity) this.target;
                 i2 = AdvanceSettingLightActivity.defaultState;
-                ze.c_2.T(advanceSettingLightActivity, "this$0");
+                Intrinsics.checkNotNullParameter(advanceSettingLightActivity, "this$0");
                 SharedPreferences edit7 = AppSettings.preferences;
                 if (edit7 != null) {
                     SharedPreferences.Editor edit8 = edit7.edit();
-                    ze.c_2.Q(edit8);
+                    Intrinsics.checkNotNull(edit8);
                     edit8.putBoolean("ringtone", z);
                     edit8.apply();
                     // Same rule as mute: turning off the last of the three modes disables
@@ -122,25 +123,25 @@ public final class LightCheckedListener implements CompoundButton.OnCheckedChang
                         AppSettings.setIncomingCall(false);
                         viewModel = advanceSettingLightActivity.advanceSettingViewModel;
                         if (viewModel == null) {
-                            ze.c_2.x0("advanceSettingViewModel");
+                            Intrinsics.throwUninitializedPropertyAccessException("advanceSettingViewModel");
                             throw null;
                         }
                         viewModel.flashState.setValue(Boolean.FALSE);
                         break;
                     }
                 } else {
-                    ze.c_2.x0("preferences");
+                    Intrinsics.throwUninitializedPropertyAccessException("preferences");
                     throw null;
                 }
                 break;
             case 4:
                 advanceSettingLightActivity = (AdvanceSettingLightActivity) this.target;
                 i2 = AdvanceSettingLightActivity.defaultState;
-                ze.c_2.T(advanceSettingLightActivity, "this$0");
+                Intrinsics.checkNotNullParameter(advanceSettingLightActivity, "this$0");
                 SharedPreferences edit9 = AppSettings.preferences;
                 if (edit9 != null) {
                     SharedPreferences.Editor edit10 = edit9.edit();
-                    ze.c_2.Q(edit10);
+                    Intrinsics.checkNotNull(edit10);
                     edit10.putBoolean("vibrate", z);
                     edit10.apply();
                     // Same rule again, checked after vibrate is saved.
@@ -148,14 +149,14 @@ public final class LightCheckedListener implements CompoundButton.OnCheckedChang
                         AppSettings.setIncomingCall(false);
                         viewModel = advanceSettingLightActivity.advanceSettingViewModel;
                         if (viewModel == null) {
-                            ze.c_2.x0("advanceSettingViewModel");
+                            Intrinsics.throwUninitializedPropertyAccessException("advanceSettingViewModel");
                             throw null;
                         }
                         viewModel.flashState.setValue(Boolean.FALSE);
                         break;
                     }
                 } else {
-                    ze.c_2.x0("preferences");
+                    Intrinsics.throwUninitializedPropertyAccessException("preferences");
                     throw null;
                 }
                 break;

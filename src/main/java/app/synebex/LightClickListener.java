@@ -14,6 +14,7 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.Job;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click handler for the test controls: kind 0 starts a test run, any other kind stops it.
@@ -31,7 +32,7 @@ public final class LightClickListener implements View.OnClickListener {
             case 0:
                 // Swaps the buttons and locks both sliders, so the on and off timings cannot
                 // change while a test runs.
-                ze.c_2.T(advanceSettingLightActivity, "this$0");
+                Intrinsics.checkNotNullParameter(advanceSettingLightActivity, "this$0");
                 ((AdvanceSettingLightBinding) advanceSettingLightActivity.getBinding()).btnTest.setVisibility(View.GONE);
                 ((AdvanceSettingLightBinding) advanceSettingLightActivity.getBinding()).btnStop.setVisibility(View.VISIBLE);
                 ((AdvanceSettingLightBinding) advanceSettingLightActivity.getBinding()).sliderFlashOn.setEnabled(false);
@@ -39,7 +40,7 @@ public final class LightClickListener implements View.OnClickListener {
 
 
                 Context applicationContext = advanceSettingLightActivity.getApplicationContext();
-                ze.c_2.S(applicationContext, "getApplicationContext(...)");
+                Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
                 // Replaces any earlier helper. It is kept on the activity so the stop branch can
                 // reach it.
                 advanceSettingLightActivity.helper = new AdVisibilityListener(applicationContext, null);
@@ -50,7 +51,7 @@ public final class LightClickListener implements View.OnClickListener {
                 break;
             default:
                 // Restores the buttons and sliders to their idle state.
-                ze.c_2.T(advanceSettingLightActivity, "this$0");
+                Intrinsics.checkNotNullParameter(advanceSettingLightActivity, "this$0");
                 ((AdvanceSettingLightBinding) advanceSettingLightActivity.getBinding()).btnTest.setVisibility(View.VISIBLE);
                 ((AdvanceSettingLightBinding) advanceSettingLightActivity.getBinding()).btnStop.setVisibility(View.GONE);
                 ((AdvanceSettingLightBinding) advanceSettingLightActivity.getBinding()).sliderFlashOn.setEnabled(true);

@@ -14,6 +14,8 @@ import com.torreza.flashlightled.ui.setting.advance_light.AdvanceSettingLightAct
 import app.core.AppSettings;
 import app.dialog.CallPermissionDialog;
 import app.dialog.NotificationPermissionDialog;
+import kotlin.jvm.internal.Intrinsics;
+import analytics.AppAnalytics;
 
 /**
  * One result callback shared by several launchers. kind picks the branch and fixes the result
@@ -35,7 +37,7 @@ public final class LightPermissionResultListener implements ActivityResultCallba
         switch (i) {
             case 0:
                 Boolean flashLaunched = (Boolean) obj;
-                ze.c_2.T(advanceSettingLightActivity, "this$0");
+                Intrinsics.checkNotNullParameter(advanceSettingLightActivity, "this$0");
                 // A refused result first makes sure notifications can be posted before the flash
                 // is started.
                 if (!flashLaunched) {
@@ -68,14 +70,14 @@ public final class LightPermissionResultListener implements ActivityResultCallba
                 return;
             case 1:
                 Boolean flashLaunched1 = (Boolean) obj;
-                ze.c_2.T(advanceSettingLightActivity, "this$0");
+                Intrinsics.checkNotNullParameter(advanceSettingLightActivity, "this$0");
                 // A granted result turns on incoming-call flashing, toggles the view-model flash
                 // state and then starts the call service.
                 if (flashLaunched1) {
                     AppSettings.setIncomingCall(true);
                     SyneBexViewModel vm = advanceSettingLightActivity.advanceSettingViewModel;
                     if (vm == null) {
-                        ze.c_2.x0("advanceSettingViewModel");
+                        Intrinsics.throwUninitializedPropertyAccessException("advanceSettingViewModel");
                         throw null;
                     }
                     vm.toggleFlash();
@@ -90,7 +92,7 @@ public final class LightPermissionResultListener implements ActivityResultCallba
                         // is present, sent to its background worker with the current thread and
                         // time. The callback itself does not throw.
                         e.printStackTrace();
-                        com.google.firebase.crashlytics.FirebaseCrashlytics crashReporter = com.bumptech.glide.d_2.j;
+                        com.google.firebase.crashlytics.FirebaseCrashlytics crashReporter = AppAnalytics.crashlytics;
                         if (crashReporter != null) {
                             crashReporter.recordException(e);
                         }
@@ -116,7 +118,7 @@ public final class LightPermissionResultListener implements ActivityResultCallba
             // again.
             default:
                 ActivityResult flashLaunched2 = (ActivityResult) obj;
-                ze.c_2.T(advanceSettingLightActivity, "this$0");
+                Intrinsics.checkNotNullParameter(advanceSettingLightActivity, "this$0");
                 advanceSettingLightActivity.startFlashIfPermitted();
                 return;
         }

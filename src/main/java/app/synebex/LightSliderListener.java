@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 
 import app.core.AppSettings;
 import app.ui.binding.AdvanceSettingLightBinding;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Slider change listener. Kind 0 stores flash_on, any other kind stores flash_off.
@@ -39,8 +40,8 @@ public final class LightSliderListener implements Slider.OnChangeListener {
         AdvanceSettingLightActivity advanceSettingLightActivity2 = this.activity;
         switch (i) {
             case 0:
-                ze.c_2.T(advanceSettingLightActivity2, "this$0");
-                ze.c_2.T(slider, "<anonymous parameter 0>");
+                Intrinsics.checkNotNullParameter(advanceSettingLightActivity2, "this$0");
+                Intrinsics.checkNotNullParameter(slider, "<anonymous parameter 0>");
                 AdvanceSettingLightBinding advanceSettingLightBinding = (AdvanceSettingLightBinding) advanceSettingLightActivity2.getBinding();
                 // The float is truncated toward zero, so 12.9 becomes 12. The same int is shown
                 // and stored, so label and preference always agree.
@@ -51,29 +52,29 @@ public final class LightSliderListener implements Slider.OnChangeListener {
                 SharedPreferences edit = AppSettings.preferences;
                 if (edit != null) {
                     SharedPreferences.Editor edit2 = edit.edit();
-                    ze.c_2.Q(edit2);
+                    Intrinsics.checkNotNull(edit2);
                     edit2.putInt("flash_on", (int) f);
                     edit2.apply();
                     break;
                 } else {
-                    ze.c_2.x0("preferences");
+                    Intrinsics.throwUninitializedPropertyAccessException("preferences");
                     throw null;
                 }
             default:
-                ze.c_2.T(advanceSettingLightActivity2, "this$0");
-                ze.c_2.T(slider, "<anonymous parameter 0>");
+                Intrinsics.checkNotNullParameter(advanceSettingLightActivity2, "this$0");
+                Intrinsics.checkNotNullParameter(slider, "<anonymous parameter 0>");
                 AdvanceSettingLightBinding advanceSettingLightBinding2 = (AdvanceSettingLightBinding) advanceSettingLightActivity2.getBinding();
                 valueOf = String.valueOf((int) f);
                 advanceSettingLightBinding2.tvFlashOff.setText(valueOf);
                 SharedPreferences edit3 = AppSettings.preferences;
                 if (edit3 != null) {
                     SharedPreferences.Editor edit4 = edit3.edit();
-                    ze.c_2.Q(edit4);
+                    Intrinsics.checkNotNull(edit4);
                     edit4.putInt("flash_off", (int) f);
                     edit4.apply();
                     break;
                 } else {
-                    ze.c_2.x0("preferences");
+                    Intrinsics.throwUninitializedPropertyAccessException("preferences");
                     throw null;
                 }
         }

@@ -4,6 +4,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.torreza.flashlightled.ui.setting.advance_light.AdvanceSettingLightActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Touch filter for the setting controls. Both kinds behave the same.
@@ -18,27 +19,27 @@ public final class LightTouchListener implements View.OnTouchListener {
             case 0:
                 AdvanceSettingLightActivity owner = this.activity;
                 int i = AdvanceSettingLightActivity.defaultState;
-                ze.c_2.T(owner, "this$0");
+                Intrinsics.checkNotNullParameter(owner, "this$0");
                 // The view model must exist before the first touch arrives, or this ends in the
                 // throw below.
                 SyneBexViewModel viewModel = owner.advanceSettingViewModel;
                 if (viewModel == null) {
-                    ze.c_2.x0("advanceSettingViewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("advanceSettingViewModel");
                     throw null;
                 }
                 // A true result consumes the touch, so the current flash state decides whether the
                 // control underneath sees the event.
-                return ze.c_2.L(viewModel.flashStateLive.getValue(), Boolean.FALSE);
+                return Intrinsics.areEqual(viewModel.flashStateLive.getValue(), Boolean.FALSE);
             default:
                 AdvanceSettingLightActivity owner2 = this.activity;
                 int i2 = AdvanceSettingLightActivity.defaultState;
-                ze.c_2.T(owner2, "this$0");
+                Intrinsics.checkNotNullParameter(owner2, "this$0");
                 SyneBexViewModel viewModel2 = owner2.advanceSettingViewModel;
                 if (viewModel2 == null) {
-                    ze.c_2.x0("advanceSettingViewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("advanceSettingViewModel");
                     throw null;
                 }
-                return ze.c_2.L(viewModel2.flashStateLive.getValue(), Boolean.FALSE);
+                return Intrinsics.areEqual(viewModel2.flashStateLive.getValue(), Boolean.FALSE);
         }
     }
 

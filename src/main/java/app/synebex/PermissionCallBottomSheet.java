@@ -16,6 +16,8 @@ import app.ui.clicks.ClickUtils;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Bottom sheet asking for the phone-call permission. The caller sets onGrantClick before showing
@@ -27,11 +29,11 @@ public final class PermissionCallBottomSheet extends SheetController {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        ze.c_2.T(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         // Inflated without a parent. The layout root must be a LinearLayout, or the cast below
         // fails.
         View inflate = getLayoutInflater().inflate(R.layout.fragment_permission_call_bottom_sheet, null, false);
-        TextView textView = (TextView) com.bumptech.glide.c_2.O(R.id.btnGrant, inflate);
+        TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.btnGrant);
         // If btnGrant is missing from the layout, this fails at once with the resource name.
         if (textView == null) {
             String resourceName = inflate.getResources().getResourceName(R.id.btnGrant);
@@ -39,23 +41,23 @@ public final class PermissionCallBottomSheet extends SheetController {
         }
         LinearLayout root = (LinearLayout) inflate;
         this.viewBinding = new TextItemBinding(root, textView, 2);
-        ze.c_2.S(root, "getRoot(...)");
+        Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
         return root;
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        ze.c_2.T(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         TextItemBinding currentBinding = this.viewBinding;
         // viewBinding is set only in onCreateView. A null here ends in the throw below.
         if (currentBinding != null) {
             TextView btnGrant = currentBinding.textView;
-            ze.c_2.S(btnGrant, "btnGrant");
+            Intrinsics.checkNotNullExpressionValue(btnGrant, "btnGrant");
             ClickUtils.setOnClick(btnGrant, new ActionHandler(this, 26));
             return;
         }
-        ze.c_2.x0("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 }

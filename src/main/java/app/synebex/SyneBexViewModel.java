@@ -3,6 +3,7 @@ package app.synebex;
 import androidx.lifecycle.MutableLiveData;
 
 import app.base.BaseViewModel;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SyneBexViewModel extends BaseViewModel {
     public final MutableLiveData flashState = new MutableLiveData(Boolean.FALSE);
@@ -22,7 +23,7 @@ public final class SyneBexViewModel extends BaseViewModel {
     public final void toggleFlash() {
         MutableLiveData liveData = this.flashState;
         Object d = liveData.getValue();
-        ze.c_2.Q(d);
+        Intrinsics.checkNotNull(d);
         liveData.setValue(!(Boolean) d);
     }
 }

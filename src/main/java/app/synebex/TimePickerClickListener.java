@@ -8,6 +8,7 @@ import com.torreza.flashlightled.ui.setting.advance_light.AdvanceSettingLightAct
 
 import app.core.AppSettings;
 import app.ui.binding.AdvanceSettingLightBinding;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click handler that applies the picked time. Kind 0 saves the end time, any other kind the start
@@ -28,8 +29,8 @@ public final class TimePickerClickListener implements View.OnClickListener {
         int i2 = AdvanceSettingLightActivity.defaultState;
         switch (i) {
             case 0:
-                ze.c_2.T(timePickerDialog, "$timePickerDialog");
-                ze.c_2.T(owner, "this$0");
+                Intrinsics.checkNotNullParameter(timePickerDialog, "$timePickerDialog");
+                Intrinsics.checkNotNullParameter(owner, "this$0");
                 // getHour is taken modulo 24, so 24 gives 0. Both values are zero-padded, so 7 and
                 // 5 give "07:05".
                 int i3 = timePickerDialog.getHour();
@@ -42,17 +43,17 @@ public final class TimePickerClickListener implements View.OnClickListener {
                 SharedPreferences END_TIME = AppSettings.preferences;
                 if (END_TIME != null) {
                     SharedPreferences.Editor edit = END_TIME.edit();
-                    ze.c_2.Q(edit);
+                    Intrinsics.checkNotNull(edit);
                     edit.putString("end_all_day", format);
                     edit.apply();
                     break;
                 } else {
-                    ze.c_2.x0("preferences");
+                    Intrinsics.throwUninitializedPropertyAccessException("preferences");
                     throw null;
                 }
             default:
-                ze.c_2.T(timePickerDialog, "$timePickerDialog");
-                ze.c_2.T(owner, "this$0");
+                Intrinsics.checkNotNullParameter(timePickerDialog, "$timePickerDialog");
+                Intrinsics.checkNotNullParameter(owner, "this$0");
                 int i5 = timePickerDialog.getHour();
                 int i6 = timePickerDialog.getMinute();
                 format2 = String.format("%02d:%02d", Integer.valueOf(i5), Integer.valueOf(i6));
@@ -61,12 +62,12 @@ public final class TimePickerClickListener implements View.OnClickListener {
                 SharedPreferences START_TIME = AppSettings.preferences;
                 if (START_TIME != null) {
                     SharedPreferences.Editor edit2 = START_TIME.edit();
-                    ze.c_2.Q(edit2);
+                    Intrinsics.checkNotNull(edit2);
                     edit2.putString("start_all_day", format2);
                     edit2.apply();
                     break;
                 } else {
-                    ze.c_2.x0("preferences");
+                    Intrinsics.throwUninitializedPropertyAccessException("preferences");
                     throw null;
                 }
         }

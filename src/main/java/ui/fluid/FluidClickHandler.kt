@@ -3,10 +3,10 @@ package ui.fluid
 import android.content.Intent
 import android.view.View
 import android.widget.Toast
-import com.bumptech.glide.d_2
 import com.torreza.flashlightled.R
 import com.torreza.flashlightled.ui.fluid.FluidViewActivity
 import com.torreza.flashlightled.ui.fluid.FluidsActivity
+import analytics.AppAnalytics
 
 /**
  * Used as a plain (View) -> Unit click listener; index picks the tapped item, and only 0 to 5 are
@@ -18,8 +18,8 @@ class FluidClickHandler(private val index: Int, private val activity: FluidsActi
         when(index) {
 
             0 -> {
-                // When d_2.i is null the event is not logged, but the screen still opens.
-                d_2.i?.logEvent("enhanced_fluid_click",null)
+                // When AppAnalytics.firebaseAnalytics is null the event is not logged, but the screen still opens.
+                AppAnalytics.firebaseAnalytics?.logEvent("enhanced_fluid_click",null)
                 val i = Intent(activity, FluidViewActivity::class.java)
                 // FluidViewActivity gets the chosen fluid only through the "fluid_name" extra.
                 i.putExtra("fluid_name", "enhanced")
@@ -28,35 +28,35 @@ class FluidClickHandler(private val index: Int, private val activity: FluidsActi
             }
 
             1 -> {
-                d_2.i?.logEvent("simulator_fluid_click",null)
+                AppAnalytics.firebaseAnalytics?.logEvent("simulator_fluid_click",null)
                 val i = Intent(activity, FluidViewActivity::class.java)
                 i.putExtra("fluid_name", "simulation")
                 activity.startActivity(i)
             }
 
             2 -> {
-                d_2.i?.logEvent("particles_fluid_click",null)
+                AppAnalytics.firebaseAnalytics?.logEvent("particles_fluid_click",null)
                 val i = Intent(activity, FluidViewActivity::class.java)
                 i.putExtra("fluid_name", "particles")
                 activity.startActivity(i)
             }
 
             3 -> {
-                d_2.i?.logEvent("ombre_fluid_click",null)
+                AppAnalytics.firebaseAnalytics?.logEvent("ombre_fluid_click",null)
                 val i = Intent(activity, FluidViewActivity::class.java)
                 i.putExtra("fluid_name", "ombre")
                 activity.startActivity(i)
             }
 
             4 -> {
-                d_2.i?.logEvent("smoke_fluid_click",null)
+                AppAnalytics.firebaseAnalytics?.logEvent("smoke_fluid_click",null)
                 val i = Intent(activity, FluidViewActivity::class.java)
                 i.putExtra("fluid_name", "smoke")
                 activity.startActivity(i)
             }
 
             5 -> {
-                d_2.i?.logEvent("colorful_fluid_click",null)
+                AppAnalytics.firebaseAnalytics?.logEvent("colorful_fluid_click",null)
                 // Index 5 logs and shows a short toast but opens no screen.
                 Toast.makeText(activity,activity.resources.getText(R.string.comming_soon),Toast.LENGTH_SHORT).show()
             }

@@ -1,6 +1,5 @@
 package continuation
 
-import com.bumptech.glide.c_2
 import kotlinx.coroutines.internal.DispatchedContinuation
 import continuation.e1_2
 import continuation.k_2

@@ -20,7 +20,8 @@ import androidx.fragment.app.DialogFragment;
 import com.torreza.flashlightled.R;
 import d4.ClickUtils;
 import t4.DialogConfirmLeaveBinding;
-import ze.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Bottom-anchored dialog with two buttons, each routed to a DialogButtonAction with code 0 or 1.
@@ -58,19 +59,19 @@ public final class ConfirmLeaveDialog extends DialogFragment {
         // Views are looked up one at a time. i keeps the ID of the latest lookup, so the exception
         // names the first view that is missing.
         int i = R.id.bg_confirm_dialog;
-        View id = (LinearLayoutCompat) com.bumptech.glide.c_2.O(i, root);
+        View id = (LinearLayoutCompat) ViewBindings.findChildViewById(root, i);
         if (id != null) {
             i = R.id.good_button;
-            AppCompatButton good = (AppCompatButton) com.bumptech.glide.c_2.O(i, root);
+            AppCompatButton good = (AppCompatButton) ViewBindings.findChildViewById(root, i);
             if (good != null) {
                 i = R.id.not_really_button;
-                AppCompatButton not = (AppCompatButton) com.bumptech.glide.c_2.O(i, root);
+                AppCompatButton not = (AppCompatButton) ViewBindings.findChildViewById(root, i);
                 if (not != null) {
                     i = R.id.sub_title_text;
-                    TextView sub = (TextView) com.bumptech.glide.c_2.O(i, root);
+                    TextView sub = (TextView) ViewBindings.findChildViewById(root, i);
                     if (sub != null) {
                         i = R.id.title_text;
-                        TextView title = (TextView) com.bumptech.glide.c_2.O(i, root);
+                        TextView title = (TextView) ViewBindings.findChildViewById(root, i);
                         if (title != null) {
                             RelativeLayout layout = (RelativeLayout) root;
                             // Only the root and the two buttons are kept. The background and text

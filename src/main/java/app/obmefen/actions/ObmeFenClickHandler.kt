@@ -6,7 +6,6 @@ import android.view.View
 import android.widget.Toast
 import androidx.core.content.ContextCompat
 import app.obmefen.dialogs.PermissionRequestDialog
-import com.bumptech.glide.d_2
 import databinding.ActivityDiscoLightBinding
 import com.torreza.flashlightled.R
 import com.torreza.flashlightled.ui.disco_light.ObmeFenActivity
@@ -20,6 +19,7 @@ import com.torreza.flashlightled.ui.disco_light.smooth.SmoothActivity
 import com.torreza.flashlightled.ui.disco_light.strobe.StrobeActivity
 import com.torreza.flashlightled.ui.disco_light.sync.SyncActivity
 import com.torreza.flashlightled.ui.disco_light.tiles.TilesActivity
+import analytics.AppAnalytics
 
 // Screens that need the microphone open directly once it is granted, otherwise a dialog asks for it
 class ObmeFenClickHandler(val activity: ObmeFenActivity, val index: Int) :
@@ -32,8 +32,8 @@ class ObmeFenClickHandler(val activity: ObmeFenActivity, val index: Int) :
         when (index) {
             0 -> {
                 // Logged before the permission check, so every click is counted, whether the
-                // screen opens or the dialog appears. Nothing is logged while d_2.i is null.
-                d_2.i?.logEvent("go_smooth_click", null)
+                // screen opens or the dialog appears. Nothing is logged while AppAnalytics.firebaseAnalytics is null.
+                AppAnalytics.firebaseAnalytics?.logEvent("go_smooth_click", null)
                 // Checked on every click because the microphone permission can be revoked in
                 // system settings while the app runs.
                 if (ContextCompat.checkSelfPermission(
@@ -56,7 +56,7 @@ class ObmeFenClickHandler(val activity: ObmeFenActivity, val index: Int) :
             }
 
             1 -> {
-                d_2.i?.logEvent("go_shake_click", null)
+                AppAnalytics.firebaseAnalytics?.logEvent("go_shake_click", null)
 
                 // Shake opens with no microphone check, unlike the sound-driven screens.
                 activity.startActivity(
@@ -65,7 +65,7 @@ class ObmeFenClickHandler(val activity: ObmeFenActivity, val index: Int) :
             }
 
             2 -> {
-                d_2.i?.logEvent("go_color_click", null)
+                AppAnalytics.firebaseAnalytics?.logEvent("go_color_click", null)
                 if (ContextCompat.checkSelfPermission(
                         activity, android.Manifest.permission.RECORD_AUDIO
                     ) == PackageManager.PERMISSION_GRANTED
@@ -93,7 +93,7 @@ class ObmeFenClickHandler(val activity: ObmeFenActivity, val index: Int) :
                 // Only this button is disabled after one click, and nothing here enables it again.
                 // Index 5 keeps showing its toast on every click.
                 (activity.binding as ActivityDiscoLightBinding).disco.isEnabled = false
-                d_2.i?.logEvent(
+                AppAnalytics.firebaseAnalytics?.logEvent(
                     "go_disco_click", null
                 )
                 Toast.makeText(
@@ -102,7 +102,7 @@ class ObmeFenClickHandler(val activity: ObmeFenActivity, val index: Int) :
             }
 
             5 -> {
-                d_2.i?.logEvent(
+                AppAnalytics.firebaseAnalytics?.logEvent(
                     "go_custom_click", null
                 )
                 Toast.makeText(
@@ -111,7 +111,7 @@ class ObmeFenClickHandler(val activity: ObmeFenActivity, val index: Int) :
             }
 
             6 -> {
-                d_2.i?.logEvent("go_strobe_click", null)
+                AppAnalytics.firebaseAnalytics?.logEvent("go_strobe_click", null)
                 if (ContextCompat.checkSelfPermission(
                         activity, android.Manifest.permission.RECORD_AUDIO
                     ) == PackageManager.PERMISSION_GRANTED
@@ -131,7 +131,7 @@ class ObmeFenClickHandler(val activity: ObmeFenActivity, val index: Int) :
             }
 
             7 -> {
-                d_2.i?.logEvent("go_flare_click", null)
+                AppAnalytics.firebaseAnalytics?.logEvent("go_flare_click", null)
                 if (ContextCompat.checkSelfPermission(
                         activity, android.Manifest.permission.RECORD_AUDIO
                     ) == PackageManager.PERMISSION_GRANTED
@@ -151,7 +151,7 @@ class ObmeFenClickHandler(val activity: ObmeFenActivity, val index: Int) :
             }
 
             8 -> {
-                d_2.i?.logEvent("go_siren_click", null)
+                AppAnalytics.firebaseAnalytics?.logEvent("go_siren_click", null)
                 // Siren opens with no microphone check.
                 activity.startActivity(
                     Intent(activity, SirenActivity::class.java)
@@ -159,7 +159,7 @@ class ObmeFenClickHandler(val activity: ObmeFenActivity, val index: Int) :
             }
 
             9 -> {
-                d_2.i?.logEvent("go_level_click", null)
+                AppAnalytics.firebaseAnalytics?.logEvent("go_level_click", null)
                 if (ContextCompat.checkSelfPermission(
                         activity, android.Manifest.permission.RECORD_AUDIO
                     ) == PackageManager.PERMISSION_GRANTED
@@ -179,7 +179,7 @@ class ObmeFenClickHandler(val activity: ObmeFenActivity, val index: Int) :
             }
 
             10 -> {
-                d_2.i?.logEvent("go_tiles_click", null)
+                AppAnalytics.firebaseAnalytics?.logEvent("go_tiles_click", null)
                 if (ContextCompat.checkSelfPermission(
                         activity, android.Manifest.permission.RECORD_AUDIO
                     ) == PackageManager.PERMISSION_GRANTED
@@ -199,7 +199,7 @@ class ObmeFenClickHandler(val activity: ObmeFenActivity, val index: Int) :
             }
 
             11 -> {
-                d_2.i?.logEvent("go_gradient_click", null)
+                AppAnalytics.firebaseAnalytics?.logEvent("go_gradient_click", null)
                 if (ContextCompat.checkSelfPermission(
                         activity, android.Manifest.permission.RECORD_AUDIO
                     ) == PackageManager.PERMISSION_GRANTED
@@ -222,7 +222,7 @@ class ObmeFenClickHandler(val activity: ObmeFenActivity, val index: Int) :
             else -> {
                 // Every index outside 0..11 ends here, so a wrong index opens Sync instead of
                 // failing.
-                d_2.i?.logEvent("go_sync_click", null)
+                AppAnalytics.firebaseAnalytics?.logEvent("go_sync_click", null)
                 activity.startActivity(
                     Intent(activity, SyncActivity::class.java)
                 )

@@ -11,6 +11,7 @@ import com.skydoves.colorpickerview.ColorEnvelope;
 import com.skydoves.colorpickerview.listeners.ColorEnvelopeListener;
 
 import com.torreza.flashlightled.ui.textLight.TextLightActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The constructor index picks the target. 0 sets the text colour; any other value sets the
@@ -31,7 +32,7 @@ public final class EnvelopeColorListener implements ColorEnvelopeListener {
         TextLightActivity this$0 = this.activity;
         switch (i) {
             case 0: {
-                ze.c_2.T(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
                 Log.e("@@@AAA", "envelope: " + colorEnvelope.getHexCode());
                 SharedPreferences preferences = AppSettings.preferences;
                 int color = colorEnvelope.getColor();
@@ -43,7 +44,7 @@ public final class EnvelopeColorListener implements ColorEnvelopeListener {
                 break;
             }
             default: {
-                ze.c_2.T(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
                 Log.e("@@@AAA", "envelope: " + colorEnvelope.getHexCode());
                 ((ColorPickerScreenBinding) this$0.getBinding()).sliderContainer.setBackgroundColor(colorEnvelope.getColor());
                 // Value and label text take a colour derived from the new background, so they stay

@@ -18,6 +18,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reacts to each emitted AdState by creating the native ad unit once and showing it in the footer
@@ -63,7 +64,7 @@ public final class LoadAdCoroutine extends SuspendLambda implements Function2<Ob
             NativeAdUnit adHelper = textLightActivity.adHelper;
             if (adHelper != null) {
                 FrameLayout fragmentContainerView = ((ColorPickerScreenBinding) textLightActivity.getBinding()).footer.container;
-                ze.c_2.S(fragmentContainerView, "adNativeContainer");
+                Intrinsics.checkNotNullExpressionValue(fragmentContainerView, "adNativeContainer");
                 adHelper.showAd(fragmentContainerView);
             }
         }

@@ -10,6 +10,7 @@ import app.core.AppSettings;
 
 import com.torreza.flashlightled.ui.textLight.TextLightActivity;
 import com.google.android.material.slider.Slider;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One class serves three sliders. The constructor index picks text size (0), screen brightness (1)
@@ -30,8 +31,8 @@ public final class SliderChangeListener implements Slider.OnChangeListener {
         switch (i) {
             case 0: {
                 int state = TextLightActivity.STATE_OFF;
-                ze.c_2.T(this$0, "this$0");
-                ze.c_2.T(slider, "rangeSlider");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(slider, "rangeSlider");
                 float minTextSize = this$0.textPadding;
                 // Map the 0..100 slider value onto the range between the minimum and maximum text size
                 float textSize = f / 100 * (this$0.maxTextSize - minTextSize) + minTextSize;
@@ -41,8 +42,8 @@ public final class SliderChangeListener implements Slider.OnChangeListener {
             }
             case 1: {
                 int state = TextLightActivity.STATE_OFF;
-                ze.c_2.T(this$0, "this$0");
-                ze.c_2.T(slider, "rangeSlider");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(slider, "rangeSlider");
                 Window window = this$0.getWindow();
                 WindowManager.LayoutParams attributes = window != null ? window.getAttributes() : null;
                 if (attributes != null) {
@@ -60,8 +61,8 @@ public final class SliderChangeListener implements Slider.OnChangeListener {
             }
             default: {
                 int state = TextLightActivity.STATE_OFF;
-                ze.c_2.T(this$0, "this$0");
-                ze.c_2.T(slider, "rangeSlider");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(slider, "rangeSlider");
                 int speed = (int) f;
                 ((ColorPickerScreenBinding) this$0.getBinding()).subtitleText.setText(String.valueOf(speed));
                 SharedPreferences preferences = AppSettings.preferences;
@@ -72,7 +73,7 @@ public final class SliderChangeListener implements Slider.OnChangeListener {
                 // apply() writes asynchronously. this$0.speed is set directly so the new speed
                 // takes effect without reading it back.
                 SharedPreferences.Editor editor = preferences.edit();
-                ze.c_2.Q(editor);
+                Intrinsics.checkNotNull(editor);
                 editor.putInt("speed_text", speed);
                 editor.apply();
                 this$0.speed = speed;

@@ -13,6 +13,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.skydoves.colorpickerview.ColorPickerDialog
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import analytics.AppAnalytics
 
 /**
  * kind picks the action: 0 and 1 receive a colour, every other kind receives the clicked view.
@@ -46,7 +47,7 @@ class TextLightCallback(
                 when (kind) {
 
                     2 -> {
-                        com.bumptech.glide.d_2.i?.logEvent("textlight_preview_click", null)
+                        AppAnalytics.firebaseAnalytics?.logEvent("textlight_preview_click", null)
                         val imm = activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
                         imm.hideSoftInputFromWindow(activity.currentFocus?.windowToken, 0)
 

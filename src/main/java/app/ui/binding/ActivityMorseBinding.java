@@ -12,8 +12,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
-import com.bumptech.glide.c_2;
 import com.torreza.flashlightled.R;
+import androidx.viewbinding.ViewBindings;
 
 public final class ActivityMorseBinding implements ViewBinding {
     @Override
@@ -62,7 +62,7 @@ public final class ActivityMorseBinding implements ViewBinding {
     // Fails with the name of a required view that is missing.
     @SuppressWarnings("unchecked")
     private static <T extends View> T find(View root, int id) {
-        View view = c_2.O(id, root);
+        View view = ViewBindings.findChildViewById(root, id);
         if (view == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
         }

@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 import com.torreza.flashlightled.R;
 
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the native ad layout. Root and container are the same FrameLayout.
@@ -18,28 +19,28 @@ public final class NativeAdBinding implements ViewBinding {
         // Checks run in a fixed order, and id always holds the ID last checked, so the exception
         // names the first lookup that came back null.
         int id = R.id.ad_advertiser;
-        if (com.bumptech.glide.c_2.O(id, view) != null) {
+        if (ViewBindings.findChildViewById(view, id) != null) {
             id = R.id.ad_app_icon;
-            if (com.bumptech.glide.c_2.O(id, view) != null) {
+            if (ViewBindings.findChildViewById(view, id) != null) {
                 id = R.id.ad_body;
-                if (com.bumptech.glide.c_2.O(id, view) != null) {
+                if (ViewBindings.findChildViewById(view, id) != null) {
                     id = R.id.ad_call_to_action;
-                    if (com.bumptech.glide.c_2.O(id, view) != null) {
+                    if (ViewBindings.findChildViewById(view, id) != null) {
                         id = R.id.ad_headline;
-                        if (com.bumptech.glide.c_2.O(id, view) != null) {
+                        if (ViewBindings.findChildViewById(view, id) != null) {
                             id = R.id.ad_media;
-                            if (com.bumptech.glide.c_2.O(id, view) != null) {
+                            if (ViewBindings.findChildViewById(view, id) != null) {
                                 // Casts the root itself. A root that is not a FrameLayout throws
                                 // ClassCastException here, before the remaining checks run.
                                 FrameLayout frameLayout = (FrameLayout) view;
                                 id = R.id.ad_price;
-                                if (com.bumptech.glide.c_2.O(id, view) != null) {
+                                if (ViewBindings.findChildViewById(view, id) != null) {
                                     id = R.id.ad_unit_content;
-                                    if (com.bumptech.glide.c_2.O(id, view) != null) {
+                                    if (ViewBindings.findChildViewById(view, id) != null) {
                                         id = R.id.native_ad_view;
-                                        if (com.bumptech.glide.c_2.O(id, view) != null) {
+                                        if (ViewBindings.findChildViewById(view, id) != null) {
                                             id = R.id.shimmer_view_container;
-                                            if (com.bumptech.glide.c_2.O(id, view) != null) {
+                                            if (ViewBindings.findChildViewById(view, id) != null) {
                                                 // The root is passed twice with variant 1. The
                                                 // children that were found are not kept.
                                                 return new NativeAdBinding(frameLayout, frameLayout, 1);

@@ -41,6 +41,7 @@ import app.io.AppPrefs;
 
 
 import util.CoroutineUtils;
+import analytics.AppAnalytics;
 
 /**
  * Application entry point. onCreate sets up the preference stores, Firebase, remote config, Adjust
@@ -110,7 +111,7 @@ public final class FlashObmeFenApplication extends Application {
         // This must run before FirebaseApp.getInstance() below, which throws if no default app
         // exists.
         FirebaseApp.initializeApp(this);
-        com.bumptech.glide.d_2.i = FirebaseAnalytics.getInstance(this);
+        AppAnalytics.firebaseAnalytics = FirebaseAnalytics.getInstance(this);
 
         // Khởi tạo FirebaseCrashlytics và gán cho biến tĩnh 'j'
         FirebaseCrashlytics crashlytics = FirebaseApp.getInstance().get(FirebaseCrashlytics.class);
@@ -118,7 +119,7 @@ public final class FlashObmeFenApplication extends Application {
         if (crashlytics == null) {
             throw new NullPointerException("FirebaseCrashlytics component is not present.");
         } else {
-            com.bumptech.glide.d_2.j = crashlytics;
+            AppAnalytics.crashlytics = crashlytics;
         }
         copyFirebaseIdsToPrefs();
 

@@ -12,7 +12,7 @@ import ff.h_2;
 import ig.m_2;
 import lf.e_2;
 import continuation.b0_2;
-import ze.z_2;
+import kotlin.Unit;
 
 /**
  * Coroutine body that sets the drawable as the siren root background and cross-fades it over 1000
@@ -38,7 +38,7 @@ public final class SirenFade1000msFirst extends h_2 implements e_2 {
         // root view draws.
         inflate.root.setBackground(transitionDrawable);
         transitionDrawable.startTransition(1000);
-        return z_2.a;
+        return Unit.INSTANCE;
     }
 
     @Override
@@ -51,7 +51,7 @@ public final class SirenFade1000msFirst extends h_2 implements e_2 {
         // Each call builds a new instance with the same activity and drawable. The scope is
         // ignored.
         SirenFade1000msFirst siren1000First = (SirenFade1000msFirst) create((b0_2) scope, (f_2) completion);
-        z_2 unit = z_2.a;
+        z_2 unit = Unit.INSTANCE;
         siren1000First.invokeSuspend(unit);
         return unit;
     }

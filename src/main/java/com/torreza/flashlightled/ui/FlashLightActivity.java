@@ -56,6 +56,7 @@ import screens.SpeedSliderListener;
 import viewmodel.MainViewModel;
 
 import app.ui.clicks.ClickUtils;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Screen with three modes: flash, DJ and SOS. Each mode runs as a coroutine job. Two sliders are
@@ -82,59 +83,53 @@ public final class FlashLightActivity extends BaseActivity {
         View view = this.getLayoutInflater().inflate(R.layout.activity_flash_light, null, false);
         // Each required child is looked up in turn; the first missing one is reported
         int missingId = R.id.backgroundDj;
-        ImageView backgroundDj = (ImageView) com.bumptech.glide.c_2.O(R.id.backgroundDj, view);
+        ImageView backgroundDj = (ImageView) ViewBindings.findChildViewById(view, R.id.backgroundDj);
         if (backgroundDj != null) {
             missingId = R.id.backgroundFlash;
-            ImageView backgroundFlash = (ImageView) com.bumptech.glide.c_2.O(R.id.backgroundFlash, view);
+            ImageView backgroundFlash = (ImageView) ViewBindings.findChildViewById(view, R.id.backgroundFlash);
             if (backgroundFlash != null) {
                 missingId = R.id.backgroundSos;
-                ImageView backgroundSos = (ImageView) com.bumptech.glide.c_2.O(R.id.backgroundSos, view);
+                ImageView backgroundSos = (ImageView) ViewBindings.findChildViewById(view, R.id.backgroundSos);
                 if (backgroundSos != null) {
                     missingId = R.id.btnBack;
-                    ImageView btnBack = (ImageView) com.bumptech.glide.c_2.O(R.id.btnBack, view);
+                    ImageView btnBack = (ImageView) ViewBindings.findChildViewById(view, R.id.btnBack);
                     if (btnBack != null) {
                         missingId = R.id.containerAdsNative;
-                        LinearLayout containerAdsNative = (LinearLayout) com.bumptech.glide.c_2.O(R.id.containerAdsNative, view);
+                        LinearLayout containerAdsNative = (LinearLayout) ViewBindings.findChildViewById(view, R.id.containerAdsNative);
                         if (containerAdsNative != null) {
                             missingId = R.id.djOn;
-                            FrameLayout djOn = (FrameLayout) com.bumptech.glide.c_2.O(R.id.djOn, view);
+                            FrameLayout djOn = (FrameLayout) ViewBindings.findChildViewById(view, R.id.djOn);
                             if (djOn != null) {
                                 missingId = R.id.flashOn;
-                                FrameLayout flashOn = (FrameLayout) com.bumptech.glide.c_2.O(R.id.flashOn, view);
+                                FrameLayout flashOn = (FrameLayout) ViewBindings.findChildViewById(view, R.id.flashOn);
                                 if (flashOn != null) {
                                     missingId = R.id.flashSeepSeekbarOff;
-                                    Slider flashSeepSeekbarOff = (Slider) com.bumptech.glide.c_2.O(R.id.flashSeepSeekbarOff, view);
+                                    Slider flashSeepSeekbarOff = (Slider) ViewBindings.findChildViewById(view, R.id.flashSeepSeekbarOff);
                                     if (flashSeepSeekbarOff != null) {
                                         missingId = R.id.flashSeepSeekbarOn;
-                                        Slider flashSeepSeekbarOn = (Slider) com.bumptech.glide.c_2.O(R.id.flashSeepSeekbarOn,
-                                                view);
+                                        Slider flashSeepSeekbarOn = (Slider) ViewBindings.findChildViewById(view, R.id.flashSeepSeekbarOn);
                                         if (flashSeepSeekbarOn != null) {
                                             missingId = R.id.layout_compass;
-                                            if ((CompassView) com.bumptech.glide.c_2.O(R.id.layout_compass, view)
+                                            if ((CompassView) ViewBindings.findChildViewById(view, R.id.layout_compass)
                                                     != null) {
                                                 missingId = R.id.nativeRefLayout;
-                                                View nativeRefView = com.bumptech.glide.c_2.O(R.id.nativeRefLayout, view);
+                                                View nativeRefView = ViewBindings.findChildViewById(view, R.id.nativeRefLayout);
                                                 if (nativeRefView != null) {
                                                     NativeAdBinding nativeRefLayout = NativeAdBinding.bind(nativeRefView);
                                                     missingId = R.id.powerOn;
-                                                    ImageView powerOn = (ImageView) com.bumptech.glide.c_2.O(R.id.powerOn,
-                                                            view);
+                                                    ImageView powerOn = (ImageView) ViewBindings.findChildViewById(view, R.id.powerOn);
                                                     if (powerOn != null) {
                                                         missingId = R.id.sosOn;
-                                                        FrameLayout sosOn = (FrameLayout) com.bumptech.glide.c_2.O(R.id.sosOn,
-                                                                view);
+                                                        FrameLayout sosOn = (FrameLayout) ViewBindings.findChildViewById(view, R.id.sosOn);
                                                         if (sosOn != null) {
                                                             missingId = R.id.textFlashOff;
-                                                            TextView textFlashOff = (TextView) com.bumptech.glide.c_2.O(R.id.textFlashOff,
-                                                                    view);
+                                                            TextView textFlashOff = (TextView) ViewBindings.findChildViewById(view, R.id.textFlashOff);
                                                             if (textFlashOff != null) {
                                                                 missingId = R.id.textFlashOn;
-                                                                TextView textFlashOn = (TextView) com.bumptech.glide.c_2.O(R.id.textFlashOn,
-                                                                        view);
+                                                                TextView textFlashOn = (TextView) ViewBindings.findChildViewById(view, R.id.textFlashOn);
                                                                 if (textFlashOn != null) {
                                                                     missingId = R.id.toolbarContent;
-                                                                    if ((LinearLayout) com.bumptech.glide.c_2.O(R.id.toolbarContent,
-                                                                            view) != null) {
+                                                                    if ((LinearLayout) ViewBindings.findChildViewById(view, R.id.toolbarContent) != null) {
                                                                         return new ActivityFlashLightBinding((LinearLayout) view,
                                                                                 backgroundDj, backgroundFlash, backgroundSos,
                                                                                 btnBack, containerAdsNative, djOn, flashOn,

@@ -9,8 +9,8 @@ import ef.a_2;
 import ff.h_2;
 import ig.m_2;
 import lf.e_2;
-import ze.c_2;
-import ze.z_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 /** Raises every tile that is not yet opaque by one 0.1 step. */
 public final class BrightenGrid extends h_2 implements e_2 {
@@ -30,7 +30,7 @@ public final class BrightenGrid extends h_2 implements e_2 {
     public final Object invoke(Object scope, Object continuation) {
         // Each call builds a fresh instance through create, so no state carries over from an
         // earlier run.
-        return ((BrightenGrid) create(scope, (f_2) continuation)).invokeSuspend(z_2.a);
+        return ((BrightenGrid) create(scope, (f_2) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -46,7 +46,7 @@ public final class BrightenGrid extends h_2 implements e_2 {
             for (int i2 = 0; i2 < columns; i2++) {
                 Button[][] buttonArr = activity.buttons;
                 if (buttonArr == null) {
-                    c_2.x0("f36ib");
+                    Intrinsics.throwUninitializedPropertyAccessException("f36ib");
                     throw null;
                 } else if (buttonArr[i][i2].getAlpha() < 1.0f) {
                     Button[][] buttonArr2 = activity.buttons;
@@ -55,13 +55,13 @@ public final class BrightenGrid extends h_2 implements e_2 {
                         // to become opaque.
                         buttonArr2[i][i2].setAlpha(buttonArr2[i][i2].getAlpha() + 0.1f);
                     } else {
-                        c_2.x0("f36ib");
+                        Intrinsics.throwUninitializedPropertyAccessException("f36ib");
                         throw null;
                     }
                 }
             }
             i++;
         }
-        return z_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -10,8 +10,8 @@ import ef.a_2;
 import ff.h_2;
 import ig.m_2;
 import lf.e_2;
-import ze.c_2;
-import ze.z_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 /** Dims all visible tiles by 0.1, then recolours one random tile. */
 public final class DimGridAndRandomize extends h_2 implements e_2 {
@@ -31,7 +31,7 @@ public final class DimGridAndRandomize extends h_2 implements e_2 {
     public final Object invoke(Object scope, Object continuation) {
         // Each call builds a fresh instance through create, so no state carries over from an
         // earlier run.
-        return ((DimGridAndRandomize) create(scope, (f_2) continuation)).invokeSuspend(z_2.a);
+        return ((DimGridAndRandomize) create(scope, (f_2) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -47,14 +47,14 @@ public final class DimGridAndRandomize extends h_2 implements e_2 {
             for (int i2 = 0; i2 < columns; i2++) {
                 Button[][] buttonArr = activity.buttons;
                 if (buttonArr == null) {
-                    c_2.x0("f36ib");
+                    Intrinsics.throwUninitializedPropertyAccessException("f36ib");
                     throw null;
                 } else if (buttonArr[i][i2].getAlpha() > 0.0f) {
                     Button[][] buttonArr2 = activity.buttons;
                     if (buttonArr2 != null) {
                         buttonArr2[i][i2].setAlpha(buttonArr2[i][i2].getAlpha() - 0.1f);
                     } else {
-                        c_2.x0("f36ib");
+                        Intrinsics.throwUninitializedPropertyAccessException("f36ib");
                         throw null;
                     }
                 }
@@ -63,12 +63,12 @@ public final class DimGridAndRandomize extends h_2 implements e_2 {
         }
         Button[][] buttonArr3 = activity.buttons;
         if (buttonArr3 == null) {
-            c_2.x0("f36ib");
+            Intrinsics.throwUninitializedPropertyAccessException("f36ib");
             throw null;
         }
         // The recolour runs after the dimming pass and leaves alpha alone. The chosen tile keeps
         // its dimmed alpha, so a tile already at 0 stays transparent.
         buttonArr3[activity.random.f(activity.rowCount)][activity.random.f(activity.columnCount)].setBackgroundColor(Color.parseColor(activity.rainbowPalette[activity.random.f(24)]));
-        return z_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -9,8 +9,8 @@ import ef.a_2;
 import ff.h_2;
 import ig.m_2;
 import lf.e_2;
-import ze.c_2;
-import ze.z_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 /** Dims every visible tile by 0.1 without going below zero. */
 public final class FadeGridStep extends h_2 implements e_2 {
@@ -30,7 +30,7 @@ public final class FadeGridStep extends h_2 implements e_2 {
     public final Object invoke(Object scope, Object continuation) {
         // Each call builds a fresh instance through create, so no state carries over from an
         // earlier run.
-        return ((FadeGridStep) create(scope, (f_2) continuation)).invokeSuspend(z_2.a);
+        return ((FadeGridStep) create(scope, (f_2) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -46,12 +46,12 @@ public final class FadeGridStep extends h_2 implements e_2 {
             for (int i2 = 0; i2 < columns; i2++) {
                 Button[][] buttonArr = activity.buttons;
                 if (buttonArr == null) {
-                    c_2.x0("f36ib");
+                    Intrinsics.throwUninitializedPropertyAccessException("f36ib");
                     throw null;
                 } else if (buttonArr[i][i2].getAlpha() > 0.0f) {
                     Button[][] buttonArr2 = activity.buttons;
                     if (buttonArr2 == null) {
-                        c_2.x0("f36ib");
+                        Intrinsics.throwUninitializedPropertyAccessException("f36ib");
                         throw null;
                     } else if (buttonArr2[i][i2].getAlpha() - 0.1f < 0.0f) {
                         // A step that would go below zero sets alpha to 0 instead; e.g. 0.05
@@ -60,7 +60,7 @@ public final class FadeGridStep extends h_2 implements e_2 {
                         if (buttonArr3 != null) {
                             buttonArr3[i][i2].setAlpha(0.0f);
                         } else {
-                            c_2.x0("f36ib");
+                            Intrinsics.throwUninitializedPropertyAccessException("f36ib");
                             throw null;
                         }
                     } else {
@@ -70,7 +70,7 @@ public final class FadeGridStep extends h_2 implements e_2 {
                             // tile at 1 fades out after about ten calls.
                             buttonArr4[i][i2].setAlpha(buttonArr4[i][i2].getAlpha() - 0.1f);
                         } else {
-                            c_2.x0("f36ib");
+                            Intrinsics.throwUninitializedPropertyAccessException("f36ib");
                             throw null;
                         }
                     }
@@ -78,6 +78,6 @@ public final class FadeGridStep extends h_2 implements e_2 {
             }
             i++;
         }
-        return z_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -9,8 +9,8 @@ import ef.a_2;
 import ff.h_2;
 import ig.m_2;
 import lf.e_2;
-import ze.c_2;
-import ze.z_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 /** Dims every tile brighter than 0.2 by one 0.1 step. */
 public final class FadeOutGrid extends h_2 implements e_2 {
@@ -30,7 +30,7 @@ public final class FadeOutGrid extends h_2 implements e_2 {
     public final Object invoke(Object scope, Object continuation) {
         // Each call builds a fresh instance through create, so no state carries over from an
         // earlier run.
-        return ((FadeOutGrid) create(scope, (f_2) continuation)).invokeSuspend(z_2.a);
+        return ((FadeOutGrid) create(scope, (f_2) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -48,7 +48,7 @@ public final class FadeOutGrid extends h_2 implements e_2 {
                 // Without a grid this step never returns normally, because the branch ends in
                 // throw null.
                 if (buttonArr == null) {
-                    c_2.x0("f36ib");
+                    Intrinsics.throwUninitializedPropertyAccessException("f36ib");
                     throw null;
                 } else if (buttonArr[i][i2].getAlpha() > 0.2) {
                     Button[][] buttonArr2 = activity.buttons;
@@ -57,13 +57,13 @@ public final class FadeOutGrid extends h_2 implements e_2 {
                         // e.g. 0.25 becomes 0.15 and then stays.
                         buttonArr2[i][i2].setAlpha(buttonArr2[i][i2].getAlpha() - 0.1f);
                     } else {
-                        c_2.x0("f36ib");
+                        Intrinsics.throwUninitializedPropertyAccessException("f36ib");
                         throw null;
                     }
                 }
             }
             i++;
         }
-        return z_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -9,8 +9,8 @@ import ef.a_2;
 import ff.h_2;
 import ig.m_2;
 import lf.e_2;
-import ze.c_2;
-import ze.z_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 /** Makes the current tile fully opaque. */
 public final class ResetCurrentCell extends h_2 implements e_2 {
@@ -30,7 +30,7 @@ public final class ResetCurrentCell extends h_2 implements e_2 {
     public final Object invoke(Object scope, Object continuation) {
         // Each call builds a fresh instance through create, so no state carries over from an
         // earlier run.
-        return ((ResetCurrentCell) create(scope, (f_2) continuation)).invokeSuspend(z_2.a);
+        return ((ResetCurrentCell) create(scope, (f_2) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -42,9 +42,9 @@ public final class ResetCurrentCell extends h_2 implements e_2 {
             // Only alpha is touched and the background colour stays. currentRow and currentColumn
             // must lie within buttons.
             buttonArr[activity.currentRow][activity.currentColumn].setAlpha(1.0f);
-            return z_2.a;
+            return Unit.INSTANCE;
         }
-        c_2.x0("f36ib");
+        Intrinsics.throwUninitializedPropertyAccessException("f36ib");
         throw null;
     }
 }

@@ -10,8 +10,8 @@ import ef.a_2;
 import ff.h_2;
 import ig.m_2;
 import lf.e_2;
-import ze.c_2;
-import ze.z_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 /** Colours the current tile with the rainbow colour at the current step. */
 public final class SetCurrentCellColor extends h_2 implements e_2 {
@@ -31,7 +31,7 @@ public final class SetCurrentCellColor extends h_2 implements e_2 {
     public final Object invoke(Object scope, Object continuation) {
         // Each call builds a fresh instance through create, so no state carries over from an
         // earlier run.
-        return ((SetCurrentCellColor) create(scope, (f_2) continuation)).invokeSuspend(z_2.a);
+        return ((SetCurrentCellColor) create(scope, (f_2) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -43,9 +43,9 @@ public final class SetCurrentCellColor extends h_2 implements e_2 {
             // Only the background changes and alpha stays as it was. colorStep must index into
             // rainbowPalette, or the lookup throws.
             buttonArr[activity.currentRow][activity.currentColumn].setBackgroundColor(Color.parseColor(activity.rainbowPalette[activity.colorStep]));
-            return z_2.a;
+            return Unit.INSTANCE;
         }
-        c_2.x0("f36ib");
+        Intrinsics.throwUninitializedPropertyAccessException("f36ib");
         throw null;
     }
 }

@@ -10,8 +10,8 @@ import ef.a_2;
 import ff.h_2;
 import ig.m_2;
 import lf.e_2;
-import ze.c_2;
-import ze.z_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 /** Gives the current tile a random rainbow colour at full opacity. */
 public final class ShowRandomCell extends h_2 implements e_2 {
@@ -31,7 +31,7 @@ public final class ShowRandomCell extends h_2 implements e_2 {
     public final Object invoke(Object scope, Object continuation) {
         // Each call builds a fresh instance through create, so no state carries over from an
         // earlier run.
-        return ((ShowRandomCell) create(scope, (f_2) continuation)).invokeSuspend(z_2.a);
+        return ((ShowRandomCell) create(scope, (f_2) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -40,7 +40,7 @@ public final class ShowRandomCell extends h_2 implements e_2 {
         m_2.o0(obj);
         Button[][] buttonArr = activity.buttons;
         if (buttonArr == null) {
-            c_2.x0("f36ib");
+            Intrinsics.throwUninitializedPropertyAccessException("f36ib");
             throw null;
         }
         // The index must stay within rainbowPalette, and currentRow and currentColumn within
@@ -51,9 +51,9 @@ public final class ShowRandomCell extends h_2 implements e_2 {
             // Alpha is forced to 1 after recolouring, so a tile that a grid pass left faded shows
             // at full strength.
             buttonArr2[activity.currentRow][activity.currentColumn].setAlpha(1.0f);
-            return z_2.a;
+            return Unit.INSTANCE;
         }
-        c_2.x0("f36ib");
+        Intrinsics.throwUninitializedPropertyAccessException("f36ib");
         throw null;
     }
 }

@@ -25,6 +25,8 @@ import androidx.viewbinding.ViewBinding;
 
 import com.torreza.flashlightled.R;
 import com.google.android.material.appbar.AppBarLayout;
+import androidx.viewbinding.ViewBindings;
+import analytics.AppAnalytics;
 
 /**
  * Compass screen. A back press may show an interstitial first, and the native ad slot appears only
@@ -40,24 +42,24 @@ public final class CompassActivity extends BaseActivity {
         View view = getLayoutInflater().inflate(R.layout.activity_compass, null, false);
         // Each required child is looked up in turn; the last id tried is reported if one is missing
         int missingId = R.id.btnBack;
-        ImageView btnBack = (ImageView) com.bumptech.glide.c_2.O(R.id.btnBack, view);
+        ImageView btnBack = (ImageView) ViewBindings.findChildViewById(view, R.id.btnBack);
         if (btnBack != null) {
             missingId = R.id.containerAdsNative;
-            LinearLayout containerAdsNative = (LinearLayout) com.bumptech.glide.c_2.O(R.id.containerAdsNative, view);
+            LinearLayout containerAdsNative = (LinearLayout) ViewBindings.findChildViewById(view, R.id.containerAdsNative);
             if (containerAdsNative != null) {
                 missingId = R.id.layout_compass;
                 // The compass view is only checked for presence. It is not passed to the binding.
-                if ((CompassView) com.bumptech.glide.c_2.O(R.id.layout_compass, view) != null) {
+                if ((CompassView) ViewBindings.findChildViewById(view, R.id.layout_compass) != null) {
                     missingId = R.id.nativeRefLayout;
-                    View nativeRefView = com.bumptech.glide.c_2.O(R.id.nativeRefLayout, view);
+                    View nativeRefView = ViewBindings.findChildViewById(view, R.id.nativeRefLayout);
                     if (nativeRefView != null) {
                         NativeAdBinding nativeAdBinding = NativeAdBinding.bind(nativeRefView);
                         missingId = R.id.toolBar;
                         // The toolbar and its content row are only checked for presence. Neither
                         // is kept in the binding.
-                        if ((AppBarLayout) com.bumptech.glide.c_2.O(R.id.toolBar, view) != null) {
+                        if ((AppBarLayout) ViewBindings.findChildViewById(view, R.id.toolBar) != null) {
                             missingId = R.id.toolbarContent;
-                            if ((LinearLayout) com.bumptech.glide.c_2.O(R.id.toolbarContent, view) != null) {
+                            if ((LinearLayout) ViewBindings.findChildViewById(view, R.id.toolbarContent) != null) {
                                 return new ActivityCompassBinding((LinearLayout) view, btnBack, containerAdsNative,
                                         nativeAdBinding);
                             }
@@ -96,7 +98,7 @@ public final class CompassActivity extends BaseActivity {
     @Override
     public final void onResume() {
         super.onResume();
-        com.bumptech.glide.d_2.F("compass_scr", "CompassActivity");
+        AppAnalytics.logScreenView("compass_scr", "CompassActivity");
     }
 
     @Override

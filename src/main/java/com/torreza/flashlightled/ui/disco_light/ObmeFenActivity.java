@@ -29,6 +29,8 @@ import androidx.viewbinding.ViewBinding;
 
 import com.torreza.flashlightled.R;
 import com.google.android.material.appbar.AppBarLayout;
+import androidx.viewbinding.ViewBindings;
+import analytics.AppAnalytics;
 
 /**
  * Disco light menu. Each effect tile gets its own click handler, and native ad display is
@@ -66,68 +68,60 @@ public final class ObmeFenActivity extends BaseActivity {
         View view = getLayoutInflater().inflate(R.layout.activity_disco_light, null, false);
         // Each required child is looked up in turn; the last id tried is reported if one is missing
         int missingId = R.id.btnBack;
-        ImageView btnBack = (ImageView) com.bumptech.glide.c_2.O(R.id.btnBack, view);
+        ImageView btnBack = (ImageView) ViewBindings.findChildViewById(view, R.id.btnBack);
         if (btnBack != null) {
             missingId = R.id.color;
-            LinearLayout color = (LinearLayout) com.bumptech.glide.c_2.O(R.id.color, view);
+            LinearLayout color = (LinearLayout) ViewBindings.findChildViewById(view, R.id.color);
             if (color != null) {
                 missingId = R.id.containerAdsNative;
-                LinearLayout containerAdsNative = (LinearLayout) com.bumptech.glide.c_2.O(R.id.containerAdsNative, view);
+                LinearLayout containerAdsNative = (LinearLayout) ViewBindings.findChildViewById(view, R.id.containerAdsNative);
                 if (containerAdsNative != null) {
                     missingId = R.id.custom;
-                    LinearLayout custom = (LinearLayout) com.bumptech.glide.c_2.O(R.id.custom, view);
+                    LinearLayout custom = (LinearLayout) ViewBindings.findChildViewById(view, R.id.custom);
                     if (custom != null) {
                         missingId = R.id.disco;
-                        LinearLayout disco = (LinearLayout) com.bumptech.glide.c_2.O(R.id.disco, view);
+                        LinearLayout disco = (LinearLayout) ViewBindings.findChildViewById(view, R.id.disco);
                         if (disco != null) {
                             missingId = R.id.flare;
-                            LinearLayout flare = (LinearLayout) com.bumptech.glide.c_2.O(R.id.flare, view);
+                            LinearLayout flare = (LinearLayout) ViewBindings.findChildViewById(view, R.id.flare);
                             if (flare != null) {
                                 missingId = R.id.gradient;
-                                LinearLayout gradient = (LinearLayout) com.bumptech.glide.c_2.O(R.id.gradient, view);
+                                LinearLayout gradient = (LinearLayout) ViewBindings.findChildViewById(view, R.id.gradient);
                                 if (gradient != null) {
                                     missingId = R.id.level;
-                                    LinearLayout level = (LinearLayout) com.bumptech.glide.c_2.O(R.id.level, view);
+                                    LinearLayout level = (LinearLayout) ViewBindings.findChildViewById(view, R.id.level);
                                     if (level != null) {
                                         missingId = R.id.nativeRefLayout;
-                                        View nativeRefView = com.bumptech.glide.c_2.O(R.id.nativeRefLayout, view);
+                                        View nativeRefView = ViewBindings.findChildViewById(view, R.id.nativeRefLayout);
                                         if (nativeRefView != null) {
                                             // The native ad include is bound as soon as it is
                                             // found, before the remaining children are checked. A
                                             // later missing id still throws.
                                             NativeAdBinding nativeAdBinding = NativeAdBinding.bind(nativeRefView);
                                             missingId = R.id.shake;
-                                            LinearLayout shake = (LinearLayout) com.bumptech.glide.c_2.O(R.id.shake,
-                                                    view);
+                                            LinearLayout shake = (LinearLayout) ViewBindings.findChildViewById(view, R.id.shake);
                                             if (shake != null) {
                                                 missingId = R.id.siren;
-                                                LinearLayout siren = (LinearLayout) com.bumptech.glide.c_2.O(R.id.siren,
-                                                        view);
+                                                LinearLayout siren = (LinearLayout) ViewBindings.findChildViewById(view, R.id.siren);
                                                 if (siren != null) {
                                                     missingId = R.id.smooth;
-                                                    LinearLayout smooth = (LinearLayout) com.bumptech.glide.c_2.O(R.id.smooth,
-                                                            view);
+                                                    LinearLayout smooth = (LinearLayout) ViewBindings.findChildViewById(view, R.id.smooth);
                                                     if (smooth != null) {
                                                         missingId = R.id.strobe;
-                                                        LinearLayout strobe = (LinearLayout) com.bumptech.glide.c_2.O(R.id.strobe,
-                                                                view);
+                                                        LinearLayout strobe = (LinearLayout) ViewBindings.findChildViewById(view, R.id.strobe);
                                                         if (strobe != null) {
                                                             missingId = R.id.sync;
-                                                            LinearLayout sync = (LinearLayout) com.bumptech.glide.c_2.O(R.id.sync,
-                                                                    view);
+                                                            LinearLayout sync = (LinearLayout) ViewBindings.findChildViewById(view, R.id.sync);
                                                             if (sync != null) {
                                                                 missingId = R.id.tiles;
-                                                                LinearLayout tiles = (LinearLayout) com.bumptech.glide.c_2.O(R.id.tiles,
-                                                                        view);
+                                                                LinearLayout tiles = (LinearLayout) ViewBindings.findChildViewById(view, R.id.tiles);
                                                                 if (tiles != null) {
                                                                     missingId = R.id.toolBar;
                                                                     // The toolbar and its content row are only checked
                                                                     // for presence. They are not passed to the binding.
-                                                                    if ((AppBarLayout) com.bumptech.glide.c_2.O(R.id.toolBar,
-                                                                            view) != null) {
+                                                                    if ((AppBarLayout) ViewBindings.findChildViewById(view, R.id.toolBar) != null) {
                                                                         missingId = R.id.toolbarContent;
-                                                                        if ((LinearLayout) com.bumptech.glide.c_2.O(R.id.toolbarContent,
-                                                                                view) != null) {
+                                                                        if ((LinearLayout) ViewBindings.findChildViewById(view, R.id.toolbarContent) != null) {
                                                                             return new ActivityDiscoLightBinding((LinearLayout) view,
                                                                                     btnBack, color, containerAdsNative, custom,
                                                                                     disco, flare, gradient, level,
@@ -236,7 +230,7 @@ public final class ObmeFenActivity extends BaseActivity {
     @Override
     public final void onResume() {
         super.onResume();
-        com.bumptech.glide.d_2.F("disco_list_scr", "ObmeFenActivity");
+        AppAnalytics.logScreenView("disco_list_scr", "ObmeFenActivity");
         // The native ad load runs on every resume, whether or not native_disco_home is on.
         // initData only controls whether the container is shown.
         AdLoadCoordinator.loadWithDefaults(AdUnits.nativeDiscoHomePool, this, 30000L, 3, null, 8);

@@ -31,8 +31,6 @@ import adlisteners.BannerAdListener
 import revenue.PaidEventHandler
 import app.core2.ActionHandler
 import app.ui.clicks.ClickUtils
-import com.bumptech.glide.c_2
-import com.bumptech.glide.d_2
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.torreza.flashlightled.R
 import com.google.android.gms.ads.AdRequest
@@ -41,6 +39,8 @@ import com.google.android.gms.ads.AdView
 import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.WindowInsetsControllerCompat
+import androidx.viewbinding.ViewBindings
+import analytics.AppAnalytics
 
 class FluidViewActivity : BaseActivity() {
 
@@ -99,16 +99,16 @@ class FluidViewActivity : BaseActivity() {
         // missingId is moved forward before each lookup, so if a lookup comes back null the thrown
         // error names the first required view that was absent from activity_fluid.
         var missingId = R.id.adBottomContainer
-        val adBottomContainer = c_2.O(R.id.adBottomContainer, view) as FrameLayout?
+        val adBottomContainer = ViewBindings.findChildViewById(view, R.id.adBottomContainer) as FrameLayout?
         if (adBottomContainer != null) {
             missingId = R.id.adContainer
-            val adContainer = c_2.O(R.id.adContainer, view) as FrameLayout?
+            val adContainer = ViewBindings.findChildViewById(view, R.id.adContainer) as FrameLayout?
             if (adContainer != null) {
                 missingId = R.id.btnBack
-                val btnBack = c_2.O(R.id.btnBack, view) as ImageView?
+                val btnBack = ViewBindings.findChildViewById(view, R.id.btnBack) as ImageView?
                 if (btnBack != null) {
                     missingId = R.id.fluidView
-                    val fluidView = c_2.O(R.id.fluidView, view) as WebView?
+                    val fluidView = ViewBindings.findChildViewById(view, R.id.fluidView) as WebView?
                     if (fluidView != null) {
                         return ActivityFluidBinding(
                             view as LinearLayout,
@@ -199,7 +199,7 @@ class FluidViewActivity : BaseActivity() {
         super.onResume()
         // For example, "smoke" becomes the screen name "fluid_smoke_scr".
         val type = intent.extras?.getString("fluid_name") ?: "simulation"
-        d_2.F("fluid_" + type + "_scr", "FluidViewActivity")
+        AppAnalytics.logScreenView("fluid_" + type + "_scr", "FluidViewActivity")
     }
 
 
@@ -248,14 +248,14 @@ class FluidViewActivity : BaseActivity() {
             // This uses the same missingId scheme as createBinding, applied to the
             // waterfall_banner_ads layout.
             var missingId = R.id.adViewContainer
-            val adViewContainer = c_2.O(R.id.adViewContainer, bannerRoot) as LinearLayout?
+            val adViewContainer = ViewBindings.findChildViewById(bannerRoot, R.id.adViewContainer) as LinearLayout?
             if (adViewContainer != null) {
                 val rootLayout = bannerRoot as FrameLayout
                 missingId = R.id.shimmerViewContainer
-                val shimmerView = c_2.O(R.id.shimmerViewContainer, bannerRoot) as ShimmerFrameLayout?
+                val shimmerView = ViewBindings.findChildViewById(bannerRoot, R.id.shimmerViewContainer) as ShimmerFrameLayout?
                 if (shimmerView != null) {
                     missingId = R.id.view_d
-                    val divider = c_2.O<View>(R.id.view_d, bannerRoot)
+                    val divider = ViewBindings.findChildViewById<View>(bannerRoot, R.id.view_d)
                     if (divider != null) {
                         val bannerBinding = WaterfallBannerAdsBinding(
                             rootLayout,

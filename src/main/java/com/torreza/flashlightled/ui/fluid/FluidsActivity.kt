@@ -24,8 +24,6 @@ import app.core.AppSettings
 import app.ui.binding.ActivityFluidsBinding
 import app.ui.binding.NativeAdBinding
 import app.ui.clicks.ClickUtils
-import com.bumptech.glide.c_2
-import com.bumptech.glide.d_2
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.torreza.flashlightled.R
 import com.google.android.gms.ads.nativead.MediaView
@@ -39,6 +37,8 @@ import androidx.core.view.WindowInsetsControllerCompat
 import kotlinx.coroutines.launch
 import ui.fluid.FluidClickHandler
 import ui.fluid.FluidsFlowCollector
+import androidx.viewbinding.ViewBindings
+import analytics.AppAnalytics
 
 /**
  * This is the list screen. Each tile opens FluidViewActivity with its own fluid_name extra.
@@ -104,77 +104,77 @@ class FluidsActivity : BaseActivity() {
         // missingId is advanced before each lookup of a root-level view, so the error names the
         // first one that is absent.
         var missingId = R.id.btnBack
-        val btnBack = c_2.O(R.id.btnBack, view) as ImageView?
+        val btnBack = ViewBindings.findChildViewById(view, R.id.btnBack) as ImageView?
         // Leaving this block falls through to the error for missingId on the root view
         run bindViews@{
             if (btnBack != null) {
                 missingId = R.id.containerAdsNative
-                val containerAdsNative = c_2.O(R.id.containerAdsNative, view) as LinearLayout?
+                val containerAdsNative = ViewBindings.findChildViewById(view, R.id.containerAdsNative) as LinearLayout?
                 if (containerAdsNative != null) {
                     missingId = R.id.fluidColorful
-                    val fluidColorful = c_2.O(R.id.fluidColorful, view) as LinearLayout?
+                    val fluidColorful = ViewBindings.findChildViewById(view, R.id.fluidColorful) as LinearLayout?
                     if (fluidColorful != null) {
                         missingId = R.id.fluidEnhanced
-                        val fluidEnhanced = c_2.O(R.id.fluidEnhanced, view) as LinearLayout?
+                        val fluidEnhanced = ViewBindings.findChildViewById(view, R.id.fluidEnhanced) as LinearLayout?
                         if (fluidEnhanced != null) {
                             missingId = R.id.fluidOmbre
-                            val fluidOmbre = c_2.O(R.id.fluidOmbre, view) as LinearLayout?
+                            val fluidOmbre = ViewBindings.findChildViewById(view, R.id.fluidOmbre) as LinearLayout?
                             if (fluidOmbre != null) {
                                 missingId = R.id.fluidParticles
-                                val fluidParticles = c_2.O(R.id.fluidParticles, view) as LinearLayout?
+                                val fluidParticles = ViewBindings.findChildViewById(view, R.id.fluidParticles) as LinearLayout?
                                 if (fluidParticles != null) {
                                     // fluidRow and fluidRow2 are only checked for presence;
                                     // neither is passed to ActivityFluidsBinding.
                                     missingId = R.id.fluidRow
-                                    if (c_2.O(R.id.fluidRow, view) as LinearLayout? != null) {
+                                    if (ViewBindings.findChildViewById(view, R.id.fluidRow) as LinearLayout? != null) {
                                         missingId = R.id.fluidRow2
-                                        if (c_2.O(R.id.fluidRow2, view) as LinearLayout? != null) {
+                                        if (ViewBindings.findChildViewById(view, R.id.fluidRow2) as LinearLayout? != null) {
                                             missingId = R.id.fluidSimulator
-                                            val fluidSimulator = c_2.O(R.id.fluidSimulator, view) as LinearLayout?
+                                            val fluidSimulator = ViewBindings.findChildViewById(view, R.id.fluidSimulator) as LinearLayout?
                                             if (fluidSimulator != null) {
                                                 missingId = R.id.fluidSmoke
-                                                val fluidSmoke = c_2.O(R.id.fluidSmoke, view) as LinearLayout?
+                                                val fluidSmoke = ViewBindings.findChildViewById(view, R.id.fluidSmoke) as LinearLayout?
                                                 if (fluidSmoke != null) {
                                                     missingId = R.id.nativeRefLayout
-                                                    val nativeRefLayout = c_2.O<View>(R.id.nativeRefLayout, view)
+                                                    val nativeRefLayout = ViewBindings.findChildViewById<View>(view, R.id.nativeRefLayout)
                                                     if (nativeRefLayout != null) {
                                                         // Children of nativeRefLayout are tracked in
                                                         // missingNativeId, and a missing one is reported
                                                         // using nativeRefLayout's resources rather than the
                                                         // root's.
                                                         var missingNativeId = R.id.ad_advertiser
-                                                        if (c_2.O(R.id.ad_advertiser, nativeRefLayout) as TextView? != null) {
+                                                        if (ViewBindings.findChildViewById(nativeRefLayout, R.id.ad_advertiser) as TextView? != null) {
                                                             missingNativeId = R.id.ad_app_icon
-                                                            if (c_2.O(R.id.ad_app_icon, nativeRefLayout) as ImageView? != null) {
+                                                            if (ViewBindings.findChildViewById(nativeRefLayout, R.id.ad_app_icon) as ImageView? != null) {
                                                                 missingNativeId = R.id.ad_body
-                                                                if (c_2.O(R.id.ad_body, nativeRefLayout) as TextView? != null) {
+                                                                if (ViewBindings.findChildViewById(nativeRefLayout, R.id.ad_body) as TextView? != null) {
                                                                     missingNativeId = R.id.ad_call_to_action
-                                                                    if (c_2.O(R.id.ad_call_to_action, nativeRefLayout) as AppCompatButton? != null) {
+                                                                    if (ViewBindings.findChildViewById(nativeRefLayout, R.id.ad_call_to_action) as AppCompatButton? != null) {
                                                                         missingNativeId = R.id.ad_headline
-                                                                        if (c_2.O(R.id.ad_headline, nativeRefLayout) as TextView? != null) {
+                                                                        if (ViewBindings.findChildViewById(nativeRefLayout, R.id.ad_headline) as TextView? != null) {
                                                                             missingNativeId = R.id.ad_media
-                                                                            if (c_2.O(R.id.ad_media, nativeRefLayout) as MediaView? != null) {
+                                                                            if (ViewBindings.findChildViewById(nativeRefLayout, R.id.ad_media) as MediaView? != null) {
                                                                                 // This cast runs only after the earlier children
                                                                                 // were found; a nativeRefLayout that is not a
                                                                                 // FrameLayout fails here with ClassCastException.
                                                                                 val nativeRoot = nativeRefLayout as FrameLayout
                                                                                 missingNativeId = R.id.ad_price
-                                                                                if (c_2.O(R.id.ad_price, nativeRefLayout) as TextView? != null) {
+                                                                                if (ViewBindings.findChildViewById(nativeRefLayout, R.id.ad_price) as TextView? != null) {
                                                                                     missingNativeId = R.id.ad_unit_content
-                                                                                    if (c_2.O(R.id.ad_unit_content, nativeRefLayout) as RelativeLayout? != null) {
+                                                                                    if (ViewBindings.findChildViewById(nativeRefLayout, R.id.ad_unit_content) as RelativeLayout? != null) {
                                                                                         missingNativeId = R.id.native_ad_view
-                                                                                        if (c_2.O(R.id.native_ad_view, nativeRefLayout) as NativeAdView? != null) {
+                                                                                        if (ViewBindings.findChildViewById(nativeRefLayout, R.id.native_ad_view) as NativeAdView? != null) {
                                                                                             missingNativeId = R.id.shimmer_view_container
-                                                                                            if (c_2.O(R.id.shimmer_view_container, nativeRefLayout) as ShimmerFrameLayout? != null) {
+                                                                                            if (ViewBindings.findChildViewById(nativeRefLayout, R.id.shimmer_view_container) as ShimmerFrameLayout? != null) {
                                                                                                 // NativeAdBinding is built from nativeRoot alone.
                                                                                                 // The child lookups above only confirm that those
                                                                                                 // views exist.
                                                                                                 val nativeAdBinding = NativeAdBinding(nativeRoot, nativeRoot, 0)
                                                                                                 missingId = R.id.toolBar
-                                                                                                val toolBar = c_2.O(R.id.toolBar, view) as AppBarLayout?
+                                                                                                val toolBar = ViewBindings.findChildViewById(view, R.id.toolBar) as AppBarLayout?
                                                                                                 if (toolBar != null) {
                                                                                                     missingId = R.id.toolbarContent
-                                                                                                    if (c_2.O(R.id.toolbarContent, view) as LinearLayout? != null) {
+                                                                                                    if (ViewBindings.findChildViewById(view, R.id.toolbarContent) as LinearLayout? != null) {
                                                                                                         return ActivityFluidsBinding(
                                                                                                             view as LinearLayout, btnBack,
                                                                                                             containerAdsNative, fluidColorful,
@@ -255,7 +255,7 @@ class FluidsActivity : BaseActivity() {
 
     override fun onResume() {
         super.onResume()
-        d_2.F("fluid_list_scr", "FluidsActivity")
+        AppAnalytics.logScreenView("fluid_list_scr", "FluidsActivity")
         if (AppSettings.isNativeFluidList()) {
             // This runs on every resume while the native list ad is enabled. The L suffix keeps 30
             // * 1000 a Long (30000).

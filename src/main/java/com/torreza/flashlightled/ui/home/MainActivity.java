@@ -16,8 +16,6 @@ import androidx.activity.result.ActivityResultLauncher;
 
 import app.ads2.BaseActivity;
 
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.d_2;
 import com.torreza.flashlightled.R;
 import com.torreza.flashlightled.services.CallService;
 import com.torreza.flashlightled.ui.compass.CompassView;
@@ -52,6 +50,8 @@ import kotlinx.coroutines.CoroutineStart;
 import kotlin.coroutines.EmptyCoroutineContext;
 
 import app.ui.clicks.ClickUtils;
+import androidx.viewbinding.ViewBindings;
+import analytics.AppAnalytics;
 
 public final class MainActivity extends BaseActivity {
     public static final int REQUEST_CODE = 0;
@@ -75,35 +75,35 @@ public final class MainActivity extends BaseActivity {
     public final ViewBinding createBinding() {
         View inflate = getLayoutInflater().inflate(R.layout.activity_main, null, false);
         int i = R.id.advance;
-        LinearLayout linearLayout = (LinearLayout) c_2.O(i, inflate);
+        LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(inflate, i);
         if (linearLayout != null) {
             i = R.id.btn_light_pro;
-            LinearLayout linearLayout2 = (LinearLayout) c_2.O(i, inflate);
+            LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(inflate, i);
             if (linearLayout2 != null) {
                 i = R.id.btnSetting;
-                ImageView imageView = (ImageView) c_2.O(i, inflate);
+                ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, i);
                 if (imageView != null) {
                     i = R.id.containerAdsNative;
-                    LinearLayout linearLayout3 = (LinearLayout) c_2.O(i, inflate);
+                    LinearLayout linearLayout3 = (LinearLayout) ViewBindings.findChildViewById(inflate, i);
                     if (linearLayout3 != null) {
                         i = R.id.obmeFen;
-                        LinearLayout linearLayout4 = (LinearLayout) c_2.O(i, inflate);
+                        LinearLayout linearLayout4 = (LinearLayout) ViewBindings.findChildViewById(inflate, i);
                         if (linearLayout4 != null) {
                             i = R.id.fluid;
-                            LinearLayout linearLayout5 = (LinearLayout) c_2.O(i, inflate);
+                            LinearLayout linearLayout5 = (LinearLayout) ViewBindings.findChildViewById(inflate, i);
                             if (linearLayout5 != null) {
                                 i = R.id.layout_compass;
-                                CompassView compassView = (CompassView) c_2.O(i, inflate);
+                                CompassView compassView = (CompassView) ViewBindings.findChildViewById(inflate, i);
                                 if (compassView != null) {
                                     i = R.id.morse;
-                                    LinearLayout linearLayout6 = (LinearLayout) c_2.O(i, inflate);
+                                    LinearLayout linearLayout6 = (LinearLayout) ViewBindings.findChildViewById(inflate, i);
                                     if (linearLayout6 != null) {
                                         i = R.id.nativeRefLayout;
-                                        View nativeRefView = c_2.O(i, inflate);
+                                        View nativeRefView = ViewBindings.findChildViewById(inflate, i);
                                         if (nativeRefView != null) {
                                             NativeAdBinding nativeAdBinding = NativeAdBinding.bind(nativeRefView);
                                             i = R.id.textLight;
-                                            LinearLayout linearLayout7 = (LinearLayout) c_2.O(i, inflate);
+                                            LinearLayout linearLayout7 = (LinearLayout) ViewBindings.findChildViewById(inflate, i);
                                             if (linearLayout7 != null) {
                                                 return new ActivityMainBinding((LinearLayout) inflate, linearLayout, linearLayout2, imageView, linearLayout3, linearLayout4, linearLayout5, compassView, linearLayout6, nativeAdBinding, linearLayout7);
                                             }
@@ -138,7 +138,7 @@ public final class MainActivity extends BaseActivity {
         } catch (Exception e) {
             e.printStackTrace();
             // Hand the exception to the crash reporter's background worker, if one is set up
-            FirebaseCrashlytics reporter = d_2.j;
+            FirebaseCrashlytics reporter = AppAnalytics.crashlytics;
             if (reporter != null) {
                 reporter.recordException(e);
             }
@@ -195,7 +195,7 @@ public final class MainActivity extends BaseActivity {
     @Override
     public final void onResume() {
         super.onResume();
-        d_2.F("home_scr", "MainActivity");
+        AppAnalytics.logScreenView("home_scr", "MainActivity");
         AdLoadCoordinator.loadWithDefaults(AdUnits.nativeHomePool, this, 30000L, 3, null, 8);
         // The counter rises on every resume. apply updates the in-memory preferences at once and
         // writes to disk in the background.

@@ -65,6 +65,8 @@ import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import androidx.viewbinding.ViewBindings;
+import analytics.AppAnalytics;
 
 public final class LanguageActivity extends BaseActivity {
 
@@ -84,53 +86,53 @@ public final class LanguageActivity extends BaseActivity {
         // The layout is inflated without a parent and is not attached. The binding's root becomes
         // the content view.
         View view = getLayoutInflater().inflate(R.layout.activity_language, null, false);
-        View container1 = com.bumptech.glide.c_2.O(R.id.adNativeContainer1, view);
+        View container1 = ViewBindings.findChildViewById(view, R.id.adNativeContainer1);
         if (container1 == null) {
             throw missingView(view, R.id.adNativeContainer1);
         }
         requireNativeAdViews(container1);
         FrameLayout nativeLayout1 = (FrameLayout) container1;
         FrameContainerBinding nativeBinding1 = new FrameContainerBinding(nativeLayout1, nativeLayout1, 2);
-        View container2 = com.bumptech.glide.c_2.O(R.id.adNativeContainer2, view);
+        View container2 = ViewBindings.findChildViewById(view, R.id.adNativeContainer2);
         if (container2 == null) {
             throw missingView(view, R.id.adNativeContainer2);
         }
         requireNativeAdViews(container2);
         FrameLayout nativeLayout2 = (FrameLayout) container2;
         FrameContainerBinding nativeBinding2 = new FrameContainerBinding(nativeLayout2, nativeLayout2, 3);
-        RelativeLayout adsGroup = (RelativeLayout) com.bumptech.glide.c_2.O(R.id.adsGroup, view);
+        RelativeLayout adsGroup = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.adsGroup);
         if (adsGroup == null) {
             throw missingView(view, R.id.adsGroup);
         }
-        View adsLine = com.bumptech.glide.c_2.O(R.id.adsLine, view);
+        View adsLine = ViewBindings.findChildViewById(view, R.id.adsLine);
         if (adsLine == null) {
             throw missingView(view, R.id.adsLine);
         }
-        ImageView btnApply = (ImageView) com.bumptech.glide.c_2.O(R.id.btn_apply, view);
+        ImageView btnApply = (ImageView) ViewBindings.findChildViewById(view, R.id.btn_apply);
         if (btnApply == null) {
             throw missingView(view, R.id.btn_apply);
         }
-        ImageView btnBack = (ImageView) com.bumptech.glide.c_2.O(R.id.btnBack, view);
+        ImageView btnBack = (ImageView) ViewBindings.findChildViewById(view, R.id.btnBack);
         if (btnBack == null) {
             throw missingView(view, R.id.btnBack);
         }
-        FrameLayout nativeAdType1 = (FrameLayout) com.bumptech.glide.c_2.O(R.id.nativeAdType1, view);
+        FrameLayout nativeAdType1 = (FrameLayout) ViewBindings.findChildViewById(view, R.id.nativeAdType1);
         if (nativeAdType1 == null) {
             throw missingView(view, R.id.nativeAdType1);
         }
-        FrameLayout nativeAdType2 = (FrameLayout) com.bumptech.glide.c_2.O(R.id.nativeAdType2, view);
+        FrameLayout nativeAdType2 = (FrameLayout) ViewBindings.findChildViewById(view, R.id.nativeAdType2);
         if (nativeAdType2 == null) {
             throw missingView(view, R.id.nativeAdType2);
         }
-        RecyclerView languageList = (RecyclerView) com.bumptech.glide.c_2.O(R.id.rv_language_list, view);
+        RecyclerView languageList = (RecyclerView) ViewBindings.findChildViewById(view, R.id.rv_language_list);
         if (languageList == null) {
             throw missingView(view, R.id.rv_language_list);
         }
-        TextView guideText = (TextView) com.bumptech.glide.c_2.O(R.id.tv_guide1, view);
+        TextView guideText = (TextView) ViewBindings.findChildViewById(view, R.id.tv_guide1);
         if (guideText == null) {
             throw missingView(view, R.id.tv_guide1);
         }
-        RelativeLayout guideView = (RelativeLayout) com.bumptech.glide.c_2.O(R.id.view_guide, view);
+        RelativeLayout guideView = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.view_guide);
         if (guideView == null) {
             throw missingView(view, R.id.view_guide);
         }
@@ -141,21 +143,21 @@ public final class LanguageActivity extends BaseActivity {
     // Throws for the first view of a native ad container that is missing.
     private static void requireNativeAdViews(View container) {
         int missingId;
-        if ((ImageView) com.bumptech.glide.c_2.O(R.id.ad_app_icon, container) == null) {
+        if ((ImageView) ViewBindings.findChildViewById(container, R.id.ad_app_icon) == null) {
             missingId = R.id.ad_app_icon;
-        } else if ((TextView) com.bumptech.glide.c_2.O(R.id.ad_body, container) == null) {
+        } else if ((TextView) ViewBindings.findChildViewById(container, R.id.ad_body) == null) {
             missingId = R.id.ad_body;
-        } else if ((TextView) com.bumptech.glide.c_2.O(R.id.ad_call_to_action, container) == null) {
+        } else if ((TextView) ViewBindings.findChildViewById(container, R.id.ad_call_to_action) == null) {
             missingId = R.id.ad_call_to_action;
-        } else if ((TextView) com.bumptech.glide.c_2.O(R.id.ad_headline, container) == null) {
+        } else if ((TextView) ViewBindings.findChildViewById(container, R.id.ad_headline) == null) {
             missingId = R.id.ad_headline;
-        } else if ((MediaView) com.bumptech.glide.c_2.O(R.id.ad_media, container) == null) {
+        } else if ((MediaView) ViewBindings.findChildViewById(container, R.id.ad_media) == null) {
             missingId = R.id.ad_media;
-        } else if ((RelativeLayout) com.bumptech.glide.c_2.O(R.id.ad_unit_content, container) == null) {
+        } else if ((RelativeLayout) ViewBindings.findChildViewById(container, R.id.ad_unit_content) == null) {
             missingId = R.id.ad_unit_content;
-        } else if ((NativeAdView) com.bumptech.glide.c_2.O(R.id.native_ad_view, container) == null) {
+        } else if ((NativeAdView) ViewBindings.findChildViewById(container, R.id.native_ad_view) == null) {
             missingId = R.id.native_ad_view;
-        } else if ((ShimmerFrameLayout) com.bumptech.glide.c_2.O(R.id.shimmer_view_container, container) == null) {
+        } else if ((ShimmerFrameLayout) ViewBindings.findChildViewById(container, R.id.shimmer_view_container) == null) {
             missingId = R.id.shimmer_view_container;
         } else {
             return;
@@ -359,7 +361,7 @@ public final class LanguageActivity extends BaseActivity {
         super.onResume();
         // The screen name is chosen before the guide flag is cleared further down, so the guide
         // name is used on this one visit only.
-        com.bumptech.glide.d_2.F(AppSettings.isLanguageGuide() ? "LanguageGuideScreen" : "LanguageScreen",
+        AppAnalytics.logScreenView(AppSettings.isLanguageGuide() ? "LanguageGuideScreen" : "LanguageScreen",
                 "LanguageActivity");
         if (AppSettings.isLanguageGuide()) {
             // pendingAction is dropped whenever the guide is shown.

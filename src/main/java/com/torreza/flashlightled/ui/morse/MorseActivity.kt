@@ -18,11 +18,11 @@ import app.morse.MorseLifecycleCoroutine
 import app.morse.MorsePlaybackCoroutine
 import app.ui.binding.ActivityMorseBinding
 import app.ui.clicks.ClickUtils
-import com.bumptech.glide.d_2
 import com.torreza.flashlightled.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import analytics.AppAnalytics
 
 /**
  * Morse: the typed text is translated with morseTable (MorseButtonClickHandler kinds 0-3) and sent
@@ -127,7 +127,7 @@ class MorseActivity : BaseActivity() {
 
     override fun onResume() {
         super.onResume()
-        d_2.F("morse_scr", "MorseActivity")
+        AppAnalytics.logScreenView("morse_scr", "MorseActivity")
     }
 
     // Leaving the screen stops the playback at once and turns the torch off.

@@ -16,7 +16,6 @@ import app.ads2.BaseActivity
 import app.ui.binding.ActivityOnboardBinding
 import app.ui.binding.FrameContainerBinding
 
-import com.bumptech.glide.c_2
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.torreza.flashlightled.R
 import com.google.android.gms.ads.nativead.MediaView
@@ -44,6 +43,7 @@ import app.onboard2.OnBoardPageTwoFragment
 import app.onboard2.OnBoardPagerAdapter
 
 import app.core.AppSettings
+import androidx.viewbinding.ViewBindings
 
 
 /**
@@ -73,38 +73,38 @@ class OnBoardActivity : BaseActivity() {
         // when adding views.
         var missingId = R.id.adNativeContainer1
         run {
-            val container1 = c_2.O<View>(R.id.adNativeContainer1, view) ?: return@run
+            val container1 = ViewBindings.findChildViewById<View>(view, R.id.adNativeContainer1) ?: return@run
             // bindAdContainer throws on its own for a missing ad child, so container 1 is fully
             // checked before container 2 is looked up.
             val nativeAd1 = bindAdContainer(container1, 0)
             missingId = R.id.adNativeContainer2
-            val container2 = c_2.O<View>(R.id.adNativeContainer2, view) ?: return@run
+            val container2 = ViewBindings.findChildViewById<View>(view, R.id.adNativeContainer2) ?: return@run
             val nativeAd2 = bindAdContainer(container2, 1)
             missingId = R.id.adsGroup
-            val adsGroup = c_2.O<RelativeLayout>(R.id.adsGroup, view) ?: return@run
+            val adsGroup = ViewBindings.findChildViewById<RelativeLayout>(view, R.id.adsGroup) ?: return@run
             missingId = R.id.btn_next_ob
-            val btnNextOb = c_2.O<TextView>(R.id.btn_next_ob, view) ?: return@run
+            val btnNextOb = ViewBindings.findChildViewById<TextView>(view, R.id.btn_next_ob) ?: return@run
             missingId = R.id.btn_start_ob
-            val btnStartOb = c_2.O<TextView>(R.id.btn_start_ob, view) ?: return@run
+            val btnStartOb = ViewBindings.findChildViewById<TextView>(view, R.id.btn_start_ob) ?: return@run
             missingId = R.id.btn_tip_ob
-            val btnTipOb = c_2.O<TextView>(R.id.btn_tip_ob, view) ?: return@run
+            val btnTipOb = ViewBindings.findChildViewById<TextView>(view, R.id.btn_tip_ob) ?: return@run
             missingId = R.id.dots_indicator
-            val dotsIndicator = c_2.O<DotsIndicator>(R.id.dots_indicator, view) ?: return@run
+            val dotsIndicator = ViewBindings.findChildViewById<DotsIndicator>(view, R.id.dots_indicator) ?: return@run
             // The layout root must be a LinearLayout; any other root fails this cast with
             // ClassCastException instead of the missing-view error.
             val root = view as LinearLayout
             missingId = R.id.nativeAdType1
-            val nativeAdType1 = c_2.O<FrameLayout>(R.id.nativeAdType1, view) ?: return@run
+            val nativeAdType1 = ViewBindings.findChildViewById<FrameLayout>(view, R.id.nativeAdType1) ?: return@run
             missingId = R.id.nativeAdType2
-            val nativeAdType2 = c_2.O<FrameLayout>(R.id.nativeAdType2, view) ?: return@run
+            val nativeAdType2 = ViewBindings.findChildViewById<FrameLayout>(view, R.id.nativeAdType2) ?: return@run
             missingId = R.id.tv_guide1
             // tv_guide1 and view_guide must exist in the layout even though the binding does not
             // keep them.
-            c_2.O<TextView>(R.id.tv_guide1, view) ?: return@run
+            ViewBindings.findChildViewById<TextView>(view, R.id.tv_guide1) ?: return@run
             missingId = R.id.view_guide
-            c_2.O<RelativeLayout>(R.id.view_guide, view) ?: return@run
+            ViewBindings.findChildViewById<RelativeLayout>(view, R.id.view_guide) ?: return@run
             missingId = R.id.viewPager
-            val viewPager = c_2.O<ViewPager2>(R.id.viewPager, view) ?: return@run
+            val viewPager = ViewBindings.findChildViewById<ViewPager2>(view, R.id.viewPager) ?: return@run
             return ActivityOnboardBinding(
                 root, nativeAd1, nativeAd2, adsGroup,
                 btnNextOb, btnStartOb, btnTipOb, dotsIndicator, nativeAdType1,
@@ -120,14 +120,14 @@ class OnBoardActivity : BaseActivity() {
         // Only the first missing child, in the order listed, is reported. The container must also
         // be a FrameLayout, since the else branch casts it.
         val missingId = when {
-            c_2.O<ImageView>(R.id.ad_app_icon, container) == null -> R.id.ad_app_icon
-            c_2.O<TextView>(R.id.ad_body, container) == null -> R.id.ad_body
-            c_2.O<TextView>(R.id.ad_call_to_action, container) == null -> R.id.ad_call_to_action
-            c_2.O<TextView>(R.id.ad_headline, container) == null -> R.id.ad_headline
-            c_2.O<MediaView>(R.id.ad_media, container) == null -> R.id.ad_media
-            c_2.O<RelativeLayout>(R.id.ad_unit_content, container) == null -> R.id.ad_unit_content
-            c_2.O<NativeAdView>(R.id.native_ad_view, container) == null -> R.id.native_ad_view
-            c_2.O<ShimmerFrameLayout>(R.id.shimmer_view_container, container) == null -> R.id.shimmer_view_container
+            ViewBindings.findChildViewById<ImageView>(container, R.id.ad_app_icon) == null -> R.id.ad_app_icon
+            ViewBindings.findChildViewById<TextView>(container, R.id.ad_body) == null -> R.id.ad_body
+            ViewBindings.findChildViewById<TextView>(container, R.id.ad_call_to_action) == null -> R.id.ad_call_to_action
+            ViewBindings.findChildViewById<TextView>(container, R.id.ad_headline) == null -> R.id.ad_headline
+            ViewBindings.findChildViewById<MediaView>(container, R.id.ad_media) == null -> R.id.ad_media
+            ViewBindings.findChildViewById<RelativeLayout>(container, R.id.ad_unit_content) == null -> R.id.ad_unit_content
+            ViewBindings.findChildViewById<NativeAdView>(container, R.id.native_ad_view) == null -> R.id.native_ad_view
+            ViewBindings.findChildViewById<ShimmerFrameLayout>(container, R.id.shimmer_view_container) == null -> R.id.shimmer_view_container
             else -> {
                 val layout = container as FrameLayout
                 return FrameContainerBinding(layout, layout, index)

@@ -15,8 +15,8 @@ import app.core.AppSettings;
 import ads.AdLoadCoordinator;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.c_2;
 import com.torreza.flashlightled.R;
+import androidx.viewbinding.ViewBindings;
 
 public final class WelcomeActivity extends BaseActivity {
     public static final int initialState = 0;
@@ -27,10 +27,10 @@ public final class WelcomeActivity extends BaseActivity {
         // below names the first view that is missing.
         View inflate = getLayoutInflater().inflate(R.layout.activity_welcome, (ViewGroup) null, false);
         int i = R.id.btnStart;
-        LinearLayout linearLayout = (LinearLayout) c_2.O(R.id.btnStart, inflate);
+        LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.btnStart);
         if (linearLayout != null) {
             i = R.id.welcomeImg;
-            ImageView imageView = (ImageView) c_2.O(R.id.welcomeImg, inflate);
+            ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, R.id.welcomeImg);
             if (imageView != null) {
                 return new WelcomeBinding((LinearLayout) inflate, linearLayout, imageView);
             }

@@ -17,13 +17,13 @@ import settings.SettingClickListener;
 import settings.SwitchChangeListener;
 import app.ui.clicks.ClickUtils;
 
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.d_2;
 import com.torreza.flashlightled.R;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.materialswitch.MaterialSwitch;
 
 import kotlin.jvm.internal.Intrinsics;
+import androidx.viewbinding.ViewBindings;
+import analytics.AppAnalytics;
 
 public final class SettingActivity extends BaseActivity {
     public static final int initialState = 0;
@@ -34,35 +34,35 @@ public final class SettingActivity extends BaseActivity {
         // `i` is reassigned before each lookup, so the exception at the end reports exactly the
         // first missing view.
         int i = R.id.btnBack;
-        ImageView imageView = (ImageView) c_2.O(R.id.btnBack, inflate);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, R.id.btnBack);
         if (imageView != null) {
             i = R.id.btnLang;
-            LinearLayout linearLayout = (LinearLayout) c_2.O(R.id.btnLang, inflate);
+            LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.btnLang);
             if (linearLayout != null) {
                 i = R.id.btnPolicy;
-                LinearLayout linearLayout2 = (LinearLayout) c_2.O(R.id.btnPolicy, inflate);
+                LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.btnPolicy);
                 if (linearLayout2 != null) {
                     i = R.id.btnRate;
-                    LinearLayout linearLayout3 = (LinearLayout) c_2.O(R.id.btnRate, inflate);
+                    LinearLayout linearLayout3 = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.btnRate);
                     if (linearLayout3 != null) {
                         i = R.id.btnSendFeedback;
-                        LinearLayout linearLayout4 = (LinearLayout) c_2.O(R.id.btnSendFeedback, inflate);
+                        LinearLayout linearLayout4 = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.btnSendFeedback);
                         if (linearLayout4 != null) {
                             i = R.id.btnShare;
-                            LinearLayout linearLayout5 = (LinearLayout) c_2.O(R.id.btnShare, inflate);
+                            LinearLayout linearLayout5 = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.btnShare);
                             if (linearLayout5 != null) {
                                 i = R.id.switchAutoOn;
-                                MaterialSwitch materialSwitch = (MaterialSwitch) c_2.O(R.id.switchAutoOn, inflate);
+                                MaterialSwitch materialSwitch = (MaterialSwitch) ViewBindings.findChildViewById(inflate, R.id.switchAutoOn);
                                 if (materialSwitch != null) {
                                     i = R.id.switchStayOnAppClose;
-                                    MaterialSwitch materialSwitch2 = (MaterialSwitch) c_2.O(R.id.switchStayOnAppClose, inflate);
+                                    MaterialSwitch materialSwitch2 = (MaterialSwitch) ViewBindings.findChildViewById(inflate, R.id.switchStayOnAppClose);
                                     if (materialSwitch2 != null) {
                                         i = R.id.toolBar;
                                         // The toolbar and its content are only checked for
                                         // presence. They are not passed into the binding.
-                                        if (((AppBarLayout) c_2.O(R.id.toolBar, inflate)) != null) {
+                                        if (((AppBarLayout) ViewBindings.findChildViewById(inflate, R.id.toolBar)) != null) {
                                             i = R.id.toolbarContent;
-                                            if (((LinearLayout) c_2.O(R.id.toolbarContent, inflate)) != null) {
+                                            if (((LinearLayout) ViewBindings.findChildViewById(inflate, R.id.toolbarContent)) != null) {
                                                 return new SettingBinding((LinearLayout) inflate, imageView, linearLayout, linearLayout2, linearLayout3, linearLayout4, linearLayout5, materialSwitch, materialSwitch2);
                                             }
                                         }
@@ -143,6 +143,6 @@ public final class SettingActivity extends BaseActivity {
     public void onResume() {
         super.onResume();
         // This runs on every resume, not only on the first creation of the screen.
-        d_2.F("setting_scr", "SettingActivity");
+        AppAnalytics.logScreenView("setting_scr", "SettingActivity");
     }
 }

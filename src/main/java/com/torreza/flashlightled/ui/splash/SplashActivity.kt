@@ -22,7 +22,6 @@ import com.adjust.sdk.Adjust
 import com.adjust.sdk.AdjustThirdPartySharing
 import com.applovin.sdk.AppLovinPrivacySettings
 import com.bumptech.glide.Glide
-import com.bumptech.glide.c_2
 import com.torreza.flashlightled.R
 import com.torreza.flashlightled.ui.language.LanguageActivity
 import com.google.android.ump.ConsentInformation
@@ -62,6 +61,8 @@ import app.splash.ConsentTimeout
 import app.splash.CopyAssetsJob
 
 import storage.ConsentPrefs
+import androidx.viewbinding.ViewBindings
+import analytics.AppAnalytics
 
 
 class SplashActivity : BaseActivity() {
@@ -103,10 +104,10 @@ class SplashActivity : BaseActivity() {
         // Same missing-view tracking as above. The progress bar only has to exist; the binding
         // does not keep it.
         var missingId = R.id.bg
-        val bg = c_2.O<ImageView>(R.id.bg, view)
+        val bg = ViewBindings.findChildViewById<ImageView>(view, R.id.bg)
         if (bg != null) {
             missingId = R.id.progressBarHorizontal
-            if (c_2.O<ProgressBar>(R.id.progressBarHorizontal, view) != null) {
+            if (ViewBindings.findChildViewById<ProgressBar>(view, R.id.progressBarHorizontal) != null) {
                 return ImageRowBinding(view as LinearLayout, bg)
             }
         }
@@ -182,7 +183,7 @@ class SplashActivity : BaseActivity() {
         // The binding is read only after this call.
         super.onCreate(savedInstanceState)
 
-        com.bumptech.glide.d_2.i?.logEvent("act_init_splash", null)
+        AppAnalytics.firebaseAnalytics?.logEvent("act_init_splash", null)
 
         Glide.with(this).load(R.drawable.splash).into((binding as ImageRowBinding).image)
 
@@ -193,7 +194,7 @@ class SplashActivity : BaseActivity() {
 
     override fun onResume() {
         super.onResume()
-        com.bumptech.glide.d_2.F("splash_scr", "SplashActivity")
+        AppAnalytics.logScreenView("splash_scr", "SplashActivity")
     }
 
     /**

@@ -32,8 +32,6 @@ import app.ads2.ActivityAdCallback
 import app.ads2.BaseActivity
 import app.ui.click.ViewClickHandler
 import app.ui.clicks.ClickUtils
-import com.bumptech.glide.c_2
-import com.bumptech.glide.d_2
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.torreza.flashlightled.R
 import com.google.android.gms.ads.nativead.NativeAdView
@@ -60,6 +58,8 @@ import app.textlight.ui.PaletteViewModel
 import app.textlight.ui.SliderChangeListener
 import app.textlight.ui.TextLightCallback
 import androidx.viewbinding.ViewBinding as ActivityBinding
+import androidx.viewbinding.ViewBindings
+import analytics.AppAnalytics
 
 class TextLightActivity : BaseActivity() {
 
@@ -119,55 +119,55 @@ class TextLightActivity : BaseActivity() {
         // below names exactly that view. A new lookup must keep that order, or the error will name
         // the wrong id.
         missing@ do {
-            val background1 = c_2.O(R.id.background1, view) as SingleColorPalette? ?: break@missing
+            val background1 = ViewBindings.findChildViewById(view, R.id.background1) as SingleColorPalette? ?: break@missing
             missingId = R.id.background2
-            val background2 = c_2.O(R.id.background2, view) as SingleColorPalette? ?: break@missing
+            val background2 = ViewBindings.findChildViewById(view, R.id.background2) as SingleColorPalette? ?: break@missing
             missingId = R.id.background3
-            val background3 = c_2.O(R.id.background3, view) as SingleColorPalette? ?: break@missing
+            val background3 = ViewBindings.findChildViewById(view, R.id.background3) as SingleColorPalette? ?: break@missing
             missingId = R.id.background4
-            val background4 = c_2.O(R.id.background4, view) as SingleColorPalette? ?: break@missing
+            val background4 = ViewBindings.findChildViewById(view, R.id.background4) as SingleColorPalette? ?: break@missing
             missingId = R.id.background5
-            val background5 = c_2.O(R.id.background5, view) as SingleColorPalette? ?: break@missing
+            val background5 = ViewBindings.findChildViewById(view, R.id.background5) as SingleColorPalette? ?: break@missing
             missingId = R.id.background6
-            val background6 = c_2.O(R.id.background6, view) as SingleColorPalette? ?: break@missing
+            val background6 = ViewBindings.findChildViewById(view, R.id.background6) as SingleColorPalette? ?: break@missing
             missingId = R.id.bottom_sheet
-            val bottomSheet = c_2.O(R.id.bottom_sheet, view) as LinearLayout? ?: break@missing
+            val bottomSheet = ViewBindings.findChildViewById(view, R.id.bottom_sheet) as LinearLayout? ?: break@missing
             missingId = R.id.brightness
-            val brightness = c_2.O(R.id.brightness, view) as TextView? ?: break@missing
+            val brightness = ViewBindings.findChildViewById(view, R.id.brightness) as TextView? ?: break@missing
             missingId = R.id.btnAdjustments
-            val btnAdjustments = c_2.O(R.id.btnAdjustments, view) as FrameLayout? ?: break@missing
+            val btnAdjustments = ViewBindings.findChildViewById(view, R.id.btnAdjustments) as FrameLayout? ?: break@missing
             missingId = R.id.btnAdjustmentsBg
-            val btnAdjustmentsBg = c_2.O(R.id.btnAdjustmentsBg, view) as FrameLayout? ?: break@missing
+            val btnAdjustmentsBg = ViewBindings.findChildViewById(view, R.id.btnAdjustmentsBg) as FrameLayout? ?: break@missing
             missingId = R.id.btnBack
-            val btnBack = c_2.O(R.id.btnBack, view) as ImageView? ?: break@missing
+            val btnBack = ViewBindings.findChildViewById(view, R.id.btnBack) as ImageView? ?: break@missing
             missingId = R.id.btnPreview
-            val btnPreview = c_2.O(R.id.btnPreview, view) as TextView? ?: break@missing
+            val btnPreview = ViewBindings.findChildViewById(view, R.id.btnPreview) as TextView? ?: break@missing
             missingId = R.id.btnUp
-            val btnUp = c_2.O(R.id.btnUp, view) as ImageView? ?: break@missing
+            val btnUp = ViewBindings.findChildViewById(view, R.id.btnUp) as ImageView? ?: break@missing
             missingId = R.id.color1
-            val color1 = c_2.O(R.id.color1, view) as SingleColorPalette? ?: break@missing
+            val color1 = ViewBindings.findChildViewById(view, R.id.color1) as SingleColorPalette? ?: break@missing
             missingId = R.id.color2
-            val color2 = c_2.O(R.id.color2, view) as SingleColorPalette? ?: break@missing
+            val color2 = ViewBindings.findChildViewById(view, R.id.color2) as SingleColorPalette? ?: break@missing
             missingId = R.id.color3
-            val color3 = c_2.O(R.id.color3, view) as SingleColorPalette? ?: break@missing
+            val color3 = ViewBindings.findChildViewById(view, R.id.color3) as SingleColorPalette? ?: break@missing
             missingId = R.id.color4
-            val color4 = c_2.O(R.id.color4, view) as SingleColorPalette? ?: break@missing
+            val color4 = ViewBindings.findChildViewById(view, R.id.color4) as SingleColorPalette? ?: break@missing
             missingId = R.id.color5
-            val color5 = c_2.O(R.id.color5, view) as SingleColorPalette? ?: break@missing
+            val color5 = ViewBindings.findChildViewById(view, R.id.color5) as SingleColorPalette? ?: break@missing
             missingId = R.id.color6
-            val color6 = c_2.O(R.id.color6, view) as SingleColorPalette? ?: break@missing
+            val color6 = ViewBindings.findChildViewById(view, R.id.color6) as SingleColorPalette? ?: break@missing
             missingId = R.id.colorAdjustments
-            val colorAdjustments = c_2.O(R.id.colorAdjustments, view) as ImageView? ?: break@missing
+            val colorAdjustments = ViewBindings.findChildViewById(view, R.id.colorAdjustments) as ImageView? ?: break@missing
             missingId = R.id.colorAdjustmentsBg
-            val colorAdjustmentsBg = c_2.O(R.id.colorAdjustmentsBg, view) as ImageView? ?: break@missing
+            val colorAdjustmentsBg = ViewBindings.findChildViewById(view, R.id.colorAdjustmentsBg) as ImageView? ?: break@missing
             missingId = R.id.containerAdsNative
-            val containerAdsNative = c_2.O(R.id.containerAdsNative, view) as LinearLayout? ?: break@missing
+            val containerAdsNative = ViewBindings.findChildViewById(view, R.id.containerAdsNative) as LinearLayout? ?: break@missing
             missingId = R.id.content
-            val content = c_2.O(R.id.content, view) as TextView? ?: break@missing
+            val content = ViewBindings.findChildViewById(view, R.id.content) as TextView? ?: break@missing
             missingId = R.id.contentView
-            val contentView = c_2.O(R.id.contentView, view) as LinearLayout? ?: break@missing
+            val contentView = ViewBindings.findChildViewById(view, R.id.contentView) as LinearLayout? ?: break@missing
             missingId = R.id.nativeRefLayout
-            val nativeRefLayout = c_2.O<View>(R.id.nativeRefLayout, view) ?: break@missing
+            val nativeRefLayout = ViewBindings.findChildViewById<View>(view, R.id.nativeRefLayout) ?: break@missing
 
             // id of the first required view missing inside the native ad layout
             var nativeMissingId = R.id.ad_app_icon
@@ -175,57 +175,57 @@ class TextLightActivity : BaseActivity() {
             // throws with nativeMissingId, resolved through nativeRefLayout's resources rather
             // than the root view's.
             native@ do {
-                c_2.O(R.id.ad_app_icon, nativeRefLayout) as ImageView? ?: break@native
+                ViewBindings.findChildViewById(nativeRefLayout, R.id.ad_app_icon) as ImageView? ?: break@native
                 nativeMissingId = R.id.ad_body
-                c_2.O(R.id.ad_body, nativeRefLayout) as TextView? ?: break@native
+                ViewBindings.findChildViewById(nativeRefLayout, R.id.ad_body) as TextView? ?: break@native
                 nativeMissingId = R.id.ad_call_to_action
-                c_2.O(R.id.ad_call_to_action, nativeRefLayout) as AppCompatButton? ?: break@native
+                ViewBindings.findChildViewById(nativeRefLayout, R.id.ad_call_to_action) as AppCompatButton? ?: break@native
                 nativeMissingId = R.id.ad_headline
-                c_2.O(R.id.ad_headline, nativeRefLayout) as TextView? ?: break@native
+                ViewBindings.findChildViewById(nativeRefLayout, R.id.ad_headline) as TextView? ?: break@native
                 // This is a hard cast, so a nativeRefLayout that isn't a FrameLayout fails with
                 // ClassCastException, not the "Missing required view" message.
                 val nativeFrame = nativeRefLayout as FrameLayout
                 nativeMissingId = R.id.ad_price
-                c_2.O(R.id.ad_price, nativeRefLayout) as TextView? ?: break@native
+                ViewBindings.findChildViewById(nativeRefLayout, R.id.ad_price) as TextView? ?: break@native
                 nativeMissingId = R.id.ad_unit_content
-                c_2.O(R.id.ad_unit_content, nativeRefLayout) as RelativeLayout? ?: break@native
+                ViewBindings.findChildViewById(nativeRefLayout, R.id.ad_unit_content) as RelativeLayout? ?: break@native
                 nativeMissingId = R.id.native_ad_view
-                c_2.O(R.id.native_ad_view, nativeRefLayout) as NativeAdView? ?: break@native
+                ViewBindings.findChildViewById(nativeRefLayout, R.id.native_ad_view) as NativeAdView? ?: break@native
                 nativeMissingId = R.id.shimmer_view_container
-                c_2.O(R.id.shimmer_view_container, nativeRefLayout) as ShimmerFrameLayout? ?: break@native
+                ViewBindings.findChildViewById(nativeRefLayout, R.id.shimmer_view_container) as ShimmerFrameLayout? ?: break@native
                 // The same frame is passed as both the root and the field of the native binding.
                 val nativeRef = NativeAdLayoutBinding(nativeFrame, nativeFrame)
 
                 // This block is inside the native block but breaks to @missing, so a missing view
                 // here is reported through missingId, not nativeMissingId.
                 missingId = R.id.outlinedTextFieldDescripcionUniverzso
-                c_2.O(R.id.outlinedTextFieldDescripcionUniverzso, view) as TextInputLayout? ?: break@missing
+                ViewBindings.findChildViewById(view, R.id.outlinedTextFieldDescripcionUniverzso) as TextInputLayout? ?: break@missing
                 missingId = R.id.seekbarBrightness
-                val seekbarBrightness = c_2.O(R.id.seekbarBrightness, view) as Slider? ?: break@missing
+                val seekbarBrightness = ViewBindings.findChildViewById(view, R.id.seekbarBrightness) as Slider? ?: break@missing
                 missingId = R.id.seekbarSpeed
-                val seekbarSpeed = c_2.O(R.id.seekbarSpeed, view) as Slider? ?: break@missing
+                val seekbarSpeed = ViewBindings.findChildViewById(view, R.id.seekbarSpeed) as Slider? ?: break@missing
                 missingId = R.id.seekbarTextSize
-                val seekbarTextSize = c_2.O(R.id.seekbarTextSize, view) as Slider? ?: break@missing
+                val seekbarTextSize = ViewBindings.findChildViewById(view, R.id.seekbarTextSize) as Slider? ?: break@missing
                 missingId = R.id.sheet_handle
-                val sheetHandle = c_2.O(R.id.sheet_handle, view) as BottomSheetDragHandleView? ?: break@missing
+                val sheetHandle = ViewBindings.findChildViewById(view, R.id.sheet_handle) as BottomSheetDragHandleView? ?: break@missing
                 missingId = R.id.sheet_handle_container
-                val sheetHandleContainer = c_2.O(R.id.sheet_handle_container, view) as LinearLayout? ?: break@missing
+                val sheetHandleContainer = ViewBindings.findChildViewById(view, R.id.sheet_handle_container) as LinearLayout? ?: break@missing
                 missingId = R.id.speed
-                val speedLabel = c_2.O(R.id.speed, view) as TextView? ?: break@missing
+                val speedLabel = ViewBindings.findChildViewById(view, R.id.speed) as TextView? ?: break@missing
                 missingId = R.id.textBack
-                val textBack = c_2.O(R.id.textBack, view) as TextView? ?: break@missing
+                val textBack = ViewBindings.findChildViewById(view, R.id.textBack) as TextView? ?: break@missing
                 missingId = R.id.textInputEdit
-                val textInputEdit = c_2.O(R.id.textInputEdit, view) as TextInputEditText? ?: break@missing
+                val textInputEdit = ViewBindings.findChildViewById(view, R.id.textInputEdit) as TextInputEditText? ?: break@missing
                 missingId = R.id.textSize
-                val textSizeLabel = c_2.O(R.id.textSize, view) as TextView? ?: break@missing
+                val textSizeLabel = ViewBindings.findChildViewById(view, R.id.textSize) as TextView? ?: break@missing
                 missingId = R.id.textViewContainer
-                c_2.O(R.id.textViewContainer, view) as CoordinatorLayout? ?: break@missing
+                ViewBindings.findChildViewById(view, R.id.textViewContainer) as CoordinatorLayout? ?: break@missing
                 missingId = R.id.toolBar
-                val toolBar = c_2.O(R.id.toolBar, view) as AppBarLayout? ?: break@missing
+                val toolBar = ViewBindings.findChildViewById(view, R.id.toolBar) as AppBarLayout? ?: break@missing
                 missingId = R.id.toolbarContent
-                val toolbarContent = c_2.O(R.id.toolbarContent, view) as LinearLayout? ?: break@missing
+                val toolbarContent = ViewBindings.findChildViewById(view, R.id.toolbarContent) as LinearLayout? ?: break@missing
                 missingId = R.id.topAppBar
-                c_2.O(R.id.topAppBar, view) as LinearLayout? ?: break@missing
+                ViewBindings.findChildViewById(view, R.id.topAppBar) as LinearLayout? ?: break@missing
 
                 return ActivityTextLightBinding(
                     view as LinearLayout, background1,
@@ -419,7 +419,7 @@ class TextLightActivity : BaseActivity() {
 
     override fun onResume() {
         super.onResume()
-        d_2.F("text_light_scr",TextLightActivity::class.java.simpleName)
+        AppAnalytics.logScreenView("text_light_scr",TextLightActivity::class.java.simpleName)
         if (AppSettings.isNativeTextLightSetting()){
             AdLoadCoordinator.loadWithDefaults(AdUnits.nativeTextlightSettingPool, this, 30000L, 3, null, 8)
         }

@@ -13,11 +13,11 @@ import androidx.viewbinding.ViewBinding;
 import app.ui.binding.WebViewBinding;
 import web.PageWebViewClient;
 
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.d_2;
 import com.torreza.flashlightled.R;
 
 import kotlin.jvm.internal.Intrinsics;
+import androidx.viewbinding.ViewBindings;
+import analytics.AppAnalytics;
 
 public final class WebViewActivity extends BaseActivity {
     public static final int initialState = 0;
@@ -25,7 +25,7 @@ public final class WebViewActivity extends BaseActivity {
     @Override
     public ViewBinding createBinding() {
         View inflate = getLayoutInflater().inflate(R.layout.activity_web_view, (ViewGroup) null, false);
-        WebView webView = (WebView) c_2.O(R.id.web_view, inflate);
+        WebView webView = (WebView) ViewBindings.findChildViewById(inflate, R.id.web_view);
         if (webView != null) {
             return new WebViewBinding((LinearLayoutCompat) inflate, webView);
         }
@@ -72,6 +72,6 @@ public final class WebViewActivity extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
-        d_2.F("privacy_scr", "WebViewActivity");
+        AppAnalytics.logScreenView("privacy_scr", "WebViewActivity");
     }
 }

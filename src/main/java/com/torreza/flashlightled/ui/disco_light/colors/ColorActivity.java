@@ -28,6 +28,8 @@ import androidx.viewbinding.ViewBinding;
 
 import com.torreza.flashlightled.R;
 import com.google.android.material.appbar.AppBarLayout;
+import androidx.viewbinding.ViewBindings;
+import analytics.AppAnalytics;
 
 /**
  * Color screen built on BaseActivity. Its binding carries only the root and the back button.
@@ -53,11 +55,11 @@ public final class ColorActivity extends BaseActivity {
         RelativeLayout root = (RelativeLayout) view;
         // Each required child is looked up in turn; the last id tried is reported if one is missing
         int missingId = R.id.btnBack;
-        ImageView btnBack = (ImageView) com.bumptech.glide.c_2.O(R.id.btnBack, view);
+        ImageView btnBack = (ImageView) ViewBindings.findChildViewById(view, R.id.btnBack);
         if (btnBack != null) {
             missingId = R.id.toolBar;
             // The toolbar is only checked for presence. It is not kept in the binding.
-            if ((AppBarLayout) com.bumptech.glide.c_2.O(R.id.toolBar, view) != null) {
+            if ((AppBarLayout) ViewBindings.findChildViewById(view, R.id.toolBar) != null) {
                 return new ImageItemBinding(root, root, btnBack);
             }
         }
@@ -94,7 +96,7 @@ public final class ColorActivity extends BaseActivity {
     @Override
     public final void onResume() {
         super.onResume();
-        com.bumptech.glide.d_2.F("color_scr", "ColorActivity");
+        AppAnalytics.logScreenView("color_scr", "ColorActivity");
     }
 
     @Override

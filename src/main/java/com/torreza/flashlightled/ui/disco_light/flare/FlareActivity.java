@@ -25,8 +25,6 @@ import app.flare.FlareViewModel;
 
 import app.ui.binding.ImageItemBinding;
 
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.d_2;
 import com.torreza.flashlightled.R;
 import com.google.android.material.appbar.AppBarLayout;
 
@@ -38,6 +36,8 @@ import kotlin.random.Random;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
+import androidx.viewbinding.ViewBindings;
+import analytics.AppAnalytics;
 
 public final class FlareActivity extends BaseActivity {
     /**
@@ -109,7 +109,7 @@ public final class FlareActivity extends BaseActivity {
     public final void onResume() {
         super.onResume();
         String type = "flare_scr";
-        d_2.F(type, "FlareActivity");
+        AppAnalytics.logScreenView(type, "FlareActivity");
     }
 
     @Override
@@ -118,9 +118,9 @@ public final class FlareActivity extends BaseActivity {
         int i = R.id.btnBack;
         // i always holds the ID being looked up, so the exception below names the first required
         // view that was not found.
-        ImageView imageView = (ImageView) c_2.O(R.id.btnBack, inflate);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, R.id.btnBack);
         if (imageView != null) {
-            if (((AppBarLayout) c_2.O(R.id.toolBar, inflate)) != null) {
+            if (((AppBarLayout) ViewBindings.findChildViewById(inflate, R.id.toolBar)) != null) {
                 // The inflated root is passed twice, as the binding root and as a layout field.
                 // The layout's root must stay a RelativeLayout or this cast fails.
                 return new ImageItemBinding((RelativeLayout) inflate, (RelativeLayout) inflate, imageView);

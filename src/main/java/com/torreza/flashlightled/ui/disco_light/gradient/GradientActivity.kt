@@ -22,6 +22,7 @@ import kotlinx.coroutines.withContext
 import app.ui.clicks.ClickDispatcher
 import app.core.AppSettings
 import kotlin.random.Random
+import androidx.viewbinding.ViewBindings
 
 /**
  * Paints the root background with a gradient of six colour stripes. Each stripe fades towards a
@@ -67,10 +68,10 @@ class GradientActivity : BaseActivity() {
         var id = R.id.btnBack
         // id tracks the view being looked up, so the exception names the first one that is
         // missing.
-        val btnBack = com.bumptech.glide.c_2.O(R.id.btnBack, view) as ImageView?
+        val btnBack = ViewBindings.findChildViewById(view, R.id.btnBack) as ImageView?
         if (btnBack != null) {
             id = R.id.extra
-            val extra = com.bumptech.glide.c_2.O(R.id.extra, view) as TextView?
+            val extra = ViewBindings.findChildViewById(view, R.id.extra) as TextView?
             if (extra != null) {
                 return GradientBinding(layout, layout, btnBack, extra)
             }

@@ -25,8 +25,6 @@ import app.disco.Microphone;
 import app.level.LevelMonitorCoroutine;
 import app.level.LevelViewModel;
 
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.d_2;
 import com.torreza.flashlightled.R;
 import com.google.android.material.appbar.AppBarLayout;
 
@@ -40,6 +38,8 @@ import kotlin.collections.CollectionsKt;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
+import androidx.viewbinding.ViewBindings;
+import analytics.AppAnalytics;
 
 /**
  * {@code LevelActivity} shows a level indicator made of a grid of views
@@ -82,7 +82,7 @@ public final class LevelActivity extends BaseActivity {
     public final void onResume() {
         super.onResume();
         String type = "level_scr";
-        d_2.F(type, "LevelActivity");
+        AppAnalytics.logScreenView(type, "LevelActivity");
     }
 
     @Override
@@ -92,45 +92,45 @@ public final class LevelActivity extends BaseActivity {
         // are checked in this order: btnBack, level1, level10, level11, level12, level2 to level9,
         // then toolBar.
         int i = R.id.btnBack;
-        ImageView imageView = (ImageView) c_2.O(R.id.btnBack, inflate);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, R.id.btnBack);
         if (imageView != null) {
             i = R.id.level1;
-            ImageView imageView2 = (ImageView) c_2.O(R.id.level1, inflate);
+            ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(inflate, R.id.level1);
             if (imageView2 != null) {
                 i = R.id.level10;
-                ImageView imageView3 = (ImageView) c_2.O(R.id.level10, inflate);
+                ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(inflate, R.id.level10);
                 if (imageView3 != null) {
                     i = R.id.level11;
-                    ImageView imageView4 = (ImageView) c_2.O(R.id.level11, inflate);
+                    ImageView imageView4 = (ImageView) ViewBindings.findChildViewById(inflate, R.id.level11);
                     if (imageView4 != null) {
                         i = R.id.level12;
-                        ImageView imageView5 = (ImageView) c_2.O(R.id.level12, inflate);
+                        ImageView imageView5 = (ImageView) ViewBindings.findChildViewById(inflate, R.id.level12);
                         if (imageView5 != null) {
                             i = R.id.level2;
-                            ImageView imageView6 = (ImageView) c_2.O(R.id.level2, inflate);
+                            ImageView imageView6 = (ImageView) ViewBindings.findChildViewById(inflate, R.id.level2);
                             if (imageView6 != null) {
                                 i = R.id.level3;
-                                ImageView imageView7 = (ImageView) c_2.O(R.id.level3, inflate);
+                                ImageView imageView7 = (ImageView) ViewBindings.findChildViewById(inflate, R.id.level3);
                                 if (imageView7 != null) {
                                     i = R.id.level4;
-                                    ImageView imageView8 = (ImageView) c_2.O(R.id.level4, inflate);
+                                    ImageView imageView8 = (ImageView) ViewBindings.findChildViewById(inflate, R.id.level4);
                                     if (imageView8 != null) {
                                         i = R.id.level5;
-                                        ImageView imageView9 = (ImageView) c_2.O(R.id.level5, inflate);
+                                        ImageView imageView9 = (ImageView) ViewBindings.findChildViewById(inflate, R.id.level5);
                                         if (imageView9 != null) {
                                             i = R.id.level6;
-                                            ImageView imageView10 = (ImageView) c_2.O(R.id.level6, inflate);
+                                            ImageView imageView10 = (ImageView) ViewBindings.findChildViewById(inflate, R.id.level6);
                                             if (imageView10 != null) {
                                                 i = R.id.level7;
-                                                ImageView imageView11 = (ImageView) c_2.O(R.id.level7, inflate);
+                                                ImageView imageView11 = (ImageView) ViewBindings.findChildViewById(inflate, R.id.level7);
                                                 if (imageView11 != null) {
                                                     i = R.id.level8;
-                                                    ImageView imageView12 = (ImageView) c_2.O(R.id.level8, inflate);
+                                                    ImageView imageView12 = (ImageView) ViewBindings.findChildViewById(inflate, R.id.level8);
                                                     if (imageView12 != null) {
                                                         i = R.id.level9;
-                                                        ImageView imageView13 = (ImageView) c_2.O(R.id.level9, inflate);
+                                                        ImageView imageView13 = (ImageView) ViewBindings.findChildViewById(inflate, R.id.level9);
                                                         if (imageView13 != null) {
-                                                            if (((AppBarLayout) c_2.O(R.id.toolBar, inflate)) != null) {
+                                                            if (((AppBarLayout) ViewBindings.findChildViewById(inflate, R.id.toolBar)) != null) {
                                                                 // The constructor arguments follow that same string
                                                                 // order (level1, level10, level11, level12, level2,
                                                                 // ...), not numeric order. Swapping two of them

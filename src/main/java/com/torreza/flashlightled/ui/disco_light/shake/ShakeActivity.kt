@@ -25,6 +25,8 @@ import app.core.AppSettings
 import viewmodel.ShakeViewModel
 import kotlin.math.sqrt
 import kotlin.random.Random
+import androidx.viewbinding.ViewBindings
+import analytics.AppAnalytics
 
 /**
  * Counts shakes from the accelerometer and picks one of eight fixed colours through the view model
@@ -45,14 +47,14 @@ class ShakeActivity : BaseActivity(), SensorEventListener {
         val view = layoutInflater.inflate(R.layout.activity_shake, null, false)
         val layout = view as RelativeLayout
         var id = R.id.btnBack
-        val btnBack = com.bumptech.glide.c_2.O(R.id.btnBack, view) as ImageView?
+        val btnBack = ViewBindings.findChildViewById(view, R.id.btnBack) as ImageView?
         if (btnBack != null) {
             id = R.id.textShake
-            val textShake = com.bumptech.glide.c_2.O(R.id.textShake, view) as TextView?
+            val textShake = ViewBindings.findChildViewById(view, R.id.textShake) as TextView?
             if (textShake != null) {
                 // toolBar is only checked for presence; it is not passed into ShakeBinding.
                 id = R.id.toolBar
-                if ((com.bumptech.glide.c_2.O(R.id.toolBar, view) as AppBarLayout?) != null) {
+                if ((ViewBindings.findChildViewById(view, R.id.toolBar) as AppBarLayout?) != null) {
                     return ShakeBinding(layout, layout, btnBack, textShake)
                 }
             }
@@ -108,7 +110,7 @@ class ShakeActivity : BaseActivity(), SensorEventListener {
 
     override fun onResume() {
         super.onResume()
-        com.bumptech.glide.d_2.F("shake_scr", "ShakeActivity")
+        AppAnalytics.logScreenView("shake_scr", "ShakeActivity")
         sensorManager.registerListener(this, accelerometer, SensorManager.SENSOR_DELAY_NORMAL)
     }
 

@@ -17,8 +17,6 @@ import app.core.AppSettings;
 
 import app.siren.SirenModeClickListener;
 
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.d_2;
 import com.torreza.flashlightled.R;
 import com.google.android.material.appbar.AppBarLayout;
 
@@ -27,6 +25,8 @@ import androidx.viewbinding.ViewBinding;
 import kotlinx.coroutines.Job;
 
 import app.ui.clicks.ClickUtils;
+import androidx.viewbinding.ViewBindings;
+import analytics.AppAnalytics;
 
 /**
  * SirenActivity lets the user switch between different siren types (Siren, Police, Warning, War, Fire)
@@ -52,43 +52,43 @@ public final class SirenActivity extends BaseActivity {
         int i = R.id.btnBack;
         // i is reassigned before each lookup, so the exception below names the first required view
         // that was not found.
-        ImageView imageView = (ImageView) c_2.O(i, inflate);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, i);
         if (imageView != null) {
             i = R.id.btnFire;
-            LinearLayout linearLayout = (LinearLayout) c_2.O(i, inflate);
+            LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(inflate, i);
             if (linearLayout != null) {
                 i = R.id.btnPolice;
-                LinearLayout linearLayout2 = (LinearLayout) c_2.O(i, inflate);
+                LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(inflate, i);
                 if (linearLayout2 != null) {
                     i = R.id.btnSiren;
-                    LinearLayout linearLayout3 = (LinearLayout) c_2.O(i, inflate);
+                    LinearLayout linearLayout3 = (LinearLayout) ViewBindings.findChildViewById(inflate, i);
                     if (linearLayout3 != null) {
                         i = R.id.btnWar;
-                        LinearLayout linearLayout4 = (LinearLayout) c_2.O(i, inflate);
+                        LinearLayout linearLayout4 = (LinearLayout) ViewBindings.findChildViewById(inflate, i);
                         if (linearLayout4 != null) {
                             i = R.id.btnWarning;
-                            LinearLayout linearLayout5 = (LinearLayout) c_2.O(i, inflate);
+                            LinearLayout linearLayout5 = (LinearLayout) ViewBindings.findChildViewById(inflate, i);
                             if (linearLayout5 != null) {
                                 i = R.id.dotFire;
-                                ImageView imageView2 = (ImageView) c_2.O(i, inflate);
+                                ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(inflate, i);
                                 if (imageView2 != null) {
                                     i = R.id.dotPolice;
-                                    ImageView imageView3 = (ImageView) c_2.O(i, inflate);
+                                    ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(inflate, i);
                                     if (imageView3 != null) {
                                         i = R.id.dotSiren;
-                                        ImageView imageView4 = (ImageView) c_2.O(i, inflate);
+                                        ImageView imageView4 = (ImageView) ViewBindings.findChildViewById(inflate, i);
                                         if (imageView4 != null) {
                                             i = R.id.dotWar;
-                                            ImageView imageView5 = (ImageView) c_2.O(i, inflate);
+                                            ImageView imageView5 = (ImageView) ViewBindings.findChildViewById(inflate, i);
                                             if (imageView5 != null) {
                                                 i = R.id.dotWarning;
-                                                ImageView imageView6 = (ImageView) c_2.O(i, inflate);
+                                                ImageView imageView6 = (ImageView) ViewBindings.findChildViewById(inflate, i);
                                                 if (imageView6 != null) {
                                                     // The root serves both as the binding root and as
                                                     // the final RelativeLayout argument. The layout's
                                                     // root must therefore be a RelativeLayout.
                                                     RelativeLayout relativeLayout = (RelativeLayout) inflate;
-                                                    if (((AppBarLayout) c_2.O(R.id.toolBar, inflate)) != null) {
+                                                    if (((AppBarLayout) ViewBindings.findChildViewById(inflate, R.id.toolBar)) != null) {
                                                         return new SirenBinding(relativeLayout, imageView, linearLayout, linearLayout2, linearLayout3, linearLayout4, linearLayout5, imageView2, imageView3, imageView4, imageView5, imageView6, relativeLayout);
                                                     }
                                                     i = R.id.toolBar;
@@ -172,6 +172,6 @@ public final class SirenActivity extends BaseActivity {
     public final void onResume() {
         super.onResume();
         String type = "siren_scr";
-        d_2.F(type, "SirenActivity");
+        AppAnalytics.logScreenView(type, "SirenActivity");
     }
 }

@@ -9,8 +9,6 @@ import android.widget.RelativeLayout;
 
 import app.ads2.ActivityAdCallback;
 
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.d_2;
 import com.torreza.flashlightled.R;
 import com.google.android.material.appbar.AppBarLayout;
 
@@ -38,6 +36,8 @@ import app.ui.clicks.ClickUtils;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
+import androidx.viewbinding.ViewBindings;
+import analytics.AppAnalytics;
 
 public final class SmoothActivity extends BaseActivity {
     public static final int REQUEST_CODE = 0;
@@ -62,10 +62,10 @@ public final class SmoothActivity extends BaseActivity {
     public final ViewBinding createBinding() {
         View inflate = getLayoutInflater().inflate(R.layout.activity_smooth, null, false);
         int i = R.id.btnBack;
-        ImageView imageView = (ImageView) c_2.O(i, inflate);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, i);
         if (imageView != null) {
             i = R.id.toolBar;
-            AppBarLayout appBarLayout = (AppBarLayout) c_2.O(i, inflate);
+            AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(inflate, i);
             if (appBarLayout != null) {
                 // The root RelativeLayout fills two argument positions of the binding.
                 RelativeLayout relativeLayout = (RelativeLayout) inflate;
@@ -100,7 +100,7 @@ public final class SmoothActivity extends BaseActivity {
     @Override
     public final void onResume() {
         super.onResume();
-        d_2.F("smooth_scr", "SmoothActivity");
+        AppAnalytics.logScreenView("smooth_scr", "SmoothActivity");
     }
 
     @Override

@@ -10,8 +10,6 @@ import android.widget.RelativeLayout;
 
 import app.ads2.ActivityAdCallback;
 
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.d_2;
 import com.torreza.flashlightled.R;
 import com.google.android.material.appbar.AppBarLayout;
 
@@ -32,6 +30,8 @@ import app.core2.ActionHandler;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.ui.clicks.ClickUtils;
+import androidx.viewbinding.ViewBindings;
+import analytics.AppAnalytics;
 
 public final class StrobeActivity extends BaseActivity {
     public static final int REQUEST_CODE = 0;
@@ -49,16 +49,16 @@ public final class StrobeActivity extends BaseActivity {
     public final ViewBinding createBinding() {
         View inflate = getLayoutInflater().inflate(R.layout.activity_strobe, null, false);
         int i = R.id.btnBack;
-        ImageView imageView = (ImageView) c_2.O(i, inflate);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, i);
         if (imageView != null) {
             i = R.id.btnColorStrobe;
-            LinearLayout linearLayout = (LinearLayout) c_2.O(i, inflate);
+            LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(inflate, i);
             if (linearLayout != null) {
                 i = R.id.btnDotStrobe;
-                ImageView imageView2 = (ImageView) c_2.O(i, inflate);
+                ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(inflate, i);
                 if (imageView2 != null) {
                     i = R.id.toolBar;
-                    AppBarLayout appBarLayout = (AppBarLayout) c_2.O(i, inflate);
+                    AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(inflate, i);
                     if (appBarLayout != null) {
                         // The root RelativeLayout fills two argument positions of the binding.
                         RelativeLayout relativeLayout = (RelativeLayout) inflate;
@@ -98,6 +98,6 @@ public final class StrobeActivity extends BaseActivity {
     @Override
     public final void onResume() {
         super.onResume();
-        d_2.F("strobe_scr", "StrobeActivity");
+        AppAnalytics.logScreenView("strobe_scr", "StrobeActivity");
     }
 }

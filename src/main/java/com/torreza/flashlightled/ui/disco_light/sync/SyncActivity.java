@@ -15,7 +15,6 @@ import android.widget.TextView;
 import app.ads2.BaseActivity;
 import app.ads2.ActivityAdCallback;
 
-import com.bumptech.glide.c_2;
 import com.torreza.flashlightled.R;
 
 import kotlinx.coroutines.Job;
@@ -31,6 +30,7 @@ import app.ui.clicks.ClickDispatcher;
 import app.core2.ActionHandler;
 
 import app.ui.clicks.ClickUtils;
+import androidx.viewbinding.ViewBindings;
 
 public final class SyncActivity extends BaseActivity {
     public static final int REQUEST_CODE = 0;
@@ -74,30 +74,30 @@ public final class SyncActivity extends BaseActivity {
     public final ViewBinding createBinding() {
         View inflate = getLayoutInflater().inflate(R.layout.activity_sync, null, false);
         int i = R.id.btnBack;
-        ImageView imageView = (ImageView) c_2.O(i, inflate);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, i);
         if (imageView != null) {
             i = R.id.color_options;
-            RadioGroup radioGroup = (RadioGroup) c_2.O(i, inflate);
+            RadioGroup radioGroup = (RadioGroup) ViewBindings.findChildViewById(inflate, i);
             if (radioGroup != null) {
                 // The four radio buttons must exist, but they are not passed to the binding; only
                 // their group is.
                 i = R.id.radio_opion1;
-                RadioButton radioButton = (RadioButton) c_2.O(i, inflate);
+                RadioButton radioButton = (RadioButton) ViewBindings.findChildViewById(inflate, i);
                 if (radioButton != null) {
                     i = R.id.radio_opion2;
-                    RadioButton radioButton2 = (RadioButton) c_2.O(i, inflate);
+                    RadioButton radioButton2 = (RadioButton) ViewBindings.findChildViewById(inflate, i);
                     if (radioButton2 != null) {
                         i = R.id.radio_opion3;
-                        RadioButton radioButton3 = (RadioButton) c_2.O(i, inflate);
+                        RadioButton radioButton3 = (RadioButton) ViewBindings.findChildViewById(inflate, i);
                         if (radioButton3 != null) {
                             i = R.id.radio_opion4;
-                            RadioButton radioButton4 = (RadioButton) c_2.O(i, inflate);
+                            RadioButton radioButton4 = (RadioButton) ViewBindings.findChildViewById(inflate, i);
                             if (radioButton4 != null) {
                                 i = R.id.start_btn;
-                                Button button = (Button) c_2.O(i, inflate);
+                                Button button = (Button) ViewBindings.findChildViewById(inflate, i);
                                 if (button != null) {
                                     i = R.id.text;
-                                    TextView textView = (TextView) c_2.O(i, inflate);
+                                    TextView textView = (TextView) ViewBindings.findChildViewById(inflate, i);
                                     if (textView != null) {
                                         // The root LinearLayout fills two argument positions of
                                         // the binding.

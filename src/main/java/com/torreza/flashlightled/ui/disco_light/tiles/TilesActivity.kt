@@ -34,6 +34,7 @@ import kotlinx.coroutines.withContext
 import util.Rounding
 import app.core.AppSettings
 import androidx.viewbinding.ViewBinding as ActivityBinding
+import androidx.viewbinding.ViewBindings
 
 class TilesActivity : BaseActivity() {
     var frameCounter = 0
@@ -109,10 +110,10 @@ class TilesActivity : BaseActivity() {
     override fun createBinding(): ActivityBinding {
         val view = layoutInflater.inflate(R.layout.activity_tiles, null, false)
         var missingId = R.id.btnBack
-        val btnBack = com.bumptech.glide.c_2.O(R.id.btnBack, view) as ImageView?
+        val btnBack = ViewBindings.findChildViewById(view, R.id.btnBack) as ImageView?
         if (btnBack != null) {
             val root = view as RelativeLayout
-            val tl = com.bumptech.glide.c_2.O(R.id.tl, view) as TableLayout?
+            val tl = ViewBindings.findChildViewById(view, R.id.tl) as TableLayout?
             if (tl != null) {
                 return ActivityTilesBinding(root, btnBack, tl)
             }

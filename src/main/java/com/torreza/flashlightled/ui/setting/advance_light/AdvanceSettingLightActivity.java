@@ -76,6 +76,8 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import listeners.BatteryCheckedListener;
 
 import app.ui.clicks.ClickUtils;
+import androidx.viewbinding.ViewBindings;
+import analytics.AppAnalytics;
 
 /**
  * Settings screen for the incoming-call flash. It holds the call switch, the alert-type switches,
@@ -122,7 +124,7 @@ public final class AdvanceSettingLightActivity extends BaseActivity {
                     exception.printStackTrace();
                     // When this static handler is null, nothing is reported and the exception is
                     // only printed.
-                    FirebaseCrashlytics crashHandler = com.bumptech.glide.d_2.j;
+                    FirebaseCrashlytics crashHandler = AppAnalytics.crashlytics;
                     if (crashHandler != null) {
                         crashHandler.recordException(exception);
                     }
@@ -159,7 +161,7 @@ public final class AdvanceSettingLightActivity extends BaseActivity {
                 activity.stopService(new Intent(activity, CallService.class));
             } catch (Exception exception) {
                 exception.printStackTrace();
-                FirebaseCrashlytics crashHandler = com.bumptech.glide.d_2.j;
+                FirebaseCrashlytics crashHandler = AppAnalytics.crashlytics;
                 if (crashHandler != null) {
                     crashHandler.recordException(exception);
                 }
@@ -208,7 +210,7 @@ public final class AdvanceSettingLightActivity extends BaseActivity {
                     return;
                 } catch (Exception exception) {
                     exception.printStackTrace();
-                    FirebaseCrashlytics crashHandler = com.bumptech.glide.d_2.j;
+                    FirebaseCrashlytics crashHandler = AppAnalytics.crashlytics;
                     if (crashHandler != null) {
                         crashHandler.recordException(exception);
                     }
@@ -261,166 +263,166 @@ public final class AdvanceSettingLightActivity extends BaseActivity {
         // that is missing. For example, if btnMute is absent, the NullPointerException ends with
         // the resource name of R.id.btnMute.
         int i = R.id.actionPanel;
-        View actionPanelView = com.bumptech.glide.c_2.O(R.id.actionPanel, inflate);
+        View actionPanelView = ViewBindings.findChildViewById(inflate, R.id.actionPanel);
         if (actionPanelView != null) {
             FrameLayout frameLayout = (FrameLayout) actionPanelView;
             i = R.id.active;
-            LinearLayout linearLayout = (LinearLayout) com.bumptech.glide.c_2.O(R.id.active, inflate);
+            LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.active);
             if (linearLayout != null) {
                 LinearLayout linearLayout2 = (LinearLayout) linearLayout;
                 i = R.id.adsContainer;
-                FrameLayout frameLayout2 = (FrameLayout) com.bumptech.glide.c_2.O(R.id.adsContainer, inflate);
+                FrameLayout frameLayout2 = (FrameLayout) ViewBindings.findChildViewById(inflate, R.id.adsContainer);
                 if (frameLayout2 != null) {
                     i = R.id.adsContainerShimmer;
-                    View shimmerView = com.bumptech.glide.c_2.O(R.id.adsContainerShimmer, inflate);
+                    View shimmerView = ViewBindings.findChildViewById(inflate, R.id.adsContainerShimmer);
                     if (shimmerView != null) {
                         ShimmerFrameLayout shimmerFrameLayout = (ShimmerFrameLayout) shimmerView;
                         i = R.id.adsGroup;
-                        LinearLayout linearLayout3 = (LinearLayout) com.bumptech.glide.c_2.O(R.id.adsGroup, inflate);
+                        LinearLayout linearLayout3 = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.adsGroup);
                         if (linearLayout3 != null) {
                             LinearLayout linearLayout4 = (LinearLayout) linearLayout3;
                             i = R.id.bg1;
-                            LinearLayout linearLayout5 = (LinearLayout) com.bumptech.glide.c_2.O(R.id.bg1, inflate);
+                            LinearLayout linearLayout5 = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.bg1);
                             if (linearLayout5 != null) {
                                 LinearLayout linearLayout6 = (LinearLayout) linearLayout5;
                                 i = R.id.bg2;
-                                ImageView imageView = (ImageView) com.bumptech.glide.c_2.O(R.id.bg2, inflate);
+                                ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, R.id.bg2);
                                 if (imageView != null) {
                                     ImageView imageView2 = (ImageView) imageView;
                                     i = R.id.bg3;
-                                    ImageView imageView3 = (ImageView) com.bumptech.glide.c_2.O(R.id.bg3, inflate);
+                                    ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(inflate, R.id.bg3);
                                     if (imageView3 != null) {
                                         ImageView imageView4 = (ImageView) imageView3;
                                         i = R.id.btnAllDay;
-                                        MaterialSwitch materialSwitch = (MaterialSwitch) com.bumptech.glide.c_2.O(R.id.btnAllDay, inflate);
+                                        MaterialSwitch materialSwitch = (MaterialSwitch) ViewBindings.findChildViewById(inflate, R.id.btnAllDay);
                                         if (materialSwitch != null) {
                                             MaterialSwitch materialSwitch2 = (MaterialSwitch) materialSwitch;
                                             i = R.id.btnBack;
-                                            ImageView imageView5 = (ImageView) com.bumptech.glide.c_2.O(R.id.btnBack, inflate);
+                                            ImageView imageView5 = (ImageView) ViewBindings.findChildViewById(inflate, R.id.btnBack);
                                             if (imageView5 != null) {
                                                 ImageView imageView6 = (ImageView) imageView5;
                                                 i = R.id.btnBattery;
-                                                MaterialSwitch materialSwitch3 = (MaterialSwitch) com.bumptech.glide.c_2.O(R.id.btnBattery, inflate);
+                                                MaterialSwitch materialSwitch3 = (MaterialSwitch) ViewBindings.findChildViewById(inflate, R.id.btnBattery);
                                                 if (materialSwitch3 != null) {
                                                     MaterialSwitch materialSwitch4 = (MaterialSwitch) materialSwitch3;
                                                     i = R.id.btnCall;
-                                                    MaterialSwitch materialSwitch5 = (MaterialSwitch) com.bumptech.glide.c_2.O(R.id.btnCall, inflate);
+                                                    MaterialSwitch materialSwitch5 = (MaterialSwitch) ViewBindings.findChildViewById(inflate, R.id.btnCall);
                                                     if (materialSwitch5 != null) {
                                                         MaterialSwitch materialSwitch6 = (MaterialSwitch) materialSwitch5;
                                                         i = R.id.btnMute;
-                                                        MaterialSwitch materialSwitch7 = (MaterialSwitch) com.bumptech.glide.c_2.O(R.id.btnMute, inflate);
+                                                        MaterialSwitch materialSwitch7 = (MaterialSwitch) ViewBindings.findChildViewById(inflate, R.id.btnMute);
                                                         if (materialSwitch7 != null) {
                                                             MaterialSwitch materialSwitch8 = (MaterialSwitch) materialSwitch7;
                                                             i = R.id.btnNotification;
-                                                            MaterialSwitch materialSwitch9 = (MaterialSwitch) com.bumptech.glide.c_2.O(R.id.btnNotification, inflate);
+                                                            MaterialSwitch materialSwitch9 = (MaterialSwitch) ViewBindings.findChildViewById(inflate, R.id.btnNotification);
                                                             if (materialSwitch9 != null) {
                                                                 MaterialSwitch materialSwitch10 = (MaterialSwitch) materialSwitch9;
                                                                 i = R.id.btnRingtone;
-                                                                MaterialSwitch materialSwitch11 = (MaterialSwitch) com.bumptech.glide.c_2.O(R.id.btnRingtone, inflate);
+                                                                MaterialSwitch materialSwitch11 = (MaterialSwitch) ViewBindings.findChildViewById(inflate, R.id.btnRingtone);
                                                                 if (materialSwitch11 != null) {
                                                                     MaterialSwitch materialSwitch12 = (MaterialSwitch) materialSwitch11;
                                                                     i = R.id.btnStop;
-                                                                    TextView textView = (TextView) com.bumptech.glide.c_2.O(R.id.btnStop, inflate);
+                                                                    TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.btnStop);
                                                                     if (textView != null) {
                                                                         TextView textView2 = (TextView) textView;
                                                                         i = R.id.btnTest;
-                                                                        TextView textView3 = (TextView) com.bumptech.glide.c_2.O(R.id.btnTest, inflate);
+                                                                        TextView textView3 = (TextView) ViewBindings.findChildViewById(inflate, R.id.btnTest);
                                                                         if (textView3 != null) {
                                                                             TextView textView4 = (TextView) textView3;
                                                                             i = R.id.btnVibrate;
-                                                                            MaterialSwitch materialSwitch13 = (MaterialSwitch) com.bumptech.glide.c_2.O(R.id.btnVibrate, inflate);
+                                                                            MaterialSwitch materialSwitch13 = (MaterialSwitch) ViewBindings.findChildViewById(inflate, R.id.btnVibrate);
                                                                             if (materialSwitch13 != null) {
                                                                                 MaterialSwitch materialSwitch14 = (MaterialSwitch) materialSwitch13;
                                                                                 i = R.id.containerAdsNative;
-                                                                                LinearLayout linearLayout7 = (LinearLayout) com.bumptech.glide.c_2.O(R.id.containerAdsNative, inflate);
+                                                                                LinearLayout linearLayout7 = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.containerAdsNative);
                                                                                 if (linearLayout7 != null) {
                                                                                     LinearLayout linearLayout8 = (LinearLayout) linearLayout7;
                                                                                     i = R.id.containerAllDayEnd;
-                                                                                    LinearLayout linearLayout9 = (LinearLayout) com.bumptech.glide.c_2.O(R.id.containerAllDayEnd, inflate);
+                                                                                    LinearLayout linearLayout9 = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.containerAllDayEnd);
                                                                                     if (linearLayout9 != null) {
                                                                                         LinearLayout linearLayout10 = (LinearLayout) linearLayout9;
                                                                                         i = R.id.containerAllDayStart;
-                                                                                        LinearLayout linearLayout11 = (LinearLayout) com.bumptech.glide.c_2.O(R.id.containerAllDayStart, inflate);
+                                                                                        LinearLayout linearLayout11 = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.containerAllDayStart);
                                                                                         if (linearLayout11 != null) {
                                                                                             LinearLayout linearLayout12 = (LinearLayout) linearLayout11;
                                                                                             i = R.id.flashSeepSeekbarOff;
-                                                                                            Slider slider = (Slider) com.bumptech.glide.c_2.O(R.id.flashSeepSeekbarOff, inflate);
+                                                                                            Slider slider = (Slider) ViewBindings.findChildViewById(inflate, R.id.flashSeepSeekbarOff);
                                                                                             if (slider != null) {
                                                                                                 Slider slider2 = (Slider) slider;
                                                                                                 i = R.id.flashSeepSeekbarOn;
-                                                                                                Slider slider3 = (Slider) com.bumptech.glide.c_2.O(R.id.flashSeepSeekbarOn, inflate);
+                                                                                                Slider slider3 = (Slider) ViewBindings.findChildViewById(inflate, R.id.flashSeepSeekbarOn);
                                                                                                 if (slider3 != null) {
                                                                                                     Slider slider4 = (Slider) slider3;
                                                                                                     i = R.id.flashSpeed;
                                                                                                     // flashSpeed, toolBar and toolbarContent are only
                                                                                                     // checked for presence. They are not passed to the
                                                                                                     // binding, but the layout must still contain them.
-                                                                                                    if ((LinearLayout) com.bumptech.glide.c_2.O(R.id.flashSpeed, inflate) != null) {
+                                                                                                    if ((LinearLayout) ViewBindings.findChildViewById(inflate, R.id.flashSpeed) != null) {
                                                                                                         i = R.id.inactive;
-                                                                                                        ImageView imageView7 = (ImageView) com.bumptech.glide.c_2.O(R.id.inactive, inflate);
+                                                                                                        ImageView imageView7 = (ImageView) ViewBindings.findChildViewById(inflate, R.id.inactive);
                                                                                                         if (imageView7 != null) {
                                                                                                             ImageView imageView8 = (ImageView) imageView7;
                                                                                                             i = R.id.nativeRefLayout;
-                                                                                                            View nativeRefView = com.bumptech.glide.c_2.O(R.id.nativeRefLayout, inflate);
+                                                                                                            View nativeRefView = ViewBindings.findChildViewById(inflate, R.id.nativeRefLayout);
                                                                                                             if (nativeRefView != null) {
                                                                                                                 // Views inside nativeRefLayout are searched within
                                                                                                                 // that subtree, not the whole layout. Their ids are
                                                                                                                 // tracked in i2 so that the second exception can
                                                                                                                 // name them.
                                                                                                                 int i2 = R.id.ad_body;
-                                                                                                                TextView textView5 = (TextView) com.bumptech.glide.c_2.O(R.id.ad_body, nativeRefView);
+                                                                                                                TextView textView5 = (TextView) ViewBindings.findChildViewById(nativeRefView, R.id.ad_body);
                                                                                                                 if (textView5 != null) {
                                                                                                                     i2 = R.id.ad_call_to_action;
-                                                                                                                    AppCompatButton appCompatButton = (AppCompatButton) com.bumptech.glide.c_2.O(R.id.ad_call_to_action, nativeRefView);
+                                                                                                                    AppCompatButton appCompatButton = (AppCompatButton) ViewBindings.findChildViewById(nativeRefView, R.id.ad_call_to_action);
                                                                                                                     if (appCompatButton != null) {
                                                                                                                         i2 = R.id.ad_headline;
-                                                                                                                        TextView textView6 = (TextView) com.bumptech.glide.c_2.O(R.id.ad_headline, nativeRefView);
+                                                                                                                        TextView textView6 = (TextView) ViewBindings.findChildViewById(nativeRefView, R.id.ad_headline);
                                                                                                                         if (textView6 != null) {
                                                                                                                             // The nativeRefLayout root is cast to FrameLayout
                                                                                                                             // and passed to AdOrPickerBinding twice, once as its
                                                                                                                             // root and once as a container.
                                                                                                                             FrameLayout frameLayout4 = (FrameLayout) nativeRefView;
                                                                                                                             i2 = R.id.ad_unit_content;
-                                                                                                                            RelativeLayout relativeLayout = (RelativeLayout) com.bumptech.glide.c_2.O(R.id.ad_unit_content, nativeRefView);
+                                                                                                                            RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(nativeRefView, R.id.ad_unit_content);
                                                                                                                             if (relativeLayout != null) {
                                                                                                                                 i2 = R.id.native_ad_view;
-                                                                                                                                View adView = com.bumptech.glide.c_2.O(R.id.native_ad_view, nativeRefView);
+                                                                                                                                View adView = ViewBindings.findChildViewById(nativeRefView, R.id.native_ad_view);
                                                                                                                                 if (adView != null) {
                                                                                                                                     NativeAdView nativeAdView = (NativeAdView) adView;
                                                                                                                                     i2 = R.id.shimmer_view_container;
-                                                                                                                                    View shimmerContainerView = com.bumptech.glide.c_2.O(R.id.shimmer_view_container, nativeRefView);
+                                                                                                                                    View shimmerContainerView = ViewBindings.findChildViewById(nativeRefView, R.id.shimmer_view_container);
                                                                                                                                     if (shimmerContainerView != null) {
                                                                                                                                         AdOrPickerBinding nativeAdBinding = new AdOrPickerBinding(frameLayout4, textView5, appCompatButton, textView6, frameLayout4, relativeLayout, nativeAdView, (ShimmerFrameLayout) shimmerContainerView);
                                                                                                                                         i = R.id.textActive;
-                                                                                                                                        TextView textView7 = (TextView) com.bumptech.glide.c_2.O(R.id.textActive, inflate);
+                                                                                                                                        TextView textView7 = (TextView) ViewBindings.findChildViewById(inflate, R.id.textActive);
                                                                                                                                         if (textView7 != null) {
                                                                                                                                             TextView textView8 = (TextView) textView7;
                                                                                                                                             i = R.id.textFlashOff;
-                                                                                                                                            TextView textView9 = (TextView) com.bumptech.glide.c_2.O(R.id.textFlashOff, inflate);
+                                                                                                                                            TextView textView9 = (TextView) ViewBindings.findChildViewById(inflate, R.id.textFlashOff);
                                                                                                                                             if (textView9 != null) {
                                                                                                                                                 TextView textView10 = (TextView) textView9;
                                                                                                                                                 i = R.id.textFlashOn;
-                                                                                                                                                TextView textView11 = (TextView) com.bumptech.glide.c_2.O(R.id.textFlashOn, inflate);
+                                                                                                                                                TextView textView11 = (TextView) ViewBindings.findChildViewById(inflate, R.id.textFlashOn);
                                                                                                                                                 if (textView11 != null) {
                                                                                                                                                     TextView textView12 = (TextView) textView11;
                                                                                                                                                     i = R.id.textToActive;
-                                                                                                                                                    TextView textView13 = (TextView) com.bumptech.glide.c_2.O(R.id.textToActive, inflate);
+                                                                                                                                                    TextView textView13 = (TextView) ViewBindings.findChildViewById(inflate, R.id.textToActive);
                                                                                                                                                     if (textView13 != null) {
                                                                                                                                                         TextView textView14 = (TextView) textView13;
                                                                                                                                                         i = R.id.time_picker_edit_text_end;
-                                                                                                                                                        TextView textView15 = (TextView) com.bumptech.glide.c_2.O(R.id.time_picker_edit_text_end, inflate);
+                                                                                                                                                        TextView textView15 = (TextView) ViewBindings.findChildViewById(inflate, R.id.time_picker_edit_text_end);
                                                                                                                                                         if (textView15 != null) {
                                                                                                                                                             TextView textView16 = (TextView) textView15;
                                                                                                                                                             i = R.id.time_picker_edit_text_start;
-                                                                                                                                                            TextView textView17 = (TextView) com.bumptech.glide.c_2.O(R.id.time_picker_edit_text_start, inflate);
+                                                                                                                                                            TextView textView17 = (TextView) ViewBindings.findChildViewById(inflate, R.id.time_picker_edit_text_start);
                                                                                                                                                             if (textView17 != null) {
                                                                                                                                                                 TextView textView18 = (TextView) textView17;
                                                                                                                                                                 i = R.id.toolBar;
-                                                                                                                                                                if ((AppBarLayout) com.bumptech.glide.c_2.O(R.id.toolBar, inflate) != null) {
+                                                                                                                                                                if ((AppBarLayout) ViewBindings.findChildViewById(inflate, R.id.toolBar) != null) {
                                                                                                                                                                     i = R.id.toolbarContent;
-                                                                                                                                                                    if ((LinearLayout) com.bumptech.glide.c_2.O(R.id.toolbarContent, inflate) != null) {
+                                                                                                                                                                    if ((LinearLayout) ViewBindings.findChildViewById(inflate, R.id.toolbarContent) != null) {
                                                                                                                                                                         i = R.id.view_d;
-                                                                                                                                                                        View dividerView = com.bumptech.glide.c_2.O(R.id.view_d, inflate);
+                                                                                                                                                                        View dividerView = ViewBindings.findChildViewById(inflate, R.id.view_d);
                                                                                                                                                                         if (dividerView != null) {
                                                                                                                                                                             // The inflated root must be a LinearLayout, or this
                                                                                                                                                                             // cast throws ClassCastException.
