@@ -13,8 +13,8 @@ import values.AnimatableValue;
  */
 public final class CircleShape implements ContentModel {
     @Override
-    public final Content toContent(LottieDrawable LottieDrawable, BaseLayer BaseLayer) {
-        return new CircleContent(LottieDrawable, BaseLayer, this);
+    public final Content toContent(LottieDrawable drawable, BaseLayer layer) {
+        return new CircleContent(drawable, layer, this);
     }
     public final String name;
     public final AnimatablePointValue position;
@@ -26,11 +26,11 @@ public final class CircleShape implements ContentModel {
      * Arguments go name, position, size, reversed, hidden. Both trailing booleans share a type, so
      * a swap still compiles.
      */
-    public CircleShape(String str, AnimatablePointValue AnimatablePointValue, AnimatableValue AnimatableValue, boolean z, boolean z2) {
-        this.name = str;
-        this.position = AnimatablePointValue;
-        this.size = AnimatableValue;
-        this.reversed = z;
-        this.hidden = z2;
+    public CircleShape(String name, AnimatablePointValue position, AnimatableValue size, boolean reversed, boolean hidden) {
+        this.name = name;
+        this.position = position;
+        this.size = size;
+        this.reversed = reversed;
+        this.hidden = hidden;
     }
 }

@@ -12,5 +12,5 @@ import layer.BaseLayer;
  */
 public interface ContentModel {
     @Nullable
-    Content toContent(LottieDrawable LottieDrawable, BaseLayer BaseLayer);
+    Content toContent(LottieDrawable drawable, BaseLayer layer);
 }

@@ -11,10 +11,10 @@ public final class DashData {
     public final AnimatableValue offset;
     public final boolean enabled;
 
-    public DashData(int i, AnimatableValue AnimatableValue, AnimatableValue AnimatableValue2, boolean enabled) {
-        this.type = i;
-        this.value = AnimatableValue;
-        this.offset = AnimatableValue2;
+    public DashData(int type, AnimatableValue value, AnimatableValue offset, boolean enabled) {
+        this.type = type;
+        this.value = value;
+        this.offset = offset;
         this.enabled = enabled;
     }
 }

@@ -29,20 +29,20 @@ public final class GradientFill implements ContentModel {
      * Parameter order differs from field order: name comes first, then type, fill type, start,
      * end, opacity and color, with hidden last.
      */
-    public GradientFill(String str, int i, Path.FillType fillType, AnimatableValue AnimatableValue, AnimatableValue AnimatableValue2, AnimatableValue AnimatableValue3, AnimatableValue AnimatableValue4, boolean z) {
-        this.gradientType = i;
+    public GradientFill(String name, int gradientType, Path.FillType fillType, AnimatableValue startPoint, AnimatableValue endPoint, AnimatableValue opacity, AnimatableValue color, boolean hidden) {
+        this.gradientType = gradientType;
         this.fillType = fillType;
-        this.startPoint = AnimatableValue;
-        this.endPoint = AnimatableValue2;
-        this.opacity = AnimatableValue3;
-        this.color = AnimatableValue4;
-        this.name = str;
-        this.hidden = z;
+        this.startPoint = startPoint;
+        this.endPoint = endPoint;
+        this.opacity = opacity;
+        this.color = color;
+        this.name = name;
+        this.hidden = hidden;
     }
 
     @Override
     @Nullable
-    public final Content toContent(LottieDrawable LottieDrawable, BaseLayer BaseLayer) {
-        return new GradientFillContent(LottieDrawable, BaseLayer, this);
+    public final Content toContent(LottieDrawable drawable, BaseLayer layer) {
+        return new GradientFillContent(drawable, layer, this);
     }
 }

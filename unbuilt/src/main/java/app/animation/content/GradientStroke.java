@@ -17,8 +17,8 @@ import animatable.AnimatableFloatValue;
  */
 public final class GradientStroke implements ContentModel {
     @Override
-    public final Content toContent(LottieDrawable LottieDrawable, BaseLayer BaseLayer) {
-        return new GradientStrokeContent(LottieDrawable, BaseLayer, this);
+    public final Content toContent(LottieDrawable drawable, BaseLayer layer) {
+        return new GradientStrokeContent(drawable, layer, this);
     }
     public final String name;
     public final int lineCap;
@@ -38,19 +38,19 @@ public final class GradientStroke implements ContentModel {
      * The dash list comes before dashOffset here, the reverse of the field order. The list is
      * stored as given, so later changes to it show through.
      */
-    public GradientStroke(String str, int i, AnimatableValue AnimatableValue, AnimatableValue AnimatableValue2, AnimatableValue AnimatableValue3, AnimatableValue AnimatableValue4, AnimatableFloatValue AnimatableFloatValue, int i2, int i3, float f, ArrayList arrayList, AnimatableFloatValue AnimatableFloatValue2, boolean z) {
-        this.name = str;
-        this.lineCap = i;
-        this.startPoint = AnimatableValue;
-        this.endPoint = AnimatableValue2;
-        this.color = AnimatableValue3;
-        this.width = AnimatableValue4;
-        this.opacity = AnimatableFloatValue;
-        this.lineJoin = i2;
-        this.fillRule = i3;
-        this.miterLimit = f;
-        this.dashes = arrayList;
-        this.dashOffset = AnimatableFloatValue2;
-        this.hidden = z;
+    public GradientStroke(String name, int lineCap, AnimatableValue startPoint, AnimatableValue endPoint, AnimatableValue color, AnimatableValue width, AnimatableFloatValue opacity, int lineJoin, int fillRule, float miterLimit, ArrayList dashes, AnimatableFloatValue dashOffset, boolean hidden) {
+        this.name = name;
+        this.lineCap = lineCap;
+        this.startPoint = startPoint;
+        this.endPoint = endPoint;
+        this.color = color;
+        this.width = width;
+        this.opacity = opacity;
+        this.lineJoin = lineJoin;
+        this.fillRule = fillRule;
+        this.miterLimit = miterLimit;
+        this.dashes = dashes;
+        this.dashOffset = dashOffset;
+        this.hidden = hidden;
     }
 }

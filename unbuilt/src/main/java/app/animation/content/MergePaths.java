@@ -17,17 +17,17 @@ public final class MergePaths implements ContentModel {
     public final int mode;
     public final boolean hidden;
 
-    public MergePaths(String str, int i, boolean z) {
-        this.mode = i;
-        this.hidden = z;
+    public MergePaths(String name, int mode, boolean hidden) {
+        this.mode = mode;
+        this.hidden = hidden;
     }
 
     @Override
     @Nullable
-    public final Content toContent(LottieDrawable LottieDrawable, BaseLayer BaseLayer) {
+    public final Content toContent(LottieDrawable drawable, BaseLayer layer) {
         // When merge paths are disabled this logs a warning and returns null, so callers must skip
         // a null content.
-        if (LottieDrawable.mergePathsEnabled) {
+        if (drawable.mergePathsEnabled) {
             return new MergePathsContent(this);
         }
         Logger.warning("Animation contains merge paths but they are disabled.");

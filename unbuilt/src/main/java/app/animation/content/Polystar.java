@@ -15,8 +15,8 @@ import values.AnimatableValue;
  */
 public final class Polystar implements ContentModel {
     @Override
-    public final Content toContent(LottieDrawable LottieDrawable, BaseLayer BaseLayer) {
-        return new StrokeLayer(LottieDrawable, BaseLayer, this);
+    public final Content toContent(LottieDrawable drawable, BaseLayer layer) {
+        return new StrokeLayer(drawable, layer, this);
     }
     public final String name;
     public final AnimatableFloatValue position;
@@ -30,19 +30,19 @@ public final class Polystar implements ContentModel {
     public final boolean hidden;
 
     /**
-     * i goes to points and i2 to type, the reverse of the field order. Both are ints, so a swap
+     * points comes before type here, the reverse of the field order. Both are ints, so a swap
      * compiles. shapes is stored as given, not copied.
      */
-    public Polystar(String str, AnimatableFloatValue AnimatableFloatValue, ArrayList arrayList, AnimatableValue AnimatableValue, AnimatableValue AnimatableValue2, AnimatableFloatValue AnimatableFloatValue2, int i, int i2, float f, boolean z) {
-        this.name = str;
-        this.position = AnimatableFloatValue;
-        this.shapes = arrayList;
-        this.outerRadius = AnimatableValue;
-        this.outerRoundness = AnimatableValue2;
-        this.rotation = AnimatableFloatValue2;
-        this.points = i;
-        this.type = i2;
-        this.innerRoundness = f;
-        this.hidden = z;
+    public Polystar(String name, AnimatableFloatValue position, ArrayList shapes, AnimatableValue outerRadius, AnimatableValue outerRoundness, AnimatableFloatValue rotation, int points, int type, float innerRoundness, boolean hidden) {
+        this.name = name;
+        this.position = position;
+        this.shapes = shapes;
+        this.outerRadius = outerRadius;
+        this.outerRoundness = outerRoundness;
+        this.rotation = rotation;
+        this.points = points;
+        this.type = type;
+        this.innerRoundness = innerRoundness;
+        this.hidden = hidden;
     }
 }

@@ -29,38 +29,38 @@ public final class RectangleShape implements ContentModel {
     // 0 builds a RectangleContent, 1 an EllipseContent
     public final int type;
 
-    public RectangleShape(String str, AnimatablePointValue AnimatablePointValue, AnimatableValue AnimatableValue, AnimatableFloatValue AnimatableFloatValue, boolean z) {
+    public RectangleShape(String name, AnimatablePointValue position, AnimatableValue size, AnimatableFloatValue cornerRadius, boolean hidden) {
         super();
         this.type = 0;
-        this.name = str;
-        this.position = AnimatablePointValue;
-        this.size = AnimatableValue;
-        this.cornerRadius = AnimatableFloatValue;
-        this.hidden = z;
+        this.name = name;
+        this.position = position;
+        this.size = size;
+        this.cornerRadius = cornerRadius;
+        this.hidden = hidden;
     }
 
     @Override
     @Nullable
-    public final Content toContent(LottieDrawable LottieDrawable, BaseLayer BaseLayer) {
+    public final Content toContent(LottieDrawable drawable, BaseLayer layer) {
         // Any type other than 1 builds a rectangle. Only 1 builds an ellipse.
         if (this.type != 1) {
-            return new RectangleContent(LottieDrawable, BaseLayer, this);
+            return new RectangleContent(drawable, layer, this);
         }
-        return new EllipseContent(LottieDrawable, BaseLayer, this);
+        return new EllipseContent(drawable, layer, this);
     }
 
     /**
      * This constructor sets type 1, so toContent builds an EllipseContent and toString falls back
      * to Object's form.
      */
-    public RectangleShape(String str, AnimatableFloatValue AnimatableFloatValue, AnimatableFloatValue AnimatableFloatValue2, AnimatableObjectValue AnimatableObjectValue, boolean z) {
+    public RectangleShape(String name, AnimatableFloatValue cornerRadius, AnimatableFloatValue position, AnimatableObjectValue size, boolean hidden) {
         super();
         this.type = 1;
-        this.name = str;
-        this.cornerRadius = AnimatableFloatValue;
-        this.position = AnimatableFloatValue2;
-        this.size = AnimatableObjectValue;
-        this.hidden = z;
+        this.name = name;
+        this.cornerRadius = cornerRadius;
+        this.position = position;
+        this.size = size;
+        this.hidden = hidden;
     }
 
     @Override

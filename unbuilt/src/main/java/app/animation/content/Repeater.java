@@ -13,15 +13,15 @@ import animatable.AnimatablePointValue;
  */
 public final class Repeater implements ContentModel {
     @Override
-    public final Content toContent(LottieDrawable LottieDrawable, BaseLayer BaseLayer) {
-        return new RepeaterContent(LottieDrawable, BaseLayer, this);
+    public final Content toContent(LottieDrawable drawable, BaseLayer layer) {
+        return new RepeaterContent(drawable, layer, this);
     }
     public final AnimatableFloatValue copies;
 
     /**
      * Only the float value is kept, in copies.
      */
-    public Repeater(String str, AnimatableFloatValue AnimatableFloatValue) {
-        this.copies = AnimatableFloatValue;
+    public Repeater(String name, AnimatableFloatValue copies) {
+        this.copies = copies;
     }
 }

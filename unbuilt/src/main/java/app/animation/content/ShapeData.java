@@ -17,11 +17,11 @@ public final class ShapeData {
      * Reuses the existing PointF when there is one, so anyone holding that point sees the new
      * coordinates.
      */
-    public final void setInitialPoint(float f,  float f2) {
+    public final void setInitialPoint(float x,  float y) {
         if (this.initialPoint == null) {
             this.initialPoint = new PointF();
         }
-        this.initialPoint.set(f, f2);
+        this.initialPoint.set(x, y);
     }
 
     @Override
@@ -42,9 +42,9 @@ public final class ShapeData {
     /**
      * The curve list is copied, but the start point is stored as given.
      */
-    public ShapeData(PointF pointF, boolean z, List list) {
-        this.initialPoint = pointF;
-        this.closed = z;
-        this.curves = new ArrayList(list);
+    public ShapeData(PointF initialPoint, boolean closed, List curves) {
+        this.initialPoint = initialPoint;
+        this.closed = closed;
+        this.curves = new ArrayList(curves);
     }
 }

@@ -18,15 +18,15 @@ public final class ShapeGroup implements ContentModel {
     public final List items;
     public final boolean hidden;
 
-    public ShapeGroup(String str, List list, boolean z) {
-        this.name = str;
-        this.items = list;
-        this.hidden = z;
+    public ShapeGroup(String name, List items, boolean hidden) {
+        this.name = name;
+        this.items = items;
+        this.hidden = hidden;
     }
 
     @Override
-    public final Content toContent(LottieDrawable LottieDrawable, BaseLayer BaseLayer) {
-        return new ShapeGroupContent(LottieDrawable, BaseLayer, this);
+    public final Content toContent(LottieDrawable drawable, BaseLayer layer) {
+        return new ShapeGroupContent(drawable, layer, this);
     }
 
     @Override

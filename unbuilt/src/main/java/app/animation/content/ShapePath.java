@@ -13,8 +13,8 @@ import values.AnimatableValue;
  */
 public final class ShapePath implements ContentModel {
     @Override
-    public final Content toContent(LottieDrawable LottieDrawable, BaseLayer BaseLayer) {
-        return new ShapePathContent(LottieDrawable, BaseLayer, this);
+    public final Content toContent(LottieDrawable drawable, BaseLayer layer) {
+        return new ShapePathContent(drawable, layer, this);
     }
     public final String name;
     public final int index;
@@ -24,11 +24,11 @@ public final class ShapePath implements ContentModel {
     /**
      * index is stored as passed, with no range check.
      */
-    public ShapePath(String str, int i, AnimatableValue AnimatableValue, boolean z) {
-        this.name = str;
-        this.index = i;
-        this.shapePath = AnimatableValue;
-        this.hidden = z;
+    public ShapePath(String name, int index, AnimatableValue shapePath, boolean hidden) {
+        this.name = name;
+        this.index = index;
+        this.shapePath = shapePath;
+        this.hidden = hidden;
     }
 
     @Override

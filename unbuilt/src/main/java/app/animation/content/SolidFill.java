@@ -14,8 +14,8 @@ import values.AnimatableValue;
  */
 public final class SolidFill implements ContentModel {
     @Override
-    public final Content toContent(LottieDrawable LottieDrawable, BaseLayer BaseLayer) {
-        return new FillContent(LottieDrawable, BaseLayer, this);
+    public final Content toContent(LottieDrawable drawable, BaseLayer layer) {
+        return new FillContent(drawable, layer, this);
     }
     public final String name;
     public final AnimatableValue color;
@@ -28,13 +28,13 @@ public final class SolidFill implements ContentModel {
      * fillEnabled is the second argument and hidden the last. Both are booleans, so the compiler
      * will not catch a swap.
      */
-    public SolidFill ( String str, boolean z, Path.FillType fillType, AnimatableValue AnimatableValue, AnimatableValue AnimatableValue2, boolean z2) {
-        this.name        = str;
-        this.fillEnabled = z;
+    public SolidFill ( String name, boolean fillEnabled, Path.FillType fillType, AnimatableValue color, AnimatableValue opacity, boolean hidden) {
+        this.name        = name;
+        this.fillEnabled = fillEnabled;
         this.fillType    = fillType;
-        this.color       = AnimatableValue;
-        this.opacity     = AnimatableValue2;
-        this.hidden      = z2;
+        this.color       = color;
+        this.opacity     = opacity;
+        this.hidden      = hidden;
     }
 
     @Override

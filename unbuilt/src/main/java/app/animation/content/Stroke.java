@@ -13,8 +13,8 @@ import animatable.AnimatablePointValue;
  */
 public final class Stroke implements ContentModel {
     @Override
-    public final Content toContent(LottieDrawable LottieDrawable, BaseLayer BaseLayer) {
-        return new StrokeContent(LottieDrawable, BaseLayer, this);
+    public final Content toContent(LottieDrawable drawable, BaseLayer layer) {
+        return new StrokeContent(drawable, layer, this);
     }
     public final String name;
     public final int lineCap;
@@ -33,17 +33,17 @@ public final class Stroke implements ContentModel {
      * pattern and color, then hidden and lineJoin. Most share a type, so a shift in order still
      * compiles.
      */
-    public Stroke(String str, int i, AnimatableFloatValue AnimatableFloatValue, AnimatablePointValue AnimatablePointValue, AnimatableFloatValue AnimatableFloatValue2, AnimatableFloatValue AnimatableFloatValue3, AnimatableFloatValue AnimatableFloatValue4, AnimatableFloatValue AnimatableFloatValue5, AnimatableFloatValue AnimatableFloatValue6, boolean z, boolean z2) {
-        this.name = str;
-        this.lineCap = i;
-        this.width = AnimatableFloatValue;
-        this.offset = AnimatablePointValue;
-        this.opacity = AnimatableFloatValue2;
-        this.dashOffset = AnimatableFloatValue3;
-        this.miterLimit = AnimatableFloatValue4;
-        this.dashPattern = AnimatableFloatValue5;
-        this.color = AnimatableFloatValue6;
-        this.hidden = z;
-        this.lineJoin = z2;
+    public Stroke(String name, int lineCap, AnimatableFloatValue width, AnimatablePointValue offset, AnimatableFloatValue opacity, AnimatableFloatValue dashOffset, AnimatableFloatValue miterLimit, AnimatableFloatValue dashPattern, AnimatableFloatValue color, boolean hidden, boolean lineJoin) {
+        this.name = name;
+        this.lineCap = lineCap;
+        this.width = width;
+        this.offset = offset;
+        this.opacity = opacity;
+        this.dashOffset = dashOffset;
+        this.miterLimit = miterLimit;
+        this.dashPattern = dashPattern;
+        this.color = color;
+        this.hidden = hidden;
+        this.lineJoin = lineJoin;
     }
 }

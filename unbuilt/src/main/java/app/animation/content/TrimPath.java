@@ -12,8 +12,8 @@ import animatable.AnimatableFloatValue;
  */
 public final class TrimPath implements ContentModel {
     @Override
-    public final Content toContent(LottieDrawable LottieDrawable, BaseLayer BaseLayer) {
-        return new ValueGroup(BaseLayer, this);
+    public final Content toContent(LottieDrawable drawable, BaseLayer layer) {
+        return new ValueGroup(layer, this);
     }
     public final int type;
     public final AnimatableFloatValue start;
@@ -24,12 +24,12 @@ public final class TrimPath implements ContentModel {
     /**
      * The name argument is not kept. type, start, end, offset and hidden are stored as passed.
      */
-    public TrimPath(String str, int i, AnimatableFloatValue AnimatableFloatValue, AnimatableFloatValue AnimatableFloatValue2, AnimatableFloatValue AnimatableFloatValue3, boolean z) {
-        this.type = i;
-        this.start = AnimatableFloatValue;
-        this.end = AnimatableFloatValue2;
-        this.offset = AnimatableFloatValue3;
-        this.hidden = z;
+    public TrimPath(String name, int type, AnimatableFloatValue start, AnimatableFloatValue end, AnimatableFloatValue offset, boolean hidden) {
+        this.type = type;
+        this.start = start;
+        this.end = end;
+        this.offset = offset;
+        this.hidden = hidden;
     }
 
     @Override
