@@ -10,11 +10,11 @@ public final class CacheEntry {
     public final int flags;
     public final String source;
 
-    public CacheEntry(int n, int n2, String key, String value, String source) {
+    public CacheEntry(int version, int flags, String key, String value, String source) {
         this.key = key;
         this.value = value;
-        this.version = n;
-        this.flags = n2;
+        this.version = version;
+        this.flags = flags;
         this.source = source;
     }
 }

@@ -15,12 +15,12 @@ public final class LookupKey {
 	public final String label;
 	public final List items;
 
-	public LookupKey(ArrayList items, char kind, double distance, String category, String location) {
+	public LookupKey(ArrayList items, char kind, double weight, String title, String label) {
 		this.items = items;
 		this.kind = kind;
-		this.weight = distance;
-		this.title = category;
-		this.label = location;
+		this.weight = weight;
+		this.title = title;
+		this.label = label;
 	}
 
 	/**

@@ -20,16 +20,16 @@ public final class CrashReportWithSessionId {
     /**
      * sessionId and reportFile are rejected when null. The report argument is stored unchecked.
      */
-    public CrashReportWithSessionId(a0_2 report, String str, File file) {
+    public CrashReportWithSessionId(a0_2 report, String sessionId, File reportFile) {
         this.crashlyticsReport = report;
-        if (str == null) {
+        if (sessionId == null) {
             throw new NullPointerException("Null sessionId");
         }
-        this.sessionId = str;
-        if (file == null) {
+        this.sessionId = sessionId;
+        if (reportFile == null) {
             throw new NullPointerException("Null reportFile");
         }
-        this.reportFile = file;
+        this.reportFile = reportFile;
     }
 
     @Override

@@ -13,13 +13,13 @@ public final class InstallIds {
 
     public final String firebaseAuthenticationToken;
 
-    public InstallIds(String str, String str2, String str3) {
-        if (str == null) {
+    public InstallIds(String crashlyticsInstallId, String firebaseInstallationId, String firebaseAuthenticationToken) {
+        if (crashlyticsInstallId == null) {
             throw new NullPointerException("Null crashlyticsInstallId");
         }
-        this.crashlyticsInstallId = str;
-        this.firebaseInstallationId = str2;
-        this.firebaseAuthenticationToken = str3;
+        this.crashlyticsInstallId = crashlyticsInstallId;
+        this.firebaseInstallationId = firebaseInstallationId;
+        this.firebaseAuthenticationToken = firebaseAuthenticationToken;
     }
 
     @Override

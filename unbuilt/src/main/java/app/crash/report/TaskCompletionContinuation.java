@@ -12,9 +12,9 @@ public final class TaskCompletionContinuation implements Continuation {
     public final int mode;
     public final TaskCompletionSource completionSource;
 
-    public TaskCompletionContinuation(int i, TaskCompletionSource taskCompletionSource) {
-        this.mode = i;
-        this.completionSource = taskCompletionSource;
+    public TaskCompletionContinuation(int mode, TaskCompletionSource completionSource) {
+        this.mode = mode;
+        this.completionSource = completionSource;
     }
 
     @Override
