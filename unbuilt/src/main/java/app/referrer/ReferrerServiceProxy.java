@@ -4,17 +4,14 @@ import android.os.Bundle;
 import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Parcel;
-import android.os.Parcelable;
 import android.os.RemoteException;
-
-import parcels.Codecs;
 
 public final class ReferrerServiceProxy implements ReferrerService, IInterface {
 
 	public final IBinder remote;
 
-	public ReferrerServiceProxy(IBinder iBinder) {
-		this.remote = iBinder;
+	public ReferrerServiceProxy(IBinder remote) {
+		this.remote = remote;
 	}
 
 	@Override
@@ -27,28 +24,26 @@ public final class ReferrerServiceProxy implements ReferrerService, IInterface {
 	 * marks it absent.
 	 */
 	public final Bundle sendRequest(Bundle bundle) throws RemoteException {
-		Parcel parcelObtain = Parcel.obtain();
+		Parcel data = Parcel.obtain();
 		// Must match the descriptor the service checks.
-		parcelObtain.writeInterfaceToken("com.google.android.finsky.externalreferrer.IGetInstallReferrerService");
-		int codecState = Codecs.INIT;
+		data.writeInterfaceToken("com.google.android.finsky.externalreferrer.IGetInstallReferrerService");
 		// 1 marks that a non-null bundle follows, as in the AIDL parcelable convention.
-		parcelObtain.writeInt(1);
-		bundle.writeToParcel(parcelObtain, 0);
-		Parcel parcelObtain2 = Parcel.obtain();
+		data.writeInt(1);
+		bundle.writeToParcel(data, 0);
+		Parcel reply = Parcel.obtain();
 		try {
-			remote.transact(1, parcelObtain, parcelObtain2, 0);
+			remote.transact(1, data, reply, 0);
 			// Rethrows any exception the service wrote into the reply.
-			parcelObtain2.readException();
+			reply.readException();
 		} catch (RuntimeException | RemoteException e) {
-			parcelObtain2.recycle();
+			reply.recycle();
 			throw e;
 		} finally {
-			parcelObtain.recycle();
+			data.recycle();
 		}
-		Parcelable.Creator<Bundle> creator = Bundle.CREATOR;
 		// A leading 0 means the service returned no bundle.
-		Bundle result = parcelObtain2.readInt() == 0 ? null : creator.createFromParcel(parcelObtain2);
-		parcelObtain2.recycle();
+		Bundle result = reply.readInt() == 0 ? null : Bundle.CREATOR.createFromParcel(reply);
+		reply.recycle();
 		return result;
 	}
 }
