@@ -22,17 +22,16 @@ public final class ConsentFormListener implements ConsentForm.OnConsentFormDismi
 
 	@Override
 	public final void onConsentFormDismissed(FormError formError) {
-		int i = SplashActivity.START_VALUE;
 		SplashActivity splashActivity = activity;
 		Intrinsics.checkNotNullParameter(splashActivity, "this$0");
 		// formError is null when the form closed without error, so both parts are logged as null.
-		String string = String.format("%s: %s", Arrays.copyOf(new Object[]{
+		String message = String.format("%s: %s", Arrays.copyOf(new Object[]{
 			formError != null ? Integer.valueOf(formError.getErrorCode()) : null, formError != null ? formError.getMessage() : null}, 2));
-		Intrinsics.checkNotNullExpressionValue(string, "format(...)");
-		Log.w("@@@XXX", string);
-		Job jobVar = splashActivity.initJob;
-		if (jobVar != null) {
-			jobVar.cancel(null);
+		Intrinsics.checkNotNullExpressionValue(message, "format(...)");
+		Log.w("@@@XXX", message);
+		Job initJob = splashActivity.initJob;
+		if (initJob != null) {
+			initJob.cancel(null);
 		}
 		ConsentInformation consentInformation = splashActivity.consentInformation;
 		// consentInformation must be set before the form can be dismissed; otherwise this throws.

@@ -27,25 +27,23 @@ public final class ConsentUpdateListener implements ConsentInformation.OnConsent
 
 	@Override
 	public final void onConsentInfoUpdateFailure(FormError formError) {
-		int i = SplashActivity.START_VALUE;
 		SplashActivity splashActivity = activity;
 		Intrinsics.checkNotNullParameter(splashActivity, "this$0");
 		// The failure is logged as "code: message".
-		String string = String.format("%s: %s", Arrays.copyOf(new Object[]{
+		String message = String.format("%s: %s", Arrays.copyOf(new Object[]{
 			Integer.valueOf(formError.getErrorCode()), formError.getMessage()}, 2));
-		Intrinsics.checkNotNullExpressionValue(string, "format(...)");
-		Log.w("@@@XXX", string);
+		Intrinsics.checkNotNullExpressionValue(message, "format(...)");
+		Log.w("@@@XXX", message);
 		// Cancel the init job, if started, before proceeding without a form.
-		Job jobVar = splashActivity.initJob;
-		if (jobVar != null) {
-			jobVar.cancel(null);
+		Job initJob = splashActivity.initJob;
+		if (initJob != null) {
+			initJob.cancel(null);
 		}
 		splashActivity.applyConsentAndLaunch();
 	}
 
 	@Override
 	public final void onConsentInfoUpdateSuccess() {
-		int i = SplashActivity.START_VALUE;
 		SplashActivity splashActivity = activity;
 		Intrinsics.checkNotNullParameter(splashActivity, "this$0");
 		// The form shows only if required; ConsentFormListener then picks ad init or a plain
