@@ -63,52 +63,52 @@ class ActionHandler(
         }
     }
 
-    override fun invoke(p1: Any?): Any? {
+    override fun invoke(value: Any?): Any? {
         when (kind) {
             // Each listener gets the same argument in list order. An empty list does nothing.
-            0 -> { val listeners = owner as List<(Any?) -> Any?>; for (i in 0 until listeners.size) { listeners[i].invoke(p1) }; return Unit }
+            0 -> { val listeners = owner as List<(Any?) -> Any?>; for (i in 0 until listeners.size) { listeners[i].invoke(value) }; return Unit }
             // This branch always ends in a throw. If the check returns, a NullPointerException
             // follows.
-            3 -> { NullChecks.throwOnFailure(p1); throw NullPointerException("it") }
+            3 -> { NullChecks.throwOnFailure(value); throw NullPointerException("it") }
             // Kinds 5 and 6 go to the Throwable overload, which selects by kind again.
-            5 -> { invoke(p1 as Throwable?); return Unit }
-            6 -> { invoke(p1 as Throwable?); return Unit }
+            5 -> { invoke(value as Throwable?); return Unit }
+            6 -> { invoke(value as Throwable?); return Unit }
             // It only logs. The failure is not rethrown and no retry starts here.
-            7 -> { Log.e("ads_IntersAdUnit", "loadAd: ${(owner as AdUnit).unitId} canceled: ${(p1 as Throwable?)?.message}"); return Unit }
-            8 -> { Log.e((owner as NativeAdUnit).logTag, "loadAd: ${owner.label} canceled: ${(p1 as Throwable?)?.message}"); return Unit }
+            7 -> { Log.e("ads_IntersAdUnit", "loadAd: ${(owner as AdUnit).unitId} canceled: ${(value as Throwable?)?.message}"); return Unit }
+            8 -> { Log.e((owner as NativeAdUnit).logTag, "loadAd: ${owner.label} canceled: ${(value as Throwable?)?.message}"); return Unit }
             9 -> { (owner as ThumbAdapter).deleteListener?.invoke(); return Unit }
-            in 10..26 -> { onClick(p1 as View); return Unit }
-            27 -> { Log.e((owner as RewardedAd).logTag, "loadAd: ${owner.label} canceled: ${(p1 as Throwable?)?.message}"); return Unit }
+            in 10..26 -> { onClick(value as View); return Unit }
+            27 -> { Log.e((owner as RewardedAd).logTag, "loadAd: ${owner.label} canceled: ${(value as Throwable?)?.message}"); return Unit }
             // The marker string stands in for a collection that contains itself, so its toString
             // does not recurse.
-            28 -> return if (p1 === owner) "(this Collection)" else p1.toString()
-            else -> { (owner as ArrayList<String>).add(p1 as String); return Unit }
+            28 -> return if (value === owner) "(this Collection)" else value.toString()
+            else -> { (owner as ArrayList<String>).add(value as String); return Unit }
         }
     }
     /**
      * A null argument means completion without failure.
      */
-    fun invoke(p1: Throwable?) {
+    fun invoke(error: Throwable?) {
         when (kind) {
             5 -> {
                 val entry = owner as CacheEntry
-                if (p1 != null) entry.state.postValue(CacheFailure(p1))
+                if (error != null) entry.state.postValue(CacheFailure(error))
                 // The entry leaves the registry on both success and failure. The shared lock
                 // guards the registry.
                 synchronized(CacheEntry.lock) { CacheEntry.registry.remove(entry.file.absolutePath) }
             }
             else -> {
                 val output = owner as o_2
-                if (p1 == null) {
+                if (error == null) {
                     // On success, b must already be done, or require throws
                     // IllegalArgumentException.
                     require(output.b.isDone)
-                } else if (p1 is CancellationException) {
+                } else if (error is CancellationException) {
                     output.b.cancel(true)
                 } else {
                     // One level of cause is unwrapped when present; otherwise the throwable itself
                     // is passed.
-                    output.b.i(p1.cause ?: p1)
+                    output.b.i(error.cause ?: error)
                 }
             }
         }

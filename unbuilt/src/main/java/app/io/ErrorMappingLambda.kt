@@ -11,15 +11,14 @@ class ErrorMappingLambda(
     private val action: (Any?) -> Any?
 ) : Function1<Any?, Any?> {
 
-    override fun invoke(p1: Any?): Any? {
+    override fun invoke(value: Any?): Any? {
         when (mode) {
             0, 1 -> {
-                val v = p1 as View
-                action(v)
+                action(value as View)
                 return Unit
             }
             else -> {
-                val throwable = p1 as Throwable
+                val throwable = value as Throwable
                 var result: Any?
                 try {
                     // A non-Throwable result fails this cast and is caught below, which yields

@@ -27,11 +27,11 @@ import java.util.concurrent.CancellationException
 class ViewClickHandler(val kind: Int, val receiver: Any?, val argument: Any?) : Lambda<Any?>(1), Callback {
 
     /**
-     * Casts obj to IOException, so any other type reaches here as a ClassCastException; e() runs
+     * Casts error to IOException, so any other type reaches here as a ClassCastException; e() runs
      * while holding the shared lock.
      */
-    private fun onIoError(obj: Any?) {
-        obj as IOException
+    private fun onIoError(error: Any?) {
+        error as IOException
         val lock = receiver as SharedLock
         val call = argument as j_2
         synchronized(lock) {
@@ -57,16 +57,14 @@ class ViewClickHandler(val kind: Int, val receiver: Any?, val argument: Any?) : 
             else -> {
                 val behavior = receiver as BottomSheetBehavior<*>
                 Log.e("@@@XXX", "bottomSheetBehavior.state = ${behavior.state}")
-                val i = behavior.state
-                // 6 and 3 are BottomSheetBehavior's half-expanded and expanded states; 4 is
-                // collapsed.
-                if (i == 6 || i == 3) {
-                    behavior.state = 4
+                val state = behavior.state
+                if (state == BottomSheetBehavior.STATE_HALF_EXPANDED || state == BottomSheetBehavior.STATE_EXPANDED) {
+                    behavior.state = BottomSheetBehavior.STATE_COLLAPSED
                     (argument as TextLightActivity).adHelper = null
                 }
                 // Only a sheet that was collapsed before the click is expanded again.
-                else if (i == 4) {
-                    behavior.state = 3
+                else if (state == BottomSheetBehavior.STATE_COLLAPSED) {
+                    behavior.state = BottomSheetBehavior.STATE_EXPANDED
                     AppSettings.onPanelExpanded()
                 }
             }
@@ -77,18 +75,18 @@ class ViewClickHandler(val kind: Int, val receiver: Any?, val argument: Any?) : 
      * Kinds 2, 6 and 7 take a Throwable, 3 takes a thumbnail click, and 4 and 5 take a view click.
      * Any other kind is handled as an I/O error. Always returns Unit.
      */
-    override fun invoke(obj: Any?): Any? {
+    override fun invoke(value: Any?): Any? {
         when (kind) {
-            2 -> invoke(obj as Throwable?)
+            2 -> invoke(value as Throwable?)
             3 -> {
-                obj as View
+                value as View
                 (receiver as ThumbAdapter).clickListener?.invoke(argument as Uri?)
             }
-            4 -> onViewClick(obj as View)
-            5 -> onViewClick(obj as View)
-            6 -> invoke(obj as Throwable?)
-            7 -> invoke(obj as Throwable?)
-            else -> onIoError(obj)
+            4 -> onViewClick(value as View)
+            5 -> onViewClick(value as View)
+            6 -> invoke(value as Throwable?)
+            7 -> invoke(value as Throwable?)
+            else -> onIoError(value)
         }
         return Unit
     }
