@@ -30,23 +30,23 @@ import java.util.Calendar
 import java.util.Date
 import java.util.Locale
 
-// Shared receiver: `fallback` selects the type of `target` and how each broadcast is handled.
+// Shared receiver: `kind` selects the type of `target` and how each broadcast is handled.
 class EventReceiver(
     private var target: Any?,
-    private val fallback: Int
+    private val kind: Int
 ) : BroadcastReceiver() {
 
     /**
-     * Fixes fallback to 5; registerConnectivityReceiver also casts target to SyncRegistrar, so
+     * Fixes kind to 5; registerConnectivityReceiver also casts target to SyncRegistrar, so
      * only this form may call it.
      */
     constructor(registrar: SyncRegistrar) : this(registrar, 5)
 
     override fun onReceive(context: Context?, intent: Intent?) {
 
-        // Each branch casts target to the type its fallback expects, so a mismatched target and
-        // fallback throws ClassCastException on the first broadcast.
-        when (fallback) {
+        // Each branch casts target to the type its kind expects, so a mismatched target and
+        // kind throws ClassCastException on the first broadcast.
+        when (kind) {
 
             0 -> (target as BroadcastCallback).onBroadcast()
 
@@ -82,7 +82,7 @@ class EventReceiver(
                     // current time must lie strictly between both bounds, so the endpoints
                     // themselves do not match. An end before the start, such as 22:00 to 06:00,
                     // spans midnight: then the current time lies after the start or before the end.
-                    val isAllDayMode = if (!AppSettings.isAllDay) {
+                    val inFlashHours = if (!AppSettings.isAllDay) {
                         val currentDate = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(Date())
                         val startTime = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).parse("$currentDate ${AppSettings.startAllDay}:00")
                         val endTime = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).parse("$currentDate ${AppSettings.endAllDay}:00")
@@ -91,7 +91,7 @@ class EventReceiver(
                         else currentTime.after(startTime) && currentTime.before(endTime)
                      } else true
                     when {
-                        isAllDayMode -> {
+                        inFlashHours -> {
                             val audioManager = service.applicationContext.getSystemService(Context.AUDIO_SERVICE) as AudioManager
 
                             val isSilent = audioManager.ringerMode == AudioManager.RINGER_MODE_SILENT
