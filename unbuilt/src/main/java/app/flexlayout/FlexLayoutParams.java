@@ -4,8 +4,11 @@ import android.content.Context;
 import android.os.Parcel;
 import android.os.Parcelable;
 import android.util.AttributeSet;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.s0_2;
+
+import com.google.android.flexbox.FlexItem;
 
 /**
  * Per-child flex settings, saved to and restored from a Parcel.
@@ -23,16 +26,15 @@ public final class FlexLayoutParams extends s0_2 implements FlexParcelable {
     public boolean wrapBefore;
 
     public FlexLayoutParams() {
-        // -2 is wrap_content for both dimensions.
-        super(-2, -2);
+        super(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // Defaults are: grow 0, shrink 1, alignSelf -1 and flexBasisPercent -1. The maximum sizes
         // are 16777215 (0xFFFFFF).
         this.flexGrow = 0.0f;
         this.flexShrink = 1.0f;
         this.alignSelf = -1;
         this.flexBasisPercent = -1.0f;
-        this.maxWidth = 16777215;
-        this.maxHeight = 16777215;
+        this.maxWidth = FlexItem.MAX_SIZE;
+        this.maxHeight = FlexItem.MAX_SIZE;
     }
 
     @Override // android.os.Parcelable
@@ -63,13 +65,13 @@ public final class FlexLayoutParams extends s0_2 implements FlexParcelable {
     }
 
     public FlexLayoutParams(Parcel parcel) {
-        super(-2, -2);
+        super(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         this.flexGrow = 0.0f;
         this.flexShrink = 1.0f;
         this.alignSelf = -1;
         this.flexBasisPercent = -1.0f;
-        this.maxWidth = 16777215;
-        this.maxHeight = 16777215;
+        this.maxWidth = FlexItem.MAX_SIZE;
+        this.maxHeight = FlexItem.MAX_SIZE;
         // The defaults above are all overwritten here, so they matter only if the Parcel runs
         // short.
         this.flexGrow = parcel.readFloat();
@@ -95,7 +97,7 @@ public final class FlexLayoutParams extends s0_2 implements FlexParcelable {
         this.flexShrink = 1.0f;
         this.alignSelf = -1;
         this.flexBasisPercent = -1.0f;
-        this.maxWidth = 16777215;
-        this.maxHeight = 16777215;
+        this.maxWidth = FlexItem.MAX_SIZE;
+        this.maxHeight = FlexItem.MAX_SIZE;
     }
 }
