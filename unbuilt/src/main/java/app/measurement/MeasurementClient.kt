@@ -55,9 +55,8 @@ class MeasurementClient(context: Context) : MeasurementApi() {
 
     override suspend fun registerTrigger(uri: Uri) {
         suspendCancellableCoroutine<Any> { cont ->
-            val r = cont.asOutcomeReceiver<Any, Exception>()
             manager.registerTrigger(
-                uri, CallbackExecutor(3), r
+                uri, CallbackExecutor(3), cont.asOutcomeReceiver<Any, Exception>()
             )
         }
     }

@@ -40,7 +40,7 @@ public final class HostBypassProxySelector extends ProxySelector {
         // The host is compared ignoring case, but the port must match exactly. A URI with no
         // explicit port reports -1, so it never matches a real port.
         if (proxyHost.equalsIgnoreCase(uri.getHost()) && proxyPort == uri.getPort()) {
-            return app.network.HostBypassProxySelector.noProxyList;
+            return noProxyList;
         }
         return defaultSelector.select(uri);
     }

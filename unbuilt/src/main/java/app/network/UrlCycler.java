@@ -90,8 +90,7 @@ public final class UrlCycler {
             } else {
                 position = nextPosition;
             }
-            UrlItem urlItem = (UrlItem) urls.get(nextPosition);
-            return urlItem;
+            return (UrlItem) urls.get(nextPosition);
         }
         throw new NoSuchElementException();
     }

@@ -19,9 +19,8 @@ public final class TaskCompletionContinuation implements Continuation {
 
     @Override
     public final Object then(Task task) {
-        int i = this.mode;
         TaskCompletionSource taskCompletionSource = this.completionSource;
-        switch (i) {
+        switch (this.mode) {
             case 0:
                 if (task.isSuccessful()) {
                     // getResult is read only after isSuccessful, since it throws for a failed
