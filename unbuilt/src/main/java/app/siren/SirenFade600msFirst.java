@@ -32,11 +32,11 @@ public final class SirenFade600msFirst extends h_2 implements e_2 {
     public final Object invokeSuspend(Object result) {
         a_2 suspended = a_2.COROUTINE_SUSPENDED;
         m_2.o0(result);
-        SirenBinding inflate = (SirenBinding) this.activity.getBinding();
+        SirenBinding binding = (SirenBinding) this.activity.getBinding();
         TransitionDrawable transitionDrawable = this.drawable;
         // The drawable is attached before the fade starts, so the fade runs on the drawable the
         // root view draws.
-        inflate.root.setBackground(transitionDrawable);
+        binding.root.setBackground(transitionDrawable);
         transitionDrawable.startTransition(600);
         return z_2.a;
     }
