@@ -23,17 +23,17 @@ public final class BrightenAllTiles extends SuspendLambda implements Function2 {
         this.tiles = tiles;
     }
     @Override
-    public final Object invoke(final Object p1, final Object p2) {
+    public final Object invoke(final Object scope, final Object continuation) {
         // Builds a fresh instance and runs it to completion. There is no suspension, so the result
         // is Unit.
-        BrightenAllTiles r0 = (BrightenAllTiles) create((CoroutineScope) p1, (Continuation2) p2);
+        BrightenAllTiles body = (BrightenAllTiles) create((CoroutineScope) scope, (Continuation2) continuation);
         Unit unit = Unit.INSTANCE;
-        r0.invokeSuspend(unit);
+        body.invokeSuspend(unit);
         return unit;
     }
     @Override
-    public final Continuation2 create(final Object p1, final Continuation2 p2) {
-        return new BrightenAllTiles(tiles, p2);
+    public final Continuation2 create(final Object value, final Continuation2 continuation) {
+        return new BrightenAllTiles(tiles, continuation);
     }
     @Override
     public final Object invokeSuspend(final Object result) {

@@ -25,16 +25,16 @@ public final class BrightenTileColor extends SuspendLambda implements Function2 
         this.tiles = tiles;
     }
     @Override
-    public final Object invoke(final Object p1, final Object p2) {
+    public final Object invoke(final Object scope, final Object continuation) {
         // Runs a fresh instance at once and always yields Unit, since the body never suspends.
-        BrightenTileColor r0 = (BrightenTileColor) create((CoroutineScope) p1, (Continuation2) p2);
+        BrightenTileColor body = (BrightenTileColor) create((CoroutineScope) scope, (Continuation2) continuation);
         Unit unit = Unit.INSTANCE;
-        r0.invokeSuspend(unit);
+        body.invokeSuspend(unit);
         return unit;
     }
     @Override
-    public final Continuation2 create(final Object p1, final Continuation2 p2) {
-        return new BrightenTileColor(tiles, p2);
+    public final Continuation2 create(final Object value, final Continuation2 continuation) {
+        return new BrightenTileColor(tiles, continuation);
     }
     @Override
     public final Object invokeSuspend(final Object result) {

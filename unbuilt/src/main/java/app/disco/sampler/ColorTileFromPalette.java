@@ -24,16 +24,16 @@ public final class ColorTileFromPalette extends SuspendLambda implements Functio
         this.tiles = tiles;
     }
     @Override
-    public final Object invoke(final Object p1, final Object p2) {
+    public final Object invoke(final Object scope, final Object continuation) {
         // Runs a fresh instance at once. There is no suspension, so Unit is returned.
-        ColorTileFromPalette r0 = (ColorTileFromPalette) create((CoroutineScope) p1, (Continuation2) p2);
+        ColorTileFromPalette body = (ColorTileFromPalette) create((CoroutineScope) scope, (Continuation2) continuation);
         Unit unit = Unit.INSTANCE;
-        r0.invokeSuspend(unit);
+        body.invokeSuspend(unit);
         return unit;
     }
     @Override
-    public final Continuation2 create(final Object p1, final Continuation2 p2) {
-        return new ColorTileFromPalette(tiles, p2);
+    public final Continuation2 create(final Object value, final Continuation2 continuation) {
+        return new ColorTileFromPalette(tiles, continuation);
     }
     @Override
     public final Object invokeSuspend(final Object result) {

@@ -24,16 +24,16 @@ public final class FadeAllTilesAboveThreshold extends SuspendLambda implements F
         this.tiles = tiles;
     }
     @Override
-    public final Object invoke(final Object p1, final Object p2) {
+    public final Object invoke(final Object scope, final Object continuation) {
         // Runs a fresh instance synchronously. It never suspends, so Unit is returned.
-        FadeAllTilesAboveThreshold r0 = (FadeAllTilesAboveThreshold) create((CoroutineScope) p1, (Continuation2) p2);
+        FadeAllTilesAboveThreshold body = (FadeAllTilesAboveThreshold) create((CoroutineScope) scope, (Continuation2) continuation);
         Unit unit = Unit.INSTANCE;
-        r0.invokeSuspend(unit);
+        body.invokeSuspend(unit);
         return unit;
     }
     @Override
-    public final Continuation2 create(final Object p1, final Continuation2 p2) {
-        return new FadeAllTilesAboveThreshold(tiles, p2);
+    public final Continuation2 create(final Object value, final Continuation2 continuation) {
+        return new FadeAllTilesAboveThreshold(tiles, continuation);
     }
     @Override
     public final Object invokeSuspend(final Object result) {

@@ -23,17 +23,17 @@ public final class FadeAllTilesDownAlt extends SuspendLambda implements Function
         this.tiles = tiles;
     }
     @Override
-    public final Object invoke(final Object p1, final Object p2) {
+    public final Object invoke(final Object scope, final Object continuation) {
         // Creates a fresh instance and runs it synchronously. The body has no suspension point, so
         // Unit is returned.
-        FadeAllTilesDownAlt r0 = (FadeAllTilesDownAlt) create((CoroutineScope) p1, (Continuation2) p2);
+        FadeAllTilesDownAlt body = (FadeAllTilesDownAlt) create((CoroutineScope) scope, (Continuation2) continuation);
         Unit unit = Unit.INSTANCE;
-        r0.invokeSuspend(unit);
+        body.invokeSuspend(unit);
         return unit;
     }
     @Override
-    public final Continuation2 create(final Object p1, final Continuation2 p2) {
-        return new FadeAllTilesDownAlt(tiles, p2);
+    public final Continuation2 create(final Object value, final Continuation2 continuation) {
+        return new FadeAllTilesDownAlt(tiles, continuation);
     }
     @Override
     public final Object invokeSuspend(final Object result) {

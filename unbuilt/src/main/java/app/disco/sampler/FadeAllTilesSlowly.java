@@ -23,16 +23,16 @@ public final class FadeAllTilesSlowly extends SuspendLambda implements Function2
         this.tiles = tiles;
     }
     @Override
-    public final Object invoke(final Object p1, final Object p2) {
+    public final Object invoke(final Object scope, final Object continuation) {
         // Runs a fresh instance straight through. The body never suspends, so Unit is the result.
-        FadeAllTilesSlowly r0 = (FadeAllTilesSlowly) create((CoroutineScope) p1, (Continuation2) p2);
+        FadeAllTilesSlowly body = (FadeAllTilesSlowly) create((CoroutineScope) scope, (Continuation2) continuation);
         Unit unit = Unit.INSTANCE;
-        r0.invokeSuspend(unit);
+        body.invokeSuspend(unit);
         return unit;
     }
     @Override
-    public final Continuation2 create(final Object p1, final Continuation2 p2) {
-        return new FadeAllTilesSlowly(tiles, p2);
+    public final Continuation2 create(final Object value, final Continuation2 continuation) {
+        return new FadeAllTilesSlowly(tiles, continuation);
     }
     @Override
     public final Object invokeSuspend(final Object result) {

@@ -24,17 +24,17 @@ public final class FadeAllTilesZeroStep extends SuspendLambda implements Functio
         this.tiles = tiles;
     }
     @Override
-    public final Object invoke(final Object p1, final Object p2) {
+    public final Object invoke(final Object scope, final Object continuation) {
         // Runs the body on a fresh instance immediately. Nothing here suspends, so Unit is the
         // result.
-        FadeAllTilesZeroStep r0 = (FadeAllTilesZeroStep) create((CoroutineScope) p1, (Continuation2) p2);
+        FadeAllTilesZeroStep body = (FadeAllTilesZeroStep) create((CoroutineScope) scope, (Continuation2) continuation);
         Unit unit = Unit.INSTANCE;
-        r0.invokeSuspend(unit);
+        body.invokeSuspend(unit);
         return unit;
     }
     @Override
-    public final Continuation2 create(final Object p1, final Continuation2 p2) {
-        return new FadeAllTilesZeroStep(tiles, p2);
+    public final Continuation2 create(final Object value, final Continuation2 continuation) {
+        return new FadeAllTilesZeroStep(tiles, continuation);
     }
     @Override
     public final Object invokeSuspend(final Object result) {

@@ -25,17 +25,17 @@ public final class RandomColorFlashFadeAll extends SuspendLambda implements Func
         this.tiles = tiles;
     }
     @Override
-    public final Object invoke(final Object p1, final Object p2) {
+    public final Object invoke(final Object scope, final Object continuation) {
         // Each call builds a fresh instance and runs it straight through. The body never suspends,
         // so the result is always Unit.
-        RandomColorFlashFadeAll r0 = (RandomColorFlashFadeAll) create((CoroutineScope) p1, (Continuation2) p2);
+        RandomColorFlashFadeAll body = (RandomColorFlashFadeAll) create((CoroutineScope) scope, (Continuation2) continuation);
         Unit unit = Unit.INSTANCE;
-        r0.invokeSuspend(unit);
+        body.invokeSuspend(unit);
         return unit;
     }
     @Override
-    public final Continuation2 create(final Object p1, final Continuation2 p2) {
-        return new RandomColorFlashFadeAll(tiles, p2);
+    public final Continuation2 create(final Object value, final Continuation2 continuation) {
+        return new RandomColorFlashFadeAll(tiles, continuation);
     }
     @Override
     public final Object invokeSuspend(final Object result) {

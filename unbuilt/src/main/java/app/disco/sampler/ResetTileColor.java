@@ -25,16 +25,16 @@ public final class ResetTileColor extends SuspendLambda implements Function2 {
         this.tiles = tiles;
     }
     @Override
-    public final Object invoke(final Object p1, final Object p2) {
+    public final Object invoke(final Object scope, final Object continuation) {
         // Runs a fresh instance immediately. The body never suspends, so Unit is always returned.
-        ResetTileColor r0 = (ResetTileColor) create((CoroutineScope) p1, (Continuation2) p2);
+        ResetTileColor body = (ResetTileColor) create((CoroutineScope) scope, (Continuation2) continuation);
         Unit unit = Unit.INSTANCE;
-        r0.invokeSuspend(unit);
+        body.invokeSuspend(unit);
         return unit;
     }
     @Override
-    public final Continuation2 create(final Object p1, final Continuation2 p2) {
-        return new ResetTileColor(tiles, p2);
+    public final Continuation2 create(final Object value, final Continuation2 continuation) {
+        return new ResetTileColor(tiles, continuation);
     }
     @Override
     public final Object invokeSuspend(final Object result) {

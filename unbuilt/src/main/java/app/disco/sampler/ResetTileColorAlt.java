@@ -25,17 +25,17 @@ public final class ResetTileColorAlt extends SuspendLambda implements Function2 
         this.tiles = tiles;
     }
     @Override
-    public final Object invoke(final Object p1, final Object p2) {
+    public final Object invoke(final Object scope, final Object continuation) {
         // Creates and runs a fresh instance straight through. With no suspension, Unit is the
         // result.
-        ResetTileColorAlt r0 = (ResetTileColorAlt) create((CoroutineScope) p1, (Continuation2) p2);
+        ResetTileColorAlt body = (ResetTileColorAlt) create((CoroutineScope) scope, (Continuation2) continuation);
         Unit unit = Unit.INSTANCE;
-        r0.invokeSuspend(unit);
+        body.invokeSuspend(unit);
         return unit;
     }
     @Override
-    public final Continuation2 create(final Object p1, final Continuation2 p2) {
-        return new ResetTileColorAlt(tiles, p2);
+    public final Continuation2 create(final Object value, final Continuation2 continuation) {
+        return new ResetTileColorAlt(tiles, continuation);
     }
     @Override
     public final Object invokeSuspend(final Object result) {

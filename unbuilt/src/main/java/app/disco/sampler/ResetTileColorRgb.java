@@ -25,17 +25,17 @@ public final class ResetTileColorRgb extends SuspendLambda implements Function2 
         this.tiles = tiles;
     }
     @Override
-    public final Object invoke(final Object p1, final Object p2) {
+    public final Object invoke(final Object scope, final Object continuation) {
         // Executes a fresh instance at once. The body has no suspension point, so Unit is
         // returned.
-        ResetTileColorRgb r0 = (ResetTileColorRgb) create((CoroutineScope) p1, (Continuation2) p2);
+        ResetTileColorRgb body = (ResetTileColorRgb) create((CoroutineScope) scope, (Continuation2) continuation);
         Unit unit = Unit.INSTANCE;
-        r0.invokeSuspend(unit);
+        body.invokeSuspend(unit);
         return unit;
     }
     @Override
-    public final Continuation2 create(final Object p1, final Continuation2 p2) {
-        return new ResetTileColorRgb(tiles, p2);
+    public final Continuation2 create(final Object value, final Continuation2 continuation) {
+        return new ResetTileColorRgb(tiles, continuation);
     }
     @Override
     public final Object invokeSuspend(final Object result) {

@@ -25,16 +25,16 @@ public final class ResetTileThenFadeAll extends SuspendLambda implements Functio
         this.tiles = tiles;
     }
     @Override
-    public final Object invoke(final Object p1, final Object p2) {
+    public final Object invoke(final Object scope, final Object continuation) {
         // Runs a fresh instance synchronously. It never suspends, so Unit is always returned.
-        ResetTileThenFadeAll r0 = (ResetTileThenFadeAll) create((CoroutineScope) p1, (Continuation2) p2);
+        ResetTileThenFadeAll body = (ResetTileThenFadeAll) create((CoroutineScope) scope, (Continuation2) continuation);
         Unit unit = Unit.INSTANCE;
-        r0.invokeSuspend(unit);
+        body.invokeSuspend(unit);
         return unit;
     }
     @Override
-    public final Continuation2 create(final Object p1, final Continuation2 p2) {
-        return new ResetTileThenFadeAll(tiles, p2);
+    public final Continuation2 create(final Object value, final Continuation2 continuation) {
+        return new ResetTileThenFadeAll(tiles, continuation);
     }
     @Override
     public final Object invokeSuspend(final Object result) {

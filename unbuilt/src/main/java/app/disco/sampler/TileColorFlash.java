@@ -25,15 +25,15 @@ public final class TileColorFlash extends SuspendLambda implements Function2 {
         this.tiles = tiles;
     }
     @Override
-    public final Object invoke(final Object p1, final Object p2) {
-        TileColorFlash r0 = (TileColorFlash) create((CoroutineScope) p1, (Continuation2) p2);
+    public final Object invoke(final Object scope, final Object continuation) {
+        TileColorFlash body = (TileColorFlash) create((CoroutineScope) scope, (Continuation2) continuation);
         Unit unit = Unit.INSTANCE;
-        r0.invokeSuspend(unit);
+        body.invokeSuspend(unit);
         return unit;
     }
     @Override
-    public final Continuation2 create(final Object p1, final Continuation2 p2) {
-        return new TileColorFlash(tiles, p2);
+    public final Continuation2 create(final Object value, final Continuation2 continuation) {
+        return new TileColorFlash(tiles, continuation);
     }
     @Override
     public final Object invokeSuspend(final Object result) {
