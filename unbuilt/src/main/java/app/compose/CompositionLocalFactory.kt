@@ -62,7 +62,7 @@ class CompositionLocalFactory(@JvmField val index: Int) : () -> Any? {
         @JvmField
         val contextLocal: CompositionLocalFactory = CompositionLocalFactory(5)
         @JvmField
-        val imageVectorCacheLocal1: CompositionLocalFactory = CompositionLocalFactory(6)
+        val imageVectorCacheLocal: CompositionLocalFactory = CompositionLocalFactory(6)
         @JvmField
         val lifecycleOwnerLocal: CompositionLocalFactory = CompositionLocalFactory(7)
         @JvmField
