@@ -12,16 +12,15 @@ public final class TaskCompletionContinuation implements Continuation {
     public final int mode;
     public final TaskCompletionSource completionSource;
 
-    public TaskCompletionContinuation(int i, TaskCompletionSource taskCompletionSource) {
-        this.mode = i;
-        this.completionSource = taskCompletionSource;
+    public TaskCompletionContinuation(int mode, TaskCompletionSource completionSource) {
+        this.mode = mode;
+        this.completionSource = completionSource;
     }
 
     @Override
     public final Object then(Task task) {
-        int i = this.mode;
         TaskCompletionSource taskCompletionSource = this.completionSource;
-        switch (i) {
+        switch (this.mode) {
             case 0:
                 if (task.isSuccessful()) {
                     // getResult is read only after isSuccessful, since it throws for a failed
