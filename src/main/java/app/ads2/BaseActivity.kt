@@ -1,6 +1,6 @@
 package app.ads2
 
-import androidx.viewbinding.ViewBinding as a_2
+import androidx.viewbinding.ViewBinding
 import android.content.Context
 import android.content.res.Configuration
 import android.graphics.Color
@@ -21,7 +21,7 @@ import androidx.core.view.WindowInsetsControllerCompat
 
 abstract class BaseActivity : AppCompatActivity() {
 
-    open lateinit var binding: a_2
+    open lateinit var binding: ViewBinding
 
     /**
      * Final so every screen gets the stored language before any resources are read.
@@ -86,7 +86,7 @@ abstract class BaseActivity : AppCompatActivity() {
             val controller = WindowInsetsControllerCompat(window, decorView)
 
             controller.isAppearanceLightStatusBars = false
-            controller.systemBarsBehavior = 2
+            controller.systemBarsBehavior = WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
             controller.hide(WindowInsetsCompat.Type.systemBars())
         }
 
@@ -127,7 +127,7 @@ abstract class BaseActivity : AppCompatActivity() {
         initData()
     }
 
-    abstract fun createBinding(): a_2
+    abstract fun createBinding(): ViewBinding
 
     open fun initViews() {}
     open fun initListeners() {}
