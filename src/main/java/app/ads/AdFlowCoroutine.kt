@@ -17,18 +17,18 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /**
- * computeFlag runs on the IO dispatcher; the caller reads its value from the shared reference only
+ * isNetworkConnected runs on the IO dispatcher; the caller reads its value from the shared reference only
  * after this returns.
  */
-suspend fun runPoolCheck(result: Ref.BooleanRef, context: Context) {
+suspend fun checkConnection(result: Ref.BooleanRef, context: Context) {
     result.element = withContext(Dispatchers.IO) {
-        computeFlag(context)
+        isNetworkConnected(context)
     }
 }
 
 /** Whether the device has a connected network. */
 @Suppress("DEPRECATION")
-fun computeFlag(context: Context): Boolean {
+fun isNetworkConnected(context: Context): Boolean {
     val manager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
     return manager.activeNetworkInfo?.isConnected == true
 }
@@ -41,7 +41,7 @@ suspend fun runAdLifecycle(listener: AdListener) {
 }
 
 /** Loads the interstitial of the current full-screen request. */
-suspend fun AdLoadCoroutine(context: Context, listener: AdListener) {
+suspend fun loadInterstitial(context: Context, listener: AdListener) {
     InterAdState.request?.load(context, listener)
 }
 

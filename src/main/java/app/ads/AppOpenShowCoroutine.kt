@@ -22,7 +22,7 @@ suspend fun delayInterstitialSafe() {
         "delay " + InterAdState.safeTimeout + " ms, safeForOtherInters = " + InterAdState.safeForOtherInters
     )
     delay(InterAdState.safeTimeout.toLong())
-    InterAdState.safeForOtherInters = (true)
+    InterAdState.safeForOtherInters = true
     Log.e("@@@XXX", "Finish delaysafeForOtherInters = " + InterAdState.safeForOtherInters)
 }
 
@@ -39,16 +39,16 @@ suspend fun showAppOpenAd() {
         val pool = AppOpenManager.appOpenPool
         if (pool != null) {
             val poolName = pool.name
-            val TAG = pool.tag
-            Log.d(TAG, "showAds pool: $poolName")
+            val tag = pool.tag
+            Log.d(tag, "showAds pool: $poolName")
             if (!pool.loadingInProgress) {
-                Log.e(TAG, "showAds: pool $poolName disabled")
+                Log.e(tag, "showAds: pool $poolName disabled")
                 callback?.onAdDismissed()
             } else if (System.currentTimeMillis() - ClickUtils.lastActionTime <= ClickUtils.minInterval) {
-                Log.e(TAG, "showAd Pool: $poolName not enough time")
+                Log.e(tag, "showAd Pool: $poolName not enough time")
                 callback?.onAdDismissed()
             } else if (pool.state != AdState.Ready) {
-                Log.e(TAG, "showAds: pool $poolName not ready")
+                Log.e(tag, "showAds: pool $poolName not ready")
                 callback?.onAdDismissed()
             } else {
                 // The pool reported Ready, but the returned item's own state is checked again
@@ -60,12 +60,12 @@ suspend fun showAppOpenAd() {
                     val callbackHolder = ListenerHolder(false, callback, pool, activity)
                     val name = ad.name
                     val status = ad.state
-                    val TAGItem = ad.tag
-                    Log.d(TAGItem, "showAd: $name - status: ${status.value}")
+                    val itemTag = ad.tag
+                    Log.d(itemTag, "showAd: $name - status: ${status.value}")
                     // Ordinals of AdState: 2 is Ready, 4 is Shown
                     when (status.value.ordinal) {
                         0, 1 -> {
-                            Log.e(TAGItem, "showAd: $name not ready")
+                            Log.e(itemTag, "showAd: $name not ready")
                             callbackHolder.onAdDismissed()
                         }
 
@@ -83,12 +83,12 @@ suspend fun showAppOpenAd() {
                         }
 
                         3 -> {
-                            Log.e(TAGItem, "showAd: $name failed to load")
+                            Log.e(itemTag, "showAd: $name failed to load")
                             callbackHolder.onAdDismissed()
                         }
 
                         4 -> {
-                            Log.e(TAGItem, "showAd: $name already shown")
+                            Log.e(itemTag, "showAd: $name already shown")
                             callbackHolder.onAdDismissed()
                         }
                     }

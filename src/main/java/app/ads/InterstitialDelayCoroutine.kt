@@ -14,7 +14,7 @@ suspend fun awaitAndStartInterstitial(
     activity: Activity, listener: AdListener, context: Context) {
     // The holder exists before the wait, so it is in place when the interstitial is shown. A null
     // pool shows nothing, and the listener is never called.
-    InterAdState.adHolder = AdHolderFactory.create(activity)
+    InterAdState.loadingDialog = AdHolderFactory.create(activity)
     delay(InterAdState.timeout)
     InterAdState.request?.show(activity, false, false, InterstitialCallback(context, listener))
 }

@@ -8,7 +8,7 @@ import com.google.android.gms.ads.nativead.NativeAd
 import com.torreza.flashlightled.R
 
 /** Shows the screen's ad in its container and, when the ad has an icon, its blur behind it. */
-fun NativeFullscreen2Activity.toBlurBitmapFlow() {
+fun NativeFullscreen2Activity.showAdWithBlur() {
     val unit = binding ?: return
     unit.showAd(findViewById(R.id.adNativeContainer))
     val icon = (unit.loadedAd as NativeAd?)?.icon?.drawable ?: return
@@ -16,7 +16,7 @@ fun NativeFullscreen2Activity.toBlurBitmapFlow() {
 }
 
 /** As NativeFullscreen2Activity's, for the basic screen. */
-fun NativeFullscreenActivity.toBlurBitmapFlow() {
+fun NativeFullscreenActivity.showAdWithBlur() {
     val unit = binding ?: return
     unit.showAd(findViewById(R.id.adNativeContainer))
     val icon = (unit.loadedAd as NativeAd?)?.icon?.drawable ?: return

@@ -17,10 +17,10 @@ suspend fun showNativeFullscreen(state: AdState, activity: NativeFullscreen2Acti
                 AdLoadCoordinator.poolsByName[activity.poolName]?.showAd(activity, true, null) as NativeAdUnit?
         }
     }
-    // Every state except Shown, Ready included, ends in toBlurBitmapFlow on the main dispatcher.
+    // Every state except Shown, Ready included, ends in showAdWithBlur on the main dispatcher.
     if (state != AdState.Shown) {
         withContext(Dispatchers.Main) {
-            activity.toBlurBitmapFlow()
+            activity.showAdWithBlur()
         }
     }
 }
@@ -34,7 +34,7 @@ suspend fun showNativeFullscreenBasic(state: AdState, activity: NativeFullscreen
     }
     if (state != AdState.Shown) {
         withContext(Dispatchers.Main) {
-            activity.toBlurBitmapFlow()
+            activity.showAdWithBlur()
         }
     }
 }

@@ -3,15 +3,15 @@ package app.splash
 import android.os.Handler
 import android.os.Looper
 import android.util.Log
-import app.ads.AdLoadCoroutine
+import app.ads.loadInterstitial
 import app.ads.awaitLifecycleAd
 import app.ads.awaitLifecycleEvents
-import app.ads.runPoolCheck
+import app.ads.checkConnection
 import app.ads2.ActivityAdCallback
 import app.ads6.AdUnits
 import app.adstate.AdState
 import app.core.AppSettings
-import app.interstitial.AdRequest2
+import app.interstitial.InterstitialPool
 import app.interstitial.AdUnit
 import androidx.lifecycle.lifecycleScope
 import ads.AdLoadCoordinator
@@ -48,7 +48,7 @@ class SplashStarter(
                     )
                     val splashKey = "ads_splash" + "_inters"
                     // When inters_splash is off, request keeps whatever value it already had.
-                    AdState.request = AdRequest2(splashUnits, splashKey, showLoading = true)
+                    AdState.request = InterstitialPool(splashUnits, splashKey, showLoading = true)
                 }
                 val timeoutToWait = sharedPref.getInt(
                     "safe_timeout_for_others_inters",
@@ -60,7 +60,7 @@ class SplashStarter(
                 val shared = activity.applicationContext
                 val connected = Ref.BooleanRef()
                 // Blocks until the connectivity check has filled in the flag.
-                runBlocking { runPoolCheck(connected, activity) }
+                runBlocking { checkConnection(connected, activity) }
                 // Without a connection, only onAdOpened is called and no load job starts.
                 if (!connected.element) {
                     cb.onAdOpened("")
@@ -75,7 +75,7 @@ class SplashStarter(
                     if (AdState.allowScreen.name != SplashActivity::class.java.name) {
                         Log.e("ads_splash", "Splash does not allowed show in ${SplashActivity::class.java.name}")
                     } else {
-                        activity.lifecycleScope.launch { AdLoadCoroutine(shared, cb) }
+                        activity.lifecycleScope.launch { loadInterstitial(shared, cb) }
                         // This is cleared only after the load coroutine has been launched.
                         AdState.showAfterLoad = false
                         AdState.request?.loadingMessage = activity.getString(R.string.loading_ads)
