@@ -8,8 +8,8 @@ import com.google.android.gms.ads.AdError
 /** Closes the loading dialog once the interstitial has opened or failed, then tells the listener. */
 class InterstitialCallback(val context: Context, val listener: AdListener) : AdListener() {
     private fun closeLoading() {
-        AdState.adHolder?.dismiss()
-        AdState.adHolder = null
+        AdState.loadingDialog?.dismiss()
+        AdState.loadingDialog = null
     }
 
     override fun onAdOpened(adUnitId: String) {

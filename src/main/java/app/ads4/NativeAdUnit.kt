@@ -115,8 +115,7 @@ class NativeAdUnit(
         adView.advertiserView = adView.findViewById(R.id.ad_advertiser)
         // Each asset gets its own try, so a missing or wrongly typed view skips only that asset.
         try {
-            val param = adView.headlineView
-            (param as TextView).text = nativeAd.headline
+            (adView.headlineView as TextView).text = nativeAd.headline
         } catch (ignored: Exception) {
         }
         try {

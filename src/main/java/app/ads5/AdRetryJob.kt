@@ -8,14 +8,14 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 // Fetches the ad, retrying up to count more times with a wait between attempts.
-suspend fun AdRetryJob(holder: NativeAdUnit, context: Context, count: Int): NativeAd? {
+suspend fun AdRetryJob(unit: NativeAdUnit, context: Context, count: Int): NativeAd? {
     // Counts the extra attempts still allowed. It starts at count.
     val steps = Ref.IntRef().apply { element = count }
-    var response = holder.fetchAd(context)
+    var response = unit.fetchAd(context)
     // With count <= 0, or when the first fetch succeeds, exactly one fetch is made.
     if (response == null && steps.element > 0) {
         // This second fetch runs at once, with no wait before it.
-        response = holder.fetchAd(context)
+        response = unit.fetchAd(context)
         while (true) {
             // This pass spends one attempt. For count = 2, that gives three fetches in total, and
             // the loop exits once steps reaches 0.
@@ -34,7 +34,7 @@ suspend fun AdRetryJob(holder: NativeAdUnit, context: Context, count: Int): Nati
             }
             if (response == null) {
                 if (steps.element > 0) {
-                    response = holder.fetchAd(context)
+                    response = unit.fetchAd(context)
                 } else {
                     return null
                 }

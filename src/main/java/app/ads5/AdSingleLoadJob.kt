@@ -6,6 +6,6 @@ import app.ads4.NativeAdUnit
 /**
  * Loads a single unit. Its success flag is not used here.
  */
-internal suspend fun AdSingleLoadJob(unit: NativeAdUnit, context: Context, duration: Long, adType: Int) {
-    unit.loadAd(context, duration, adType, null)
+internal suspend fun AdSingleLoadJob(unit: NativeAdUnit, context: Context, timeoutMs: Long, maxRetries: Int) {
+    unit.loadAd(context, timeoutMs, maxRetries, null)
 }

@@ -8,7 +8,7 @@ import com.google.android.gms.ads.initialization.OnInitializationCompleteListene
 import app.ads4.AdHolder;
 import app.ads4.NativeAdUnit;
 import app.core.AppSettings;
-import app.interstitial.AdRequest2;
+import app.interstitial.InterstitialPool;
 import app.interstitial.AdUnit;
 
 /**
@@ -35,10 +35,10 @@ public abstract class AdUnits {
     public static final AdHolder nativeMorsePool;
     public static final AdHolder nativeTextlightSettingPool;
     public static final AdHolder nativeFluidListPool;
-    public static final AdRequest2 interHomePool;
-    public static final AdRequest2 interBackPool;
-    public static final AdRequest2 interOthersPool;
-    public static final AdRequest2 intersWelcomePool;
+    public static final InterstitialPool interHomePool;
+    public static final InterstitialPool interBackPool;
+    public static final InterstitialPool interOthersPool;
+    public static final InterstitialPool intersWelcomePool;
 
 
     static {
@@ -74,13 +74,13 @@ public abstract class AdUnits {
         AdUnit[] interHomeUnits = {new AdUnit("YOUR_INTER_HOME_AD_UNIT_ID", "inter_home")};
         // All four interstitial pools are built the same way and differ only in unit ID, alias,
         // pool name and enable flag.
-        interHomePool = new AdRequest2(interHomeUnits, "inter_home_pool", AppSettings.isIntersHome(), false, 1000);
+        interHomePool = new InterstitialPool(interHomeUnits, "inter_home_pool", AppSettings.isIntersHome(), false, 1000);
         AdUnit[] interBackUnits = {new AdUnit("YOUR_INTER_BACK_AD_UNIT_ID", "inter_back")};
-        interBackPool = new AdRequest2(interBackUnits, "inter_back_pool", AppSettings.isIntersBack(), false, 1000);
+        interBackPool = new InterstitialPool(interBackUnits, "inter_back_pool", AppSettings.isIntersBack(), false, 1000);
         AdUnit[] interOthersUnits = {new AdUnit("YOUR_INTER_OTHERS_AD_UNIT_ID", "inter_others")};
-        interOthersPool = new AdRequest2(interOthersUnits, "inter_others_pool", AppSettings.isIntersOthers(), false, 1000);
+        interOthersPool = new InterstitialPool(interOthersUnits, "inter_others_pool", AppSettings.isIntersOthers(), false, 1000);
         AdUnit[] intersWelcomeUnits = {new AdUnit("YOUR_INTERS_WELCOME_AD_UNIT_ID", "inters_welcome")};
-        intersWelcomePool = new AdRequest2(intersWelcomeUnits, "inters_welcome_pool", AppSettings.isIntersWelcome(), false, 1000);
+        intersWelcomePool = new InterstitialPool(intersWelcomeUnits, "inters_welcome_pool", AppSettings.isIntersWelcome(), false, 1000);
         // Variant 0 logs show failures and sets the language-ad flag on click. The pool is enabled
         // only when both the native language setting and the second-language setting are on.
         NativeAdUnit[] language2Units = {new NativeAdUnit("YOUR_NATIVE_LANGUAGE2_AD_UNIT_ID", false, "native_language2_unit", new AdLoadCallback("native_language2_unit", 0))};

@@ -1,7 +1,7 @@
 package app.adstate
 
 import android.app.Dialog
-import app.interstitial.AdRequest2
+import app.interstitial.InterstitialPool
 import kotlinx.coroutines.Job
 
 /**
@@ -10,7 +10,7 @@ import kotlinx.coroutines.Job
  */
 object AdState {
     var allowScreen: Class<*> = Any::class.java
-    var request: AdRequest2? = null
+    var request: InterstitialPool? = null
     var safeTimeout = 0
     var safeForOtherInters = true
     var timeoutMillis = 0L
@@ -18,7 +18,7 @@ object AdState {
     var loadJob: Job? = null
     var timeoutJob: Job? = null
     /** The loading dialog shown while an interstitial is about to open. */
-    var adHolder: Dialog? = null
+    var loadingDialog: Dialog? = null
     /** How long the loading dialog shows before the interstitial opens. */
     var timeout = 1000L
 }

@@ -17,7 +17,7 @@ import kotlinx.coroutines.withTimeoutOrNull
  * A pool of interstitial units, tried in order. show() shows the first loaded ad; with none, or
  * with the pool switched off, the listener hears onAdDismissed at once.
  */
-class AdRequest2(
+class InterstitialPool(
     val units: Array<AdUnit>, val name: String, enabled: Boolean = true,
     val showLoading: Boolean = false, val loadingDelay: Int = 1000
 ) : AdLoadCoordinator(units as Array<AdLoader2>, enabled, MainScope()) {
