@@ -5,5 +5,5 @@ import ads.AdListener;
 /**
  * Adds no members; all behaviour comes from AdListener.
  */
-public final class AppConfig extends AdListener {
+public final class NoOpAdListener extends AdListener {
 }

@@ -22,7 +22,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
-import app.config.AppConfig;
+import app.config.NoOpAdListener;
 
 import app.core.AppSettings;
 import app.core.ForegroundTracker;
@@ -152,7 +152,7 @@ public final class FlashObmeFenApplication extends Application {
         // If the flag was never stored, its default is used. The value decides how the ad unit
         // group below is built.
         boolean openAppAds = AppSettings.preferences.getBoolean("open_app_ads", (Boolean) AppSettings.openAppAds.defaultValue);
-        AppConfig config2 = new AppConfig();
+        NoOpAdListener config2 = new NoOpAdListener();
         Class[] excludedScreens = {SplashActivity.class, OnBoardActivity.class, LanguageActivity.class};
         AppOpenAdUnit adUnit = new AppOpenAdUnit();
         AppOpenManager.adCallback = config2;

@@ -23,7 +23,7 @@ import android.widget.LinearLayout
 import app.ads2.ActivityAdCallback
 import app.ads2.BaseActivity
 import app.ads6.AdUnits
-import app.config.AppConfig
+import app.config.NoOpAdListener
 import app.core.AppSettings
 import app.ui.binding.ActivityFluidBinding
 import adbinding.WaterfallBannerAdsBinding
@@ -222,7 +222,7 @@ class FluidViewActivity : BaseActivity() {
             val holder = AdHolder()
             adHolder = holder
             val adContainer: ViewGroup = (binding as ActivityFluidBinding).adContainer
-            val appConfig = AppConfig()
+            val appConfig = NoOpAdListener()
             val adView = AdView(this)
             holder.adView = adView
             adView.adUnitId = holder.adUnitId
