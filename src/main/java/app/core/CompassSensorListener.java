@@ -42,11 +42,10 @@ public final class CompassSensorListener implements SensorEventListener {
     @Override
     public final void onSensorChanged(SensorEvent event) {
         if (this.useRotationVector) {
-            float[] rotationVectorClone = (float[]) event.values.clone();
-            SensorManager.getRotationMatrixFromVector(this.rotationMatrix, rotationVectorClone);
+            SensorManager.getRotationMatrixFromVector(this.rotationMatrix, event.values.clone());
             SensorManager.getOrientation(this.rotationMatrix, this.orientation);
             float rollRadians = this.orientation[1];
-            float azimuthDegrees = (float) Math.toDegrees((double) this.orientation[0]);
+            float azimuthDegrees = (float) Math.toDegrees(this.orientation[0]);
             // NaN readings are dropped, and so are readings whose rounded azimuth equals rounded
             // zero. Neither callback fires for them.
             if (!Float.isNaN(azimuthDegrees) && Rounding.roundFloat(0.0f) != Rounding.roundFloat(azimuthDegrees)) {
@@ -64,13 +63,12 @@ public final class CompassSensorListener implements SensorEventListener {
             return;
         }
 
-        // 1 and 2 are Sensor.TYPE_ACCELEROMETER and Sensor.TYPE_MAGNETIC_FIELD. Each event
-        // refreshes one array, and the other keeps its last reading.
+        // Each event refreshes one array, and the other keeps its last reading.
         int sensorType = event.sensor.getType();
-        if (sensorType == 1) {
-            this.accelerometerValues = (float[]) event.values.clone();
-        } else if (sensorType == 2) {
-            this.magnetometerValues = (float[]) event.values.clone();
+        if (sensorType == Sensor.TYPE_ACCELEROMETER) {
+            this.accelerometerValues = event.values.clone();
+        } else if (sensorType == Sensor.TYPE_MAGNETIC_FIELD) {
+            this.magnetometerValues = event.values.clone();
         }
 
         float[] rotationMatrix = new float[9];
