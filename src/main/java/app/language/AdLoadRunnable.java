@@ -23,20 +23,17 @@ public final class AdLoadRunnable implements Runnable {
 
     @Override
     public final void run() {
-        int mode = this.mode;
-        LanguageActivity this$0 = this.activity;
-        switch (mode) {
+        LanguageActivity languageActivity = this.activity;
+        switch (this.mode) {
             case 0:
-                int zeroIndex = LanguageActivity.ZERO_INDEX;
-                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(languageActivity, "this$0");
                 // Both branches pass identical arguments apart from the pool, so change them
                 // together.
-                AdLoadCoordinator.loadWithDefaults(AdUnits.nativeObPool23, this$0, 25000L, 2, null, 8);
+                AdLoadCoordinator.loadWithDefaults(AdUnits.nativeObPool23, languageActivity, 25000L, 2, null, 8);
                 return;
             default:
-                int unusedIndex = LanguageActivity.ZERO_INDEX;
-                Intrinsics.checkNotNullParameter(this$0, "this$0");
-                AdLoadCoordinator.loadWithDefaults(AdUnits.nativeObPool2, this$0, 25000L, 2, null, 8);
+                Intrinsics.checkNotNullParameter(languageActivity, "this$0");
+                AdLoadCoordinator.loadWithDefaults(AdUnits.nativeObPool2, languageActivity, 25000L, 2, null, 8);
                 return;
         }
     }

@@ -47,9 +47,9 @@ public final class LanguageAdapter extends RecyclerView.Adapter {
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int position) {
         LanguageViewHolder languageViewHolder = (LanguageViewHolder) viewHolder;
         Intrinsics.checkNotNullParameter(languageViewHolder, "holder");
-        Object obj = this.dataList.get(position);
-        Intrinsics.checkNotNullExpressionValue(obj, "get(...)");
-        final LanguageItem item = (LanguageItem) obj;
+        Object element = this.dataList.get(position);
+        Intrinsics.checkNotNullExpressionValue(element, "get(...)");
+        final LanguageItem item = (LanguageItem) element;
         String selected = this.selectedLanguage;
         String code = item.code;
         // Null-safe comparison. Only matching rows get the checked drawable. After
@@ -85,9 +85,8 @@ public final class LanguageAdapter extends RecyclerView.Adapter {
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
         // attachToRoot is false because RecyclerView attaches rows itself. Passing the parent
         // still gives the row its layout params.
-        Object inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_language, viewGroup, false);
+        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_language, viewGroup, false);
         Intrinsics.checkNotNullExpressionValue(inflate, "inflate(...)");
-        LanguageViewHolder languageViewHolder = new LanguageViewHolder((View) inflate);
-        return languageViewHolder;
+        return new LanguageViewHolder(inflate);
     }
 }

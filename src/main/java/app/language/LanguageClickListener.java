@@ -29,50 +29,45 @@ public final class LanguageClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int mode = this.mode;
-        LanguageActivity this$0 = this.activity;
-        switch (mode) {
+        LanguageActivity languageActivity = this.activity;
+        switch (this.mode) {
             case 0:
-                int zeroIndex = LanguageActivity.ZERO_INDEX;
-                // Hides the hint layout and hint image (8 is View.GONE), then forwards the tap to
+                // Hides the hint layout and hint image, then forwards the tap to
                 // clickTarget as if it had been pressed.
-                Intrinsics.checkNotNullParameter(this$0, "this$0");
-                ((ListScreenBinding) this$0.getBinding()).toolbar.setVisibility(8);
-                ((ListScreenBinding) this$0.getBinding()).title.setVisibility(8);
-                ((ListScreenBinding) this$0.getBinding()).icon.performClick();
+                Intrinsics.checkNotNullParameter(languageActivity, "this$0");
+                ((ListScreenBinding) languageActivity.getBinding()).toolbar.setVisibility(View.GONE);
+                ((ListScreenBinding) languageActivity.getBinding()).title.setVisibility(View.GONE);
+                ((ListScreenBinding) languageActivity.getBinding()).icon.performClick();
                 return;
             default:
-                int unusedIndex = LanguageActivity.ZERO_INDEX;
-                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(languageActivity, "this$0");
                 // With no language chosen (empty selection), the click does nothing and the user
                 // stays on this screen.
-                if (!Intrinsics.areEqual(this$0.selectedLanguage, "")) {
-                    SharedPreferences sharedPreferences = AppSettings.preferences;
-                    String value = this$0.selectedLanguage;
+                if (!Intrinsics.areEqual(languageActivity.selectedLanguage, "")) {
+                    String value = languageActivity.selectedLanguage;
                     Intrinsics.checkNotNullParameter(value, "value");
-                    SharedPreferences sharedPreferences2 = AppSettings.preferences;
+                    SharedPreferences preferences = AppSettings.preferences;
                     // AppSettings.preferences must be initialised before this click, or this
                     // throws.
-                    if (sharedPreferences2 == null) {
+                    if (preferences == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("preferences");
                         throw null;
                     }
-                    SharedPreferences.Editor edit = sharedPreferences2.edit();
+                    SharedPreferences.Editor edit = preferences.edit();
                     Intrinsics.checkNotNull(edit);
                     edit.putString("lang", value);
                     edit.apply();
-                    if (this$0.fromSettings) {
-                        Intent intent = new Intent(this$0, MainActivity.class);
-                        // 268468224 is FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK, so
+                    if (languageActivity.fromSettings) {
+                        Intent intent = new Intent(languageActivity, MainActivity.class);
                         // MainActivity starts a fresh task and Back cannot return here.
-                        intent.setFlags(268468224);
-                        this$0.startActivity(intent);
+                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                        languageActivity.startActivity(intent);
                         return;
                     }
                     // Onboarding does not clear the task, so finish() is what keeps the picker off
                     // the back stack.
-                    this$0.startActivity(new Intent(this$0, OnBoardActivity.class));
-                    this$0.finish();
+                    languageActivity.startActivity(new Intent(languageActivity, OnBoardActivity.class));
+                    languageActivity.finish();
                     return;
                 }
                 return;

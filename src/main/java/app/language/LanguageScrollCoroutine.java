@@ -17,7 +17,6 @@ import java.util.ArrayList;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
@@ -27,18 +26,18 @@ import kotlin.jvm.internal.Intrinsics;
  * pending ad to the language container and passes the last list index to scrollToPosition.
  */
 public final class LanguageScrollCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
-    public Object L$0;
-    public final LanguageActivity this$0;
+    public Object state;
+    public final LanguageActivity activity;
 
     public LanguageScrollCoroutine(LanguageActivity languageActivity, Continuation continuation) {
         super(2, continuation);
-        this.this$0 = languageActivity;
+        this.activity = languageActivity;
     }
 
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
-        LanguageScrollCoroutine languageScrollCoroutine = new LanguageScrollCoroutine(this.this$0, continuation);
-        languageScrollCoroutine.L$0 = obj;
+        LanguageScrollCoroutine languageScrollCoroutine = new LanguageScrollCoroutine(this.activity, continuation);
+        languageScrollCoroutine.state = obj;
         return languageScrollCoroutine;
     }
 
@@ -49,24 +48,23 @@ public final class LanguageScrollCoroutine extends SuspendLambda implements Func
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
-        AdState adState = (AdState) this.L$0;
+        AdState adState = (AdState) this.state;
         // Only the first Ready while pendingAction is null creates an ad unit. Later emissions
         // reuse it instead of requesting another.
-        if(adState == AdState.Ready && this.this$0.pendingAction == null) {
-            this.this$0.pendingAction = (NativeAdUnit) AdUnits.nativeLangPool.showAd(this.this$0, true, null);
+        if(adState == AdState.Ready && this.activity.pendingAction == null) {
+            this.activity.pendingAction = (NativeAdUnit) AdUnits.nativeLangPool.showAd(this.activity, true, null);
         }
         // A Shown state changes nothing on screen.
         if(adState != AdState.Shown) {
-            NativeAdUnit nativeAdUnit = this.this$0.pendingAction;
+            NativeAdUnit nativeAdUnit = this.activity.pendingAction;
             if(nativeAdUnit != null) {
-                FrameLayout frameLayout = ((ListScreenBinding) this.this$0.getBinding()).header.container;
+                FrameLayout frameLayout = ((ListScreenBinding) this.activity.getBinding()).header.container;
                 Intrinsics.checkNotNullExpressionValue(frameLayout, "adNativeContainer");
                 nativeAdUnit.showAd(frameLayout);
             }
-            RecyclerView recyclerView = ((ListScreenBinding) this.this$0.getBinding()).list;
-            ArrayList dataList = this.this$0.dataList;
+            RecyclerView recyclerView = ((ListScreenBinding) this.activity.getBinding()).list;
+            ArrayList dataList = this.activity.dataList;
             if(dataList != null) {
                 // The last index is passed: 5 items give 4. One item or an empty list gives 0.
                 recyclerView.scrollToPosition(dataList.size() > 1 ? dataList.size() - 1 : 0);

@@ -13,7 +13,6 @@ import ads.AdState;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
@@ -23,18 +22,18 @@ import kotlin.jvm.internal.Intrinsics;
  * nativeAdLanguage2 and no list index update.
  */
 public final class NativeAdLoadCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
-    public Object L$0;
-    public final LanguageActivity this$0;
+    public Object state;
+    public final LanguageActivity activity;
 
     public NativeAdLoadCoroutine(LanguageActivity languageActivity, Continuation continuation) {
         super(2, continuation);
-        this.this$0 = languageActivity;
+        this.activity = languageActivity;
     }
 
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
-        NativeAdLoadCoroutine nativeAdLoadCoroutine = new NativeAdLoadCoroutine(this.this$0, continuation);
-        nativeAdLoadCoroutine.L$0 = obj;
+        NativeAdLoadCoroutine nativeAdLoadCoroutine = new NativeAdLoadCoroutine(this.activity, continuation);
+        nativeAdLoadCoroutine.state = obj;
         return nativeAdLoadCoroutine;
     }
 
@@ -45,20 +44,19 @@ public final class NativeAdLoadCoroutine extends SuspendLambda implements Functi
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
-        AdState adState = (AdState) this.L$0;
+        AdState adState = (AdState) this.state;
         // pendingAction is the same activity field the other collector writes. If either has
         // already set it, no new unit is taken from this pool.
-        if(adState == AdState.Ready && this.this$0.pendingAction == null) {
-            this.this$0.pendingAction = (NativeAdUnit) AdUnits.nativeLanguage2Pool.showAd(this.this$0, true, null);
+        if(adState == AdState.Ready && this.activity.pendingAction == null) {
+            this.activity.pendingAction = (NativeAdUnit) AdUnits.nativeLanguage2Pool.showAd(this.activity, true, null);
         }
         // A non-Shown state re-attaches the existing unit each time, even when no new one was
         // created.
         if(adState != AdState.Shown) {
-            NativeAdUnit nativeAdUnit = this.this$0.pendingAction;
+            NativeAdUnit nativeAdUnit = this.activity.pendingAction;
             if(nativeAdUnit != null) {
-                FrameLayout frameLayout = ((ListScreenBinding) this.this$0.getBinding()).footer.container;
+                FrameLayout frameLayout = ((ListScreenBinding) this.activity.getBinding()).footer.container;
                 Intrinsics.checkNotNullExpressionValue(frameLayout, "adNativeContainer");
                 nativeAdUnit.showAd(frameLayout);
             }
