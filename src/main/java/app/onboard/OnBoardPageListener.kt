@@ -5,16 +5,16 @@ import android.view.View
 import androidx.lifecycle.lifecycleScope
 import app.ads6.AdUnits
 import app.core.AppSettings
-import app.onboard2.OnBoardPageOneFragment as Onboard1Fragment
-import app.onboard2.OnBoardPageTwoFragment as Onboard2Fragment
-import app.onboard2.OnBoardPageThreeFragment as Onboard3Fragment
-import app.onboard2.OnBoardPageFourFragment as Onboard4Fragment
+import app.onboard2.OnBoardPageOneFragment
+import app.onboard2.OnBoardPageTwoFragment
+import app.onboard2.OnBoardPageThreeFragment
+import app.onboard2.OnBoardPageFourFragment
 import app.onboard2.OnBoardPagerAdapter
 import app.onboard2.onBoardFirstCoroutine
 import app.onboard2.onBoardSecondCoroutine
 import app.onboard2.onBoardThirdCoroutine
 import app.ui.binding.ActivityOnboardBinding
-import androidx.viewpager2.widget.ViewPager2.OnPageChangeCallback as j_2
+import androidx.viewpager2.widget.ViewPager2.OnPageChangeCallback
 import com.torreza.flashlightled.R
 import com.torreza.flashlightled.ui.onboard.OnBoardActivity
 import kotlinx.coroutines.launch
@@ -25,7 +25,7 @@ import kotlinx.coroutines.launch
 class OnBoardPageListener(
     private val source: OnBoardPagerAdapter,
     private val host: OnBoardActivity,
-) : j_2() {
+) : OnPageChangeCallback() {
 
     override fun onPageSelected(position: Int) {
         host.apply {
@@ -68,7 +68,7 @@ class OnBoardPageListener(
                         (binding as ActivityOnboardBinding).adContainer.visibility = View.VISIBLE
                         (binding as ActivityOnboardBinding).adContainerLeft.visibility = View.VISIBLE
                         (binding as ActivityOnboardBinding).adContainerRight.visibility = View.GONE
-                        (pages!![0] as Onboard1Fragment).setSmall(true)
+                        (pages!![0] as OnBoardPageOneFragment).setSmall(true)
                         // Only one of the three ad jobs should run at a time, so the other two are
                         // cancelled before this page's job starts.
                         adJob3?.cancel()
@@ -76,7 +76,7 @@ class OnBoardPageListener(
                         adJob1 = lifecycleScope.launch { onBoardFirstCoroutine(host) }
                     } else {
                         (binding as ActivityOnboardBinding).adContainer.visibility = View.GONE
-                        (pages!![0] as Onboard1Fragment).setSmall(false)
+                        (pages!![0] as OnBoardPageOneFragment).setSmall(false)
                     }
                 }
                 3 -> {
@@ -84,13 +84,13 @@ class OnBoardPageListener(
                         (binding as ActivityOnboardBinding).adContainer.visibility = View.VISIBLE
                         (binding as ActivityOnboardBinding).adContainerLeft.visibility = View.GONE
                         (binding as ActivityOnboardBinding).adContainerRight.visibility = View.VISIBLE
-                        (pages!![3] as Onboard4Fragment).setSmall(true)
+                        (pages!![3] as OnBoardPageFourFragment).setSmall(true)
                         adJob1?.cancel()
                         adJob2?.cancel()
                         adJob3 = lifecycleScope.launch { onBoardThirdCoroutine(host) }
                     } else {
                         (binding as ActivityOnboardBinding).adContainer.visibility = View.GONE
-                        (pages!![3] as Onboard4Fragment).setSmall(false)
+                        (pages!![3] as OnBoardPageFourFragment).setSmall(false)
                     }
                 }
                 else -> {
@@ -101,8 +101,8 @@ class OnBoardPageListener(
                         // Only positions 1 and 2 reach the else branch here, so no other case is
                         // needed.
                         when (position) {
-                            1 -> (pages!![1] as Onboard2Fragment).setSmall(true)
-                            2 -> (pages!![2] as Onboard3Fragment).setSmall(true)
+                            1 -> (pages!![1] as OnBoardPageTwoFragment).setSmall(true)
+                            2 -> (pages!![2] as OnBoardPageThreeFragment).setSmall(true)
                         }
                         adJob3?.cancel()
                         adJob1?.cancel()
@@ -111,8 +111,8 @@ class OnBoardPageListener(
                         (binding as ActivityOnboardBinding).adContainer.visibility = View.GONE
                         // The fragment is told the ad is absent, so it uses its full-size layout.
                         when (position) {
-                            1 -> (pages!![1] as Onboard2Fragment).setSmall(false)
-                            2 -> (pages!![2] as Onboard3Fragment).setSmall(false)
+                            1 -> (pages!![1] as OnBoardPageTwoFragment).setSmall(false)
+                            2 -> (pages!![2] as OnBoardPageThreeFragment).setSmall(false)
                         }
                     }
                 }

@@ -8,7 +8,6 @@ import com.torreza.flashlightled.ui.onboard.OnBoardActivity;
 
 import kotlin.ResultKt;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
@@ -47,7 +46,6 @@ import app.ads6.AdUnits;
 
         @Override
         public final Object invokeSuspend(Object obj) {
-            CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
             ResultKt.throwOnFailure(obj);
             AdState adState = (AdState) this.state;
             // Only the first Ready state takes an ad from nativeObPool23. Once nativeOnboard is

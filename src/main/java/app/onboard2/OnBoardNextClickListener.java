@@ -18,8 +18,8 @@ import com.torreza.flashlightled.ui.onboard.WelcomeActivity;
         public final int actionId;
         public final OnBoardActivity activity;
 
-        public OnBoardNextClickListener(OnBoardActivity onBoardActivity, int i) {
-            this.actionId = i;
+        public OnBoardNextClickListener(OnBoardActivity onBoardActivity, int actionId) {
+            this.actionId = actionId;
             this.activity = onBoardActivity;
         }
 

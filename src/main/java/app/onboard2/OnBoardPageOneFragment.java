@@ -26,11 +26,11 @@ public final class OnBoardPageOneFragment extends Fragment {
      */
     public final void setSmall(boolean small) {
         this.isSmall = small;
-        int i = this.isSmall ? R.drawable.onboard1_small : R.drawable.onboard1;
+        int resId = this.isSmall ? R.drawable.onboard1_small : R.drawable.onboard1;
         FrameOverlayBinding frameOverlayBinding = this.binding;
         ImageView imageView = frameOverlayBinding != null ? frameOverlayBinding.image : null;
         if (imageView != null) {
-            com.bumptech.glide.Glide.with(this).load(i).into(imageView);
+            com.bumptech.glide.Glide.with(this).load(resId).into(imageView);
         }
     }
 

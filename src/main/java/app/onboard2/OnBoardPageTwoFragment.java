@@ -26,12 +26,12 @@ public final class OnBoardPageTwoFragment extends Fragment {
      */
     public final void setSmall(boolean small) {
         this.isSmall = small;
-        int i = this.isSmall ? R.drawable.onboard2_small : R.drawable.onboard2;
+        int resId = this.isSmall ? R.drawable.onboard2_small : R.drawable.onboard2;
         FrameOverlayBinding frameOverlayBinding = this.binding;
         ImageView imageView = frameOverlayBinding != null ? frameOverlayBinding.image : null;
 
         if (imageView != null) {
-            com.bumptech.glide.Glide.with(this).load(i).into(imageView);
+            com.bumptech.glide.Glide.with(this).load(resId).into(imageView);
         }
     }
 
