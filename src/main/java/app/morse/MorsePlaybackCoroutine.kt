@@ -5,7 +5,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 
-suspend fun MorseActivity.MorsePlaybackCoroutine(): Unit {
+suspend fun MorseActivity.MorsePlaybackCoroutine() {
     val activityToAnimate = this
     activityToAnimate.isTransmitting = true
 
@@ -21,8 +21,8 @@ suspend fun MorseActivity.MorsePlaybackCoroutine(): Unit {
             }
             val pattern = activityToAnimate.morseTable[char]
 
-            val previewText = activityToAnimate.morseText.mapIndexed { pos: Int, char1: Char ->
-                if (pos == index) "<font color='#31C76D'>" + char1 + "</font>" else char1
+            val previewText = activityToAnimate.morseText.mapIndexed { pos: Int, letter: Char ->
+                if (pos == index) "<font color='#31C76D'>" + letter + "</font>" else letter
             }.joinToString(separator = "")
 
             // The same index highlights transmittedItems, which is built with one entry per
@@ -39,14 +39,14 @@ suspend fun MorseActivity.MorsePlaybackCoroutine(): Unit {
                 activityToAnimate.ShowHighlightBlock(previewText, translationText)
             }
 
-            val dotDelay = 300.toLong()
-            val dashDelay = 800.toLong()
+            val dotDelay = 300L
+            val dashDelay = 800L
             // The light starts off for each character and flips after every symbol. For example,
             // ".-" gives off for 300 ms, then on for 800 ms.
             var isFlashlightOn = false
             // Every symbol toggles the light; only '.' and '-' hold it for a while
-            pattern?.forEach { char1 ->
-                val pause = when (char1) {
+            pattern?.forEach { symbol ->
+                val pause = when (symbol) {
                     '.' -> dotDelay
                     '-' -> dashDelay
                     else -> 0L
