@@ -14,33 +14,31 @@ public final class KeyDismissListener implements DialogInterface.OnKeyListener {
      * kind picks the branch in onKey. With 0, owner must be a RateNowDialog; with any other value
      * it must be a RatingDialog. A mismatch throws ClassCastException on the first key event.
      */
-    public KeyDismissListener(DialogFragment owner, int i) {
-        this.kind = i;
+    public KeyDismissListener(DialogFragment owner, int kind) {
+        this.kind = kind;
         this.owner = owner;
     }
 
-    // Key code 4 is the back key; it dismisses the owning dialog.
+    // The back key dismisses the owning dialog.
     @Override
-    public final boolean onKey(DialogInterface dialogInterface, int i, KeyEvent keyEvent) {
+    public final boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent keyEvent) {
         boolean handled;
         switch (this.kind) {
             case 0:
                 RateNowDialog rateNowDialog = (RateNowDialog) this.owner;
-                int rateNowDefault = RateNowDialog.DEFAULT_ARG;
                 ze.c_2.T(rateNowDialog, "this$0");
                 Log.e("@@@XXX", "keyEvent.keyCode = " + keyEvent.getKeyCode() + " / 4");
-                if (keyEvent.getKeyCode() == 4) {
+                if (keyEvent.getKeyCode() == KeyEvent.KEYCODE_BACK) {
                     rateNowDialog.dismiss();
                     return true;
                 }
                 return false;
             default:
                 RatingDialog ratingDialog = (RatingDialog) this.owner;
-                int ratingDefault = RatingDialog.DEFAULT_ARG;
                 ze.c_2.T(ratingDialog, "this$0");
                 // Returning true consumes the back key. This is what lets back dismiss
                 // RatingDialog even though that dialog is not cancelable.
-                if (keyEvent.getKeyCode() == 4) {
+                if (keyEvent.getKeyCode() == KeyEvent.KEYCODE_BACK) {
                     handled = true;
                     ratingDialog.dismiss();
                 } else {

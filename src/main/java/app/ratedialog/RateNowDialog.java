@@ -2,8 +2,10 @@ package app.ratedialog;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -49,13 +51,11 @@ public final class RateNowDialog extends DialogFragment {
         ze.c_2.Q(dialog);
         Window window = dialog.getWindow();
         ze.c_2.Q(window);
-        // 80 is Gravity.BOTTOM
-        window.setGravity(80);
+        window.setGravity(Gravity.BOTTOM);
         WindowManager.LayoutParams attributes = window.getAttributes();
-        window.setBackgroundDrawable(new ColorDrawable(0));
-        // -1 is MATCH_PARENT on both axes. With the transparent background set above, only the
-        // inflated layout draws anything.
-        window.setLayout(-1, -1);
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        // With the transparent background set above, only the inflated layout draws anything.
+        window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         window.setAttributes(attributes);
         View inflate = layoutInflater.inflate(R.layout.dialog_rate_now, viewGroup, false);
         // Each id goes into i before its lookup, so the exception below names the first view

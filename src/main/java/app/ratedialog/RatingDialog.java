@@ -2,8 +2,10 @@ package app.ratedialog;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -55,15 +57,12 @@ public final class RatingDialog extends DialogFragment {
         ze.c_2.Q(dialog);
         Window window = dialog.getWindow();
         ze.c_2.Q(window);
-        // 80 is Gravity.BOTTOM
-        window.setGravity(80);
+        window.setGravity(Gravity.BOTTOM);
         WindowManager.LayoutParams attributes = window.getAttributes();
-        // 1 is Window.FEATURE_NO_TITLE
-        window.requestFeature(1);
-        window.setBackgroundDrawable(new ColorDrawable(0));
-        // -1 is MATCH_PARENT on both axes. The transparent background above leaves the inflated
-        // layout as the only visible surface.
-        window.setLayout(-1, -1);
+        window.requestFeature(Window.FEATURE_NO_TITLE);
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        // The transparent background above leaves the inflated layout as the only visible surface.
+        window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         window.setAttributes(attributes);
         View inflate = layoutInflater.inflate(R.layout.dialog_rating_us, viewGroup, false);
         // Each id goes into i before its lookup, so the exception below names the first view
@@ -234,11 +233,11 @@ public final class RatingDialog extends DialogFragment {
         RatingBinding ratingBinding6 = this.binding;
         ze.c_2.Q(ratingBinding6);
         ratingBinding6.imgStar5.setImageResource(R.drawable.ic_star_not_select);
-        float f = this.rating;
+        float current = this.rating;
         // The comparisons are exact, so only 0.0f to 5.0f match. Rating 0 lights all five stars
         // and uses the 5-star mood, so it looks like a top rating. Only the button text, the
         // subtitle text_rate_desc_0 and the app-name title set it apart.
-        if (f == 0.0f) {
+        if (current == 0.0f) {
             RatingBinding ratingBinding7 = this.binding;
             ze.c_2.Q(ratingBinding7);
             // Only this branch sets the button text. Every other rating leaves the button showing
@@ -276,7 +275,7 @@ public final class RatingDialog extends DialogFragment {
             ze.c_2.Q(ratingBinding16);
             // The status mood_amazing is shared with rating 5.
             ratingBinding16.tvStatus.setText(getString(R.string.mood_amazing));
-        } else if (f == 1.0f) {
+        } else if (current == 1.0f) {
             RatingBinding ratingBinding17 = this.binding;
             ze.c_2.Q(ratingBinding17);
             ratingBinding17.imgMood.setImageResource(R.drawable.ic_mood_1_star);
@@ -295,7 +294,7 @@ public final class RatingDialog extends DialogFragment {
             RatingBinding ratingBinding21 = this.binding;
             ze.c_2.Q(ratingBinding21);
             ratingBinding21.tvStatus.setText(getString(R.string.mood_very_bad));
-        } else if (f == 2.0f) {
+        } else if (current == 2.0f) {
             RatingBinding ratingBinding22 = this.binding;
             ze.c_2.Q(ratingBinding22);
             ratingBinding22.imgMood.setImageResource(R.drawable.ic_mood_2_star);
@@ -315,7 +314,7 @@ public final class RatingDialog extends DialogFragment {
             RatingBinding ratingBinding27 = this.binding;
             ze.c_2.Q(ratingBinding27);
             ratingBinding27.tvStatus.setText(getString(R.string.mood_bad));
-        } else if (f == 3.0f) {
+        } else if (current == 3.0f) {
             RatingBinding ratingBinding28 = this.binding;
             ze.c_2.Q(ratingBinding28);
             ratingBinding28.imgMood.setImageResource(R.drawable.ic_mood_3_star);
@@ -339,7 +338,7 @@ public final class RatingDialog extends DialogFragment {
             RatingBinding ratingBinding34 = this.binding;
             ze.c_2.Q(ratingBinding34);
             ratingBinding34.tvStatus.setText(getString(R.string.mood_ok));
-        } else if (f == 4.0f) {
+        } else if (current == 4.0f) {
             RatingBinding ratingBinding35 = this.binding;
             ze.c_2.Q(ratingBinding35);
             ratingBinding35.imgMood.setImageResource(R.drawable.ic_mood_4_star);
@@ -364,7 +363,7 @@ public final class RatingDialog extends DialogFragment {
             RatingBinding ratingBinding42 = this.binding;
             ze.c_2.Q(ratingBinding42);
             ratingBinding42.tvStatus.setText(getString(R.string.mood_good));
-        } else if (f == 5.0f) {
+        } else if (current == 5.0f) {
             RatingBinding ratingBinding43 = this.binding;
             ze.c_2.Q(ratingBinding43);
             ratingBinding43.imgMood.setImageResource(R.drawable.ic_mood_5_star);

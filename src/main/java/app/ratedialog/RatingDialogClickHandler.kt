@@ -12,7 +12,7 @@ class RatingDialogClickHandler(
     @JvmField val type: Int,
     @JvmField val hostFragment: RateNowDialog
 ) : Function1<View, Unit> {
-    override fun invoke(it: View) {
+    override fun invoke(view: View) {
         if (type != 0) {
             if (type == 1) {
                 hostFragment.dismiss()

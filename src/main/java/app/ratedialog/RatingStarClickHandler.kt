@@ -17,7 +17,7 @@ class RatingStarClickHandler(
     @JvmField val rating: Int,
     @JvmField val hostDialog: RatingDialog
 ) : Function1<View, Unit> {
-    override fun invoke(it: View) {
+    override fun invoke(view: View) {
         if (rating == 0) {
             // Without a context nothing is launched, but the dialog is still dismissed below.
             hostDialog.context?.let { ctx ->
