@@ -18,15 +18,15 @@ import java.util.Calendar
 import java.util.Date
 import java.util.Locale
 
-// Shared receiver: `fallback` selects the type of `target` and how each broadcast is handled.
-// Trimmed to the kinds in the build (4: CallService's call flash); the full class stays in unbuilt.
+// Shared receiver: `kind` selects the type of `target` and how each broadcast is handled.
+// Kind 4: CallService's call flash.
 class EventReceiver(
     private var target: Any?,
-    private val fallback: Int
+    private val kind: Int
 ) : BroadcastReceiver() {
 
     override fun onReceive(context: Context?, intent: Intent?) {
-        when (fallback) {
+        when (kind) {
             4 -> {
                 if (intent?.action == TelephonyManager.ACTION_PHONE_STATE_CHANGED) {
 
@@ -37,7 +37,7 @@ class EventReceiver(
                     // current time must lie strictly between both bounds, so the endpoints
                     // themselves do not match. An end before the start, such as 22:00 to 06:00,
                     // spans midnight: then the current time lies after the start or before the end.
-                    val isAllDayMode = if (!AppSettings.isAllDay()) {
+                    val inTimeWindow = if (!AppSettings.isAllDay()) {
                         val currentDate = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(Date())
                         val startTime = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).parse("$currentDate ${AppSettings.getStartAllDay()}:00")
                         val endTime = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).parse("$currentDate ${AppSettings.getEndAllDay()}:00")
@@ -46,7 +46,7 @@ class EventReceiver(
                         else currentTime.after(startTime) && currentTime.before(endTime)
                      } else true
                     when {
-                        isAllDayMode -> {
+                        inTimeWindow -> {
                             val audioManager = service.applicationContext.getSystemService(Context.AUDIO_SERVICE) as AudioManager
 
                             val isSilent = audioManager.ringerMode == AudioManager.RINGER_MODE_SILENT
