@@ -20,7 +20,6 @@ public final class AdInitCallback implements OnInitializationCompleteListener {
 
 	@Override
 	public final void onInitializationComplete(InitializationStatus initializationStatus) {
-		int i = SplashActivity.START_VALUE;
 		SplashActivity splashActivity = activity;
 		Intrinsics.checkNotNullParameter(splashActivity, "this$0");
 		Intrinsics.checkNotNullParameter(initializationStatus, "it");

@@ -50,14 +50,13 @@ class SplashStarter(
                     // When inters_splash is off, request keeps whatever value it already had.
                     AdState.request = InterstitialPool(splashUnits, splashKey, showLoading = true)
                 }
-                val timeoutToWait = sharedPref.getInt(
+                AdState.safeTimeout = sharedPref.getInt(
                     "safe_timeout_for_others_inters",
                     (AppSettings.safeTimeoutForOthersInters.defaultValue as Number).toInt()
                 )
-                AdState.safeTimeout = timeoutToWait
                 AdState.timeoutMillis = 23000L
                 val cb = ActivityAdCallback(activity, 19)
-                val shared = activity.applicationContext
+                val appContext = activity.applicationContext
                 val connected = Ref.BooleanRef()
                 // Blocks until the connectivity check has filled in the flag.
                 runBlocking { checkConnection(connected, activity) }
@@ -75,11 +74,11 @@ class SplashStarter(
                     if (AdState.allowScreen.name != SplashActivity::class.java.name) {
                         Log.e("ads_splash", "Splash does not allowed show in ${SplashActivity::class.java.name}")
                     } else {
-                        activity.lifecycleScope.launch { loadInterstitial(shared, cb) }
+                        activity.lifecycleScope.launch { loadInterstitial(appContext, cb) }
                         // This is cleared only after the load coroutine has been launched.
                         AdState.showAfterLoad = false
                         AdState.request?.loadingMessage = activity.getString(R.string.loading_ads)
-                        AdState.loadJob = activity.lifecycleScope.launch(Dispatchers.Main) { awaitLifecycleEvents(activity, activity, cb, shared) }
+                        AdState.loadJob = activity.lifecycleScope.launch(Dispatchers.Main) { awaitLifecycleEvents(activity, activity, cb, appContext) }
                         AdState.timeoutJob = activity.lifecycleScope.launch(Dispatchers.Default) {
                             awaitLifecycleAd(activity, cb)
                         }
@@ -95,15 +94,15 @@ class SplashStarter(
                 Handler(Looper.getMainLooper()).post(SplashStarter(activity, 2))
             }
             1 -> {
-                val shared = activity.applicationContext
+                val appContext = activity.applicationContext
                 // The trailing argument is the mask of defaulted parameters.
-                AppOpenManager.appOpenPool?.let { AdLoadCoordinator.loadWithDefaults(it, shared, 0L, 0, null, 6) }
+                AppOpenManager.appOpenPool?.let { AdLoadCoordinator.loadWithDefaults(it, appContext, 0L, 0, null, 6) }
             }
             else -> {
                 val pool = AdUnits.nativeLanguage2Pool
-                val shared = activity.applicationContext
-                AdLoadCoordinator.loadWithDefaults(AdUnits.nativeLangPool, shared, 25000L, 2, null, 8)
-                AdLoadCoordinator.loadWithDefaults(pool, shared, 25000L, 2, null, 8)
+                val appContext = activity.applicationContext
+                AdLoadCoordinator.loadWithDefaults(AdUnits.nativeLangPool, appContext, 25000L, 2, null, 8)
+                AdLoadCoordinator.loadWithDefaults(pool, appContext, 25000L, 2, null, 8)
             }
         }
     }
