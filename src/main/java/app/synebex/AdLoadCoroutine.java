@@ -8,7 +8,6 @@ import ads.AdState;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import app.ads6.AdUnits;
@@ -34,7 +33,6 @@ public final class AdLoadCoroutine extends SuspendLambda implements Function2<Ob
     // Loads the native ad once the ad state is ready and shows it in the container until it has been shown.
     @Override
     public final Object invokeSuspend(Object obj) {
-        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         AdState adState = (AdState) this.state;
         // A native ad is taken from the pool only once. Later Ready values are skipped while

@@ -21,11 +21,11 @@ class AdvanceSettingActions(
 ) : (Any?) -> Unit {
     private val binding get() = activity.binding as AdvanceSettingLightBinding
 
-    override fun invoke(p1: Any?) {
+    override fun invoke(arg: Any?) {
         when (mode) {
             // The cast lets null through, but a null state still throws here because of !!.
-            0 -> onFlashStateChanged((p1 as Boolean?)!!)
-            else -> onViewClick(p1 as View)
+            0 -> onFlashStateChanged((arg as Boolean?)!!)
+            else -> onViewClick(arg as View)
         }
     }
 
@@ -33,8 +33,8 @@ class AdvanceSettingActions(
      * True enables both time views and hides the overlay. False disables them and shows the
      * overlay over the action panel.
      */
-    private fun onFlashStateChanged(p1: Boolean) {
-        if (p1) {
+    private fun onFlashStateChanged(enabled: Boolean) {
+        if (enabled) {
             binding.layoutBackground.background = activity.resources.getDrawable(R.drawable.background_setting, activity.theme)
             binding.imgBackground.setImageResource(R.drawable.background_active)
             binding.imgBackgroundSource.setImageResource(R.drawable.background_source_active)
@@ -59,7 +59,7 @@ class AdvanceSettingActions(
         }
     }
 
-    private fun onViewClick(v: View) {
+    private fun onViewClick(view: View) {
         when (mode) {
             1 -> {
                 activity.resetDefaultState()
@@ -123,7 +123,7 @@ class AdvanceSettingActions(
                     timePicker.show(activity.supportFragmentManager, "time_picker_dialog")
                 }
             }
-            else -> showAdvanceSetting(v)
+            else -> showAdvanceSetting(view)
         }
     }
 

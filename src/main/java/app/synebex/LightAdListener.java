@@ -59,8 +59,8 @@ public final class LightAdListener extends AdListener {
         }
     }
 
-    public LightAdListener(AdvanceSettingLightActivity advanceSettingLightActivity, int i) {
-        this.kind = i;
+    public LightAdListener(AdvanceSettingLightActivity advanceSettingLightActivity, int kind) {
+        this.kind = kind;
         this.activity = advanceSettingLightActivity;
     }
 

@@ -20,15 +20,12 @@ public final class LightCheckedListener implements CompoundButton.OnCheckedChang
     public final KeyEvent.Callback target;
 
     @Override // android.widget.CompoundButton.OnCheckedChangeListener
-    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
-        int i = this.kind;
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         AdvanceSettingLightActivity advanceSettingLightActivity;
         SyneBexViewModel viewModel;
-        int i2;
-        switch (i) {
+        switch (this.kind) {
             case 0:
                 advanceSettingLightActivity = (AdvanceSettingLightActivity) this.target;
-                i2 = AdvanceSettingLightActivity.defaultState;
                 ze.c_2.T(advanceSettingLightActivity, "this$0");
                 // A null preferences store ends in the throw below, so AppSettings must be set up
                 // before any switch changes.
@@ -36,7 +33,7 @@ public final class LightCheckedListener implements CompoundButton.OnCheckedChang
                 if (edit != null) {
                     SharedPreferences.Editor edit2 = edit.edit();
                     ze.c_2.Q(edit2);
-                    edit2.putBoolean("mute", z);
+                    edit2.putBoolean("mute", isChecked);
                     // apply() updates the in-memory store at once, so reads from this store right
                     // after see the new value.
                     edit2.apply();
@@ -59,13 +56,12 @@ public final class LightCheckedListener implements CompoundButton.OnCheckedChang
                 break;
             case 1:
                 advanceSettingLightActivity = (AdvanceSettingLightActivity) this.target;
-                i2 = AdvanceSettingLightActivity.defaultState;
                 ze.c_2.T(advanceSettingLightActivity, "this$0");
                 SharedPreferences edit3 = AppSettings.preferences;
                 if (edit3 != null) {
                     SharedPreferences.Editor edit4 = edit3.edit();
                     ze.c_2.Q(edit4);
-                    edit4.putBoolean("all_day", z);
+                    edit4.putBoolean("all_day", isChecked);
                     edit4.apply();
 
                     // INVISIBLE hides the time range but keeps its space in the layout. Leaving
@@ -90,10 +86,9 @@ public final class LightCheckedListener implements CompoundButton.OnCheckedChang
                 break;
             case 2:
                 advanceSettingLightActivity = (AdvanceSettingLightActivity) this.target;
-                i2 = AdvanceSettingLightActivity.defaultState;
                 ze.c_2.T(advanceSettingLightActivity, "this$0");
                 SharedPreferences edit5 = AppSettings.preferences;
-                // Stores the switch's own checked state, not the z argument.
+                // Stores the switch's own checked state, not the isChecked argument.
                 boolean checked = ((AdvanceSettingLightBinding) advanceSettingLightActivity.getBinding()).switchSmsApps.isChecked();
                 SharedPreferences defaults = AppSettings.preferences;
                 if (defaults != null) {
@@ -108,13 +103,12 @@ public final class LightCheckedListener implements CompoundButton.OnCheckedChang
                 break;
             case 3:
                 advanceSettingLightActivity = (AdvanceSettingLightActivity) this.target;
-                i2 = AdvanceSettingLightActivity.defaultState;
                 ze.c_2.T(advanceSettingLightActivity, "this$0");
                 SharedPreferences edit7 = AppSettings.preferences;
                 if (edit7 != null) {
                     SharedPreferences.Editor edit8 = edit7.edit();
                     ze.c_2.Q(edit8);
-                    edit8.putBoolean("ringtone", z);
+                    edit8.putBoolean("ringtone", isChecked);
                     edit8.apply();
                     // Same rule as mute: turning off the last of the three modes disables
                     // incoming-call flashing.
@@ -135,13 +129,12 @@ public final class LightCheckedListener implements CompoundButton.OnCheckedChang
                 break;
             case 4:
                 advanceSettingLightActivity = (AdvanceSettingLightActivity) this.target;
-                i2 = AdvanceSettingLightActivity.defaultState;
                 ze.c_2.T(advanceSettingLightActivity, "this$0");
                 SharedPreferences edit9 = AppSettings.preferences;
                 if (edit9 != null) {
                     SharedPreferences.Editor edit10 = edit9.edit();
                     ze.c_2.Q(edit10);
-                    edit10.putBoolean("vibrate", z);
+                    edit10.putBoolean("vibrate", isChecked);
                     edit10.apply();
                     // Same rule again, checked after vibrate is saved.
                     if (!AppSettings.isVibrate() && !AppSettings.isRingtone() && !AppSettings.isMute()) {
@@ -162,8 +155,8 @@ public final class LightCheckedListener implements CompoundButton.OnCheckedChang
         }
     }
 
-    public LightCheckedListener(KeyEvent.Callback callback, int i) {
-        this.kind = i;
+    public LightCheckedListener(KeyEvent.Callback callback, int kind) {
+        this.kind = kind;
         this.target = callback;
     }
 }

@@ -24,10 +24,8 @@ public final class LightClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int i = this.kind;
         final AdvanceSettingLightActivity advanceSettingLightActivity = this.activity;
-        int i2 = AdvanceSettingLightActivity.defaultState;
-        switch (i) {
+        switch (this.kind) {
             case 0:
                 // Swaps the buttons and locks both sliders, so the on and off timings cannot
                 // change while a test runs.
@@ -68,8 +66,8 @@ public final class LightClickListener implements View.OnClickListener {
         }
     }
 
-    public LightClickListener(AdvanceSettingLightActivity advanceSettingLightActivity, int i) {
-        this.kind = i;
+    public LightClickListener(AdvanceSettingLightActivity advanceSettingLightActivity, int kind) {
+        this.kind = kind;
         this.activity = advanceSettingLightActivity;
     }
 }

@@ -1,6 +1,7 @@
 package app.synebex;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.util.Log;
 
@@ -26,25 +27,23 @@ public final class LightPermissionResultListener implements ActivityResultCallba
 
     @Override // androidx.activity.result.ActivityResultCallback
     public final void onActivityResult(Object obj) {
-        int i = this.kind;
         // Starts at 1 and becomes 0 only when the notification check below fails.
-        int i2 = 1;
+        int canNotify = 1;
         AdvanceSettingLightActivity advanceSettingLightActivity = this.activity;
 
-        int i3 = AdvanceSettingLightActivity.defaultState;
-        switch (i) {
+        switch (this.kind) {
             case 0:
-                Boolean flashLaunched = (Boolean) obj;
+                Boolean granted = (Boolean) obj;
                 ze.c_2.T(advanceSettingLightActivity, "this$0");
                 // A refused result first makes sure notifications can be posted before the flash
                 // is started.
-                if (!flashLaunched) {
+                if (!granted) {
                     // POST_NOTIFICATIONS is a runtime permission only from API 33 on. Below it the
                     // refusal means nothing, and the flash is started as on a grant.
-                    if (Build.VERSION.SDK_INT >= 33) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                         // 0 while the notification permission is not granted
-                        i2 = ContextCompat.checkSelfPermission(advanceSettingLightActivity, "android.permission.POST_NOTIFICATIONS") != 0 ? 0 : i2;
-                        if (i2 == 0) {
+                        canNotify = ContextCompat.checkSelfPermission(advanceSettingLightActivity, "android.permission.POST_NOTIFICATIONS") != PackageManager.PERMISSION_GRANTED ? 0 : canNotify;
+                        if (canNotify == 0) {
                             // If a rationale may be shown, the system prompt is requested again
                             // directly. Otherwise a dialog explains first, and its confirm action
                             // is PermissionRequestAction with kind 4.
@@ -67,11 +66,11 @@ public final class LightPermissionResultListener implements ActivityResultCallba
                 }
                 return;
             case 1:
-                Boolean flashLaunched1 = (Boolean) obj;
+                Boolean callGranted = (Boolean) obj;
                 ze.c_2.T(advanceSettingLightActivity, "this$0");
                 // A granted result turns on incoming-call flashing, toggles the view-model flash
                 // state and then starts the call service.
-                if (flashLaunched1) {
+                if (callGranted) {
                     AppSettings.setIncomingCall(true);
                     SyneBexViewModel vm = advanceSettingLightActivity.advanceSettingViewModel;
                     if (vm == null) {
@@ -122,8 +121,8 @@ public final class LightPermissionResultListener implements ActivityResultCallba
         }
     }
 
-    public LightPermissionResultListener(AdvanceSettingLightActivity advanceSettingLightActivity, int i) {
-        this.kind = i;
+    public LightPermissionResultListener(AdvanceSettingLightActivity advanceSettingLightActivity, int kind) {
+        this.kind = kind;
         this.activity = advanceSettingLightActivity;
     }
 }

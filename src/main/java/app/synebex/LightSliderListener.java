@@ -18,33 +18,31 @@ public final class LightSliderListener implements Slider.OnChangeListener {
     public final AdvanceSettingLightActivity activity;
 
     @Override // Slider.OnChangeListener
-    public final void onValueChange(@NonNull Slider slider, float f, boolean z) {
+    public final void onValueChange(@NonNull Slider slider, float value, boolean fromUser) {
         // The boolean argument is not used. Every call goes to onSliderChanged.
         switch (this.kind) {
             default:
-                onSliderChanged(slider, f);
+                onSliderChanged(slider, value);
                 return;
         }
     }
 
-    public LightSliderListener(AdvanceSettingLightActivity advanceSettingLightActivity, int i) {
-        this.kind = i;
+    public LightSliderListener(AdvanceSettingLightActivity advanceSettingLightActivity, int kind) {
+        this.kind = kind;
         this.activity = advanceSettingLightActivity;
     }
 
-    public final void onSliderChanged(Slider slider, float f) {
+    public final void onSliderChanged(Slider slider, float value) {
         String valueOf;
-        int i = kind;
-        int i2 = AdvanceSettingLightActivity.defaultState;
         AdvanceSettingLightActivity advanceSettingLightActivity2 = this.activity;
-        switch (i) {
+        switch (kind) {
             case 0:
                 ze.c_2.T(advanceSettingLightActivity2, "this$0");
                 ze.c_2.T(slider, "<anonymous parameter 0>");
                 AdvanceSettingLightBinding advanceSettingLightBinding = (AdvanceSettingLightBinding) advanceSettingLightActivity2.getBinding();
                 // The float is truncated toward zero, so 12.9 becomes 12. The same int is shown
                 // and stored, so label and preference always agree.
-                valueOf = String.valueOf((int) f);
+                valueOf = String.valueOf((int) value);
                 advanceSettingLightBinding.tvFlashOn.setText(valueOf);
                 // A null preferences store ends in the throw below, after the label has already
                 // changed.
@@ -52,7 +50,7 @@ public final class LightSliderListener implements Slider.OnChangeListener {
                 if (edit != null) {
                     SharedPreferences.Editor edit2 = edit.edit();
                     ze.c_2.Q(edit2);
-                    edit2.putInt("flash_on", (int) f);
+                    edit2.putInt("flash_on", (int) value);
                     edit2.apply();
                     break;
                 } else {
@@ -63,13 +61,13 @@ public final class LightSliderListener implements Slider.OnChangeListener {
                 ze.c_2.T(advanceSettingLightActivity2, "this$0");
                 ze.c_2.T(slider, "<anonymous parameter 0>");
                 AdvanceSettingLightBinding advanceSettingLightBinding2 = (AdvanceSettingLightBinding) advanceSettingLightActivity2.getBinding();
-                valueOf = String.valueOf((int) f);
+                valueOf = String.valueOf((int) value);
                 advanceSettingLightBinding2.tvFlashOff.setText(valueOf);
                 SharedPreferences edit3 = AppSettings.preferences;
                 if (edit3 != null) {
                     SharedPreferences.Editor edit4 = edit3.edit();
                     ze.c_2.Q(edit4);
-                    edit4.putInt("flash_off", (int) f);
+                    edit4.putInt("flash_off", (int) value);
                     edit4.apply();
                     break;
                 } else {

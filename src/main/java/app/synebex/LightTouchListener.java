@@ -17,7 +17,6 @@ public final class LightTouchListener implements View.OnTouchListener {
         switch (this.kind) {
             case 0:
                 AdvanceSettingLightActivity owner = this.activity;
-                int i = AdvanceSettingLightActivity.defaultState;
                 ze.c_2.T(owner, "this$0");
                 // The view model must exist before the first touch arrives, or this ends in the
                 // throw below.
@@ -31,7 +30,6 @@ public final class LightTouchListener implements View.OnTouchListener {
                 return ze.c_2.L(viewModel.flashStateLive.getValue(), Boolean.FALSE);
             default:
                 AdvanceSettingLightActivity owner2 = this.activity;
-                int i2 = AdvanceSettingLightActivity.defaultState;
                 ze.c_2.T(owner2, "this$0");
                 SyneBexViewModel viewModel2 = owner2.advanceSettingViewModel;
                 if (viewModel2 == null) {
@@ -42,8 +40,8 @@ public final class LightTouchListener implements View.OnTouchListener {
         }
     }
 
-    public LightTouchListener(AdvanceSettingLightActivity advanceSettingLightActivity, int i) {
-        this.kind = i;
+    public LightTouchListener(AdvanceSettingLightActivity advanceSettingLightActivity, int kind) {
+        this.kind = kind;
         this.activity = advanceSettingLightActivity;
     }
 }

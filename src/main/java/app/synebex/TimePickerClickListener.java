@@ -20,30 +20,28 @@ public final class TimePickerClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        String format;
-        String format2;
-        int i = this.kind;
+        String endTime;
+        String startTime;
         MaterialTimePicker timePickerDialog = this.timePickerDialog;
         AdvanceSettingLightActivity owner = this.activity;
-        int i2 = AdvanceSettingLightActivity.defaultState;
-        switch (i) {
+        switch (this.kind) {
             case 0:
                 ze.c_2.T(timePickerDialog, "$timePickerDialog");
                 ze.c_2.T(owner, "this$0");
                 // getHour is taken modulo 24, so 24 gives 0. Both values are zero-padded, so 7 and
                 // 5 give "07:05".
-                int i3 = timePickerDialog.getHour();
-                int i4 = timePickerDialog.getMinute();
-                format = String.format("%02d:%02d", Integer.valueOf(i3), Integer.valueOf(i4));
+                int endHour = timePickerDialog.getHour();
+                int endMinute = timePickerDialog.getMinute();
+                endTime = String.format("%02d:%02d", Integer.valueOf(endHour), Integer.valueOf(endMinute));
 
-                ((AdvanceSettingLightBinding) owner.getBinding()).tvEndTime.setText(format);
+                ((AdvanceSettingLightBinding) owner.getBinding()).tvEndTime.setText(endTime);
                 // The stored string is the same text as the label, and the all-day switch shows it
                 // again unchanged.
-                SharedPreferences END_TIME = AppSettings.preferences;
-                if (END_TIME != null) {
-                    SharedPreferences.Editor edit = END_TIME.edit();
+                SharedPreferences endStore = AppSettings.preferences;
+                if (endStore != null) {
+                    SharedPreferences.Editor edit = endStore.edit();
                     ze.c_2.Q(edit);
-                    edit.putString("end_all_day", format);
+                    edit.putString("end_all_day", endTime);
                     edit.apply();
                     break;
                 } else {
@@ -53,16 +51,16 @@ public final class TimePickerClickListener implements View.OnClickListener {
             default:
                 ze.c_2.T(timePickerDialog, "$timePickerDialog");
                 ze.c_2.T(owner, "this$0");
-                int i5 = timePickerDialog.getHour();
-                int i6 = timePickerDialog.getMinute();
-                format2 = String.format("%02d:%02d", Integer.valueOf(i5), Integer.valueOf(i6));
+                int startHour = timePickerDialog.getHour();
+                int startMinute = timePickerDialog.getMinute();
+                startTime = String.format("%02d:%02d", Integer.valueOf(startHour), Integer.valueOf(startMinute));
 
-                ((AdvanceSettingLightBinding) owner.getBinding()).tvStartTime.setText(format2);
-                SharedPreferences START_TIME = AppSettings.preferences;
-                if (START_TIME != null) {
-                    SharedPreferences.Editor edit2 = START_TIME.edit();
+                ((AdvanceSettingLightBinding) owner.getBinding()).tvStartTime.setText(startTime);
+                SharedPreferences startStore = AppSettings.preferences;
+                if (startStore != null) {
+                    SharedPreferences.Editor edit2 = startStore.edit();
                     ze.c_2.Q(edit2);
-                    edit2.putString("start_all_day", format2);
+                    edit2.putString("start_all_day", startTime);
                     edit2.apply();
                     break;
                 } else {
@@ -72,8 +70,8 @@ public final class TimePickerClickListener implements View.OnClickListener {
         }
     }
 
-    public TimePickerClickListener(MaterialTimePicker pickerDialog, AdvanceSettingLightActivity advanceSettingLightActivity, int i) {
-        this.kind = i;
+    public TimePickerClickListener(MaterialTimePicker pickerDialog, AdvanceSettingLightActivity advanceSettingLightActivity, int kind) {
+        this.kind = kind;
         this.timePickerDialog = pickerDialog;
         this.activity = advanceSettingLightActivity;
     }
