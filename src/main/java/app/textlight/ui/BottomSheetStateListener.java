@@ -15,15 +15,14 @@ import kotlinx.coroutines.Job;
 
 /**
  * The constructor index decides what target is and how bottom sheet state changes are handled.
- * Trimmed to the text light's kind 0; the other kinds were library code.
  */
 public final class BottomSheetStateListener extends BottomSheetBehavior.BottomSheetCallback {
-    public final int i;
+    public final int kind;
     public final Object target;
 
-    public BottomSheetStateListener(Object obj, int i) {
-        this.i = i;
-        this.target = obj;
+    public BottomSheetStateListener(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override
@@ -31,18 +30,18 @@ public final class BottomSheetStateListener extends BottomSheetBehavior.BottomSh
     }
 
     @Override
-    public final void onStateChanged(View view, int i) {
-        switch (this.i) {
+    public final void onStateChanged(View view, int newState) {
+        switch (this.kind) {
             case 0:
-                // These are BottomSheetBehavior states. 3 (expanded) and 6 (half expanded) fall
-                // through to the expanded branch. 4 (collapsed) and 5 (hidden) show the up arrow.
+                // Expanded and half expanded fall through to the expanded branch. Collapsed and hidden
+                // show the up arrow.
                 // Every other state is ignored.
-                if (i != 3) {
-                    if (i == 4 || i == 5) {
+                if (newState != BottomSheetBehavior.STATE_EXPANDED) {
+                    if (newState == BottomSheetBehavior.STATE_COLLAPSED || newState == BottomSheetBehavior.STATE_HIDDEN) {
                         Log.e("@@@AAA", "STATE_COLLAPSED");
                         ((ColorPickerScreenBinding) ((TextLightActivity) this.target).getBinding()).dragHandle.setImageResource(R.drawable.ic_up);
                         return;
-                    } else if (i != 6) {
+                    } else if (newState != BottomSheetBehavior.STATE_HALF_EXPANDED) {
                         return;
                     }
                 }

@@ -2,7 +2,6 @@ package app.textlight.ui;
 
 import app.ui.binding.ColorPickerScreenBinding;
 
-import android.content.SharedPreferences;
 import android.util.Log;
 
 import app.core.AppSettings;
@@ -17,23 +16,21 @@ import com.torreza.flashlightled.ui.textLight.TextLightActivity;
  * background colour.
  */
 public final class EnvelopeColorListener implements ColorEnvelopeListener {
-    public final int i;
+    public final int kind;
     public final TextLightActivity activity;
 
-    public EnvelopeColorListener(TextLightActivity activityInstance, int i) {
-        this.i = i;
+    public EnvelopeColorListener(TextLightActivity activityInstance, int kind) {
+        this.kind = kind;
         this.activity = activityInstance;
     }
 
     @Override
     public final void onColorSelected(ColorEnvelope colorEnvelope, boolean fromUser) {
-        int i = this.i;
         TextLightActivity this$0 = this.activity;
-        switch (i) {
+        switch (this.kind) {
             case 0: {
                 ze.c_2.T(this$0, "this$0");
                 Log.e("@@@AAA", "envelope: " + colorEnvelope.getHexCode());
-                SharedPreferences preferences = AppSettings.preferences;
                 int color = colorEnvelope.getColor();
                 // The text colour is stored through AppSettings, which PaletteViewModel reads as
                 // secondaryColor. The live views are then recoloured to match.

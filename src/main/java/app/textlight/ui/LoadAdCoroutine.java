@@ -15,7 +15,6 @@ import app.ads6.AdUnits;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
@@ -41,20 +40,18 @@ public final class LoadAdCoroutine extends SuspendLambda implements Function2<Ob
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        return ((LoadAdCoroutine) create((AdState) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(Object obj, Object continuation) {
+        return ((LoadAdCoroutine) create((AdState) obj, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         AdState adState = (AdState) this.state;
-        AdState readyState = AdState.Ready;
         TextLightActivity textLightActivity = this.activity;
         // The null check means repeated Ready emissions reuse one ad unit instead of creating a
         // new one each time.
-        if (adState == readyState && textLightActivity.adHelper == null) {
+        if (adState == AdState.Ready && textLightActivity.adHelper == null) {
             textLightActivity.adHelper = (NativeAdUnit) AdUnits.nativeTextlightSettingPool.showAd(textLightActivity, false, null);
         }
         // For any state except Shown, an existing unit is shown again. If no unit has been created

@@ -14,9 +14,9 @@ class PaletteSelectListener(
     /**
      * The argument must be a View; anything else throws ClassCastException.
      */
-    override fun invoke(p1: Any?) {
-        val viewFallback =
-            p1 as View
+    override fun invoke(arg: Any?) {
+        val view =
+            arg as View
 
         // Each branch clears its own swatch list before marking the tapped view, so at most one
         // swatch per list stays selected.
@@ -24,7 +24,7 @@ class PaletteSelectListener(
 
             0 -> {
                 activity.backgroundPalettes.forEach { it.isSelected = false }
-                viewFallback.isSelected = true
+                view.isSelected = true
                 activity.screenLightViewModel.colorPalette.value = palette.color
 
                 // Both labels take a colour derived from the chosen one, so they change with the
@@ -40,7 +40,7 @@ class PaletteSelectListener(
 
             else -> {
                 activity.colorPalettes.forEach { it.isSelected = false }
-                viewFallback.isSelected = true
+                view.isSelected = true
                 activity.screenLightViewModel.secondaryColor.value = palette.color
                 Log.e("@@@PPP", "Color 1 = ${palette.color}")
             }

@@ -16,38 +16,35 @@ import com.google.android.material.slider.Slider;
  * or scroll speed (any other value).
  */
 public final class SliderChangeListener implements Slider.OnChangeListener {
-    public final int i;
+    public final int kind;
     public final TextLightActivity activity;
 
-    public SliderChangeListener(TextLightActivity activityInstance, int i) {
-        this.i = i;
+    public SliderChangeListener(TextLightActivity activityInstance, int kind) {
+        this.kind = kind;
         this.activity = activityInstance;
     }
 
-    public final void onSliderChanged(Slider slider, float f) {
-        int i = this.i;
+    public final void onSliderChanged(Slider slider, float value) {
         TextLightActivity this$0 = this.activity;
-        switch (i) {
+        switch (this.kind) {
             case 0: {
-                int state = TextLightActivity.STATE_OFF;
                 ze.c_2.T(this$0, "this$0");
                 ze.c_2.T(slider, "rangeSlider");
                 float minTextSize = this$0.textPadding;
                 // Map the 0..100 slider value onto the range between the minimum and maximum text size
-                float textSize = f / 100 * (this$0.maxTextSize - minTextSize) + minTextSize;
+                float textSize = value / 100 * (this$0.maxTextSize - minTextSize) + minTextSize;
                 ((ColorPickerScreenBinding) this$0.getBinding()).buttonText.setTextSize(0, textSize);
-                ((ColorPickerScreenBinding) this$0.getBinding()).hintText.setText(String.valueOf((int) f));
+                ((ColorPickerScreenBinding) this$0.getBinding()).hintText.setText(String.valueOf((int) value));
                 return;
             }
             case 1: {
-                int state = TextLightActivity.STATE_OFF;
                 ze.c_2.T(this$0, "this$0");
                 ze.c_2.T(slider, "rangeSlider");
                 Window window = this$0.getWindow();
                 WindowManager.LayoutParams attributes = window != null ? window.getAttributes() : null;
                 if (attributes != null) {
                     // screenBrightness takes a 0..1 fraction, so a slider value of 50 becomes 0.5.
-                    attributes.screenBrightness = f / 100.0f;
+                    attributes.screenBrightness = value / 100.0f;
                 }
                 // Editing the attributes object alone does not change the window. Writing it back
                 // with setAttributes applies the new brightness.
@@ -55,14 +52,13 @@ public final class SliderChangeListener implements Slider.OnChangeListener {
                 if (activityWindow != null) {
                     activityWindow.setAttributes(attributes);
                 }
-                ((ColorPickerScreenBinding) this$0.getBinding()).titleText.setText(String.valueOf((int) f));
+                ((ColorPickerScreenBinding) this$0.getBinding()).titleText.setText(String.valueOf((int) value));
                 return;
             }
             default: {
-                int state = TextLightActivity.STATE_OFF;
                 ze.c_2.T(this$0, "this$0");
                 ze.c_2.T(slider, "rangeSlider");
-                int speed = (int) f;
+                int speed = (int) value;
                 ((ColorPickerScreenBinding) this$0.getBinding()).subtitleText.setText(String.valueOf(speed));
                 SharedPreferences preferences = AppSettings.preferences;
                 if (preferences == null) {
@@ -82,7 +78,7 @@ public final class SliderChangeListener implements Slider.OnChangeListener {
     }
 
     @Override
-    public final void onValueChange(Slider obj, float f, boolean z) {
-        onSliderChanged(obj, f);
+    public final void onValueChange(Slider slider, float value, boolean fromUser) {
+        onSliderChanged(slider, value);
     }
 }

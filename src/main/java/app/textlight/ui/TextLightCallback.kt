@@ -21,28 +21,28 @@ class TextLightCallback(
     private val activity: TextLightActivity,
     private val kind: Int
 ) : (Any?) -> Unit {
-    override fun invoke(p1: Any?) {
+    override fun invoke(arg: Any?) {
         when (kind) {
             0, 1 -> {
                 // The cast allows null, but the !! below throws NullPointerException on null, so
                 // callers must always pass a colour.
-                val previousColor = p1 as Int?
+                val color = arg as Int?
                 if (kind == 0) {
-                    Log.e("AppPreferences", "Color = $previousColor")
+                    Log.e("AppPreferences", "Color = $color")
                     val editor = AppSettings.preferences.edit()
                     // Kind 0 persists the colour under "color_palette" before applying it, so the
                     // choice outlasts the screen.
-                    editor.putInt("color_palette", previousColor!!)
+                    editor.putInt("color_palette", color!!)
                     editor.apply()
-                    activity.applyBackgroundColor(previousColor)
+                    activity.applyBackgroundColor(color)
                 } else {
-                    Log.e("@@@PPP", "Color = $previousColor")
-                    AppSettings.setTextColorPalette(previousColor!!)
-                    (activity.binding as ColorPickerScreenBinding).buttonText.setTextColor(previousColor)
+                    Log.e("@@@PPP", "Color = $color")
+                    AppSettings.setTextColorPalette(color!!)
+                    (activity.binding as ColorPickerScreenBinding).buttonText.setTextColor(color)
                 }
             }
             else -> {
-                (p1 as View)
+                (arg as View)
                 when (kind) {
 
                     2 -> {
