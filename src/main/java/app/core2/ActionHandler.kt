@@ -46,14 +46,14 @@ class ActionHandler(
         }
     }
 
-    override fun invoke(p1: Any?): Any? {
+    override fun invoke(arg: Any?): Any? {
         when (kind) {
             // It only logs. The failure is not rethrown and no retry starts here.
-            7 -> { Log.e("ads_IntersAdUnit", "loadAd: ${(owner as AdUnit).unitId} canceled: ${(p1 as Throwable?)?.message}"); return Unit }
-            8 -> { Log.e((owner as NativeAdUnit).logTag, "loadAd: ${owner.label} canceled: ${(p1 as Throwable?)?.message}"); return Unit }
+            7 -> { Log.e("ads_IntersAdUnit", "loadAd: ${(owner as AdUnit).unitId} canceled: ${(arg as Throwable?)?.message}"); return Unit }
+            8 -> { Log.e((owner as NativeAdUnit).logTag, "loadAd: ${owner.label} canceled: ${(arg as Throwable?)?.message}"); return Unit }
             // The add-image slot of the feedback thumbnails opens the picker.
             9 -> { (owner as ThumbAdapter).clickListener?.invoke(); return Unit }
-            else -> { onClick(p1 as View); return Unit }
+            else -> { onClick(arg as View); return Unit }
         }
     }
 }

@@ -14,8 +14,7 @@ import com.torreza.flashlightled.ui.web_view.WebViewActivity
 import kotlin.jvm.internal.Lambda
 import ratedialog.ThumbAdapter
 
-/** Shared click and completion callback; [kind] selects which action runs. Trimmed to the kinds in
- * the build; the full class stays in unbuilt. */
+/** Shared click and completion callback; [kind] selects which action runs. */
 class ViewClickHandler(val kind: Int, val receiver: Any?, val argument: Any?) : Lambda<Any?>(1), (Any?) -> Any? {
 
     /**
@@ -24,16 +23,14 @@ class ViewClickHandler(val kind: Int, val receiver: Any?, val argument: Any?) : 
     fun onViewClick(view: View) {
         val behavior = receiver as BottomSheetBehavior<*>
         Log.e("@@@XXX", "bottomSheetBehavior.state = ${behavior.state}")
-        val i = behavior.state
-        // 6 and 3 are BottomSheetBehavior's half-expanded and expanded states; 4 is
-        // collapsed.
-        if (i == 6 || i == 3) {
-            behavior.state = 4
+        val state = behavior.state
+        if (state == BottomSheetBehavior.STATE_HALF_EXPANDED || state == BottomSheetBehavior.STATE_EXPANDED) {
+            behavior.state = BottomSheetBehavior.STATE_COLLAPSED
             (argument as TextLightActivity).adHelper = null
         }
         // Only a sheet that was collapsed before the click is expanded again.
-        else if (i == 4) {
-            behavior.state = 3
+        else if (state == BottomSheetBehavior.STATE_COLLAPSED) {
+            behavior.state = BottomSheetBehavior.STATE_EXPANDED
             AppSettings.onPanelExpanded()
         }
     }
@@ -42,13 +39,13 @@ class ViewClickHandler(val kind: Int, val receiver: Any?, val argument: Any?) : 
      * Kind 3 takes a thumbnail's delete click, kind 4 opens the policy page from the settings screen,
      * 5 the text light's sheet handle click.
      */
-    override fun invoke(obj: Any?): Any? {
+    override fun invoke(arg: Any?): Any? {
         when (kind) {
             3 -> {
-                obj as View
+                arg as View
                 (receiver as ThumbAdapter).deleteListener?.invoke(argument as Uri?)
             }
-            5 -> onViewClick(obj as View)
+            5 -> onViewClick(arg as View)
             4 -> {
                 val context: Context = receiver as SettingActivity
                 val activity = argument as SettingActivity
