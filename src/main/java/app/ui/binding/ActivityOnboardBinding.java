@@ -41,17 +41,17 @@ public final class ActivityOnboardBinding implements ViewBinding {
     @NonNull
     public final ViewPager2 viewPager;
 
-    public ActivityOnboardBinding(@NonNull LinearLayout linearLayout, @NonNull FrameContainerBinding frameContainerBinding, @NonNull FrameContainerBinding frameContainerBinding2, @NonNull RelativeLayout relativeLayout, @NonNull TextView textView, @NonNull TextView textView2, @NonNull TextView textView3, @NonNull DotsIndicator dotsIndicator, @NonNull FrameLayout frameLayout, @NonNull FrameLayout frameLayout2, @NonNull ViewPager2 viewPager2) {
-        this.root = linearLayout;
-        this.nativeAdLayout = frameContainerBinding;
-        this.altNativeAdLayout = frameContainerBinding2;
-        this.adContainer = relativeLayout;
-        this.nextButton = textView;
-        this.startButton = textView2;
-        this.buttonLabel = textView3;
+    public ActivityOnboardBinding(@NonNull LinearLayout root, @NonNull FrameContainerBinding nativeAdLayout, @NonNull FrameContainerBinding altNativeAdLayout, @NonNull RelativeLayout adContainer, @NonNull TextView nextButton, @NonNull TextView startButton, @NonNull TextView buttonLabel, @NonNull DotsIndicator dotsIndicator, @NonNull FrameLayout adContainerLeft, @NonNull FrameLayout adContainerRight, @NonNull ViewPager2 viewPager) {
+        this.root = root;
+        this.nativeAdLayout = nativeAdLayout;
+        this.altNativeAdLayout = altNativeAdLayout;
+        this.adContainer = adContainer;
+        this.nextButton = nextButton;
+        this.startButton = startButton;
+        this.buttonLabel = buttonLabel;
         this.dotsIndicator = dotsIndicator;
-        this.adContainerLeft = frameLayout;
-        this.adContainerRight = frameLayout2;
-        this.viewPager = viewPager2;
+        this.adContainerLeft = adContainerLeft;
+        this.adContainerRight = adContainerRight;
+        this.viewPager = viewPager;
     }
 }

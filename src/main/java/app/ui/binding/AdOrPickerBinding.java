@@ -57,31 +57,31 @@ public final class AdOrPickerBinding implements ViewBinding {
      * Ad layout: root is the outer FrameLayout, primaryView a TextView, frame the NativeAdView and
      * shimmerView the shimmer container.
      */
-    public AdOrPickerBinding(@NonNull FrameLayout frameLayout, @NonNull TextView textView, @NonNull AppCompatButton appCompatButton, @NonNull TextView textView2, @NonNull FrameLayout frameLayout2, @NonNull RelativeLayout relativeLayout, @NonNull NativeAdView contentView, @NonNull ShimmerFrameLayout containerLayout) {
+    public AdOrPickerBinding(@NonNull FrameLayout root, @NonNull TextView primaryView, @NonNull AppCompatButton tertiaryView, @NonNull TextView secondaryView, @NonNull FrameLayout container, @NonNull RelativeLayout contentView, @NonNull NativeAdView frame, @NonNull ShimmerFrameLayout shimmerView) {
         this.variant = 0;
-        this.root = frameLayout;
-        this.primaryView = textView;
-        this.tertiaryView = appCompatButton;
-        this.secondaryView = textView2;
-        this.container = frameLayout2;
-        this.contentView = relativeLayout;
-        this.frame = contentView;
-        this.shimmerView = containerLayout;
+        this.root = root;
+        this.primaryView = primaryView;
+        this.tertiaryView = tertiaryView;
+        this.secondaryView = secondaryView;
+        this.container = container;
+        this.contentView = contentView;
+        this.frame = frame;
+        this.shimmerView = shimmerView;
     }
 
     /**
      * Picker layout: the ScrollView is the real root, while root holds an inner FrameLayout and
      * shimmerView holds a Space.
      */
-    public AdOrPickerBinding(@NonNull ScrollView scrollView, @NonNull AlphaSlideBar alphaSlideBar, @NonNull FrameLayout frameLayout, @NonNull BrightnessSlideBar brightnessSlideBar, @NonNull FrameLayout frameLayout2, @NonNull ColorPickerView colorPickerView, @NonNull FrameLayout frameLayout3, @NonNull Space space) {
+    public AdOrPickerBinding(@NonNull ScrollView primaryView, @NonNull AlphaSlideBar secondaryView, @NonNull FrameLayout root, @NonNull BrightnessSlideBar tertiaryView, @NonNull FrameLayout container, @NonNull ColorPickerView contentView, @NonNull FrameLayout frame, @NonNull Space shimmerView) {
         this.variant = 1;
-        this.primaryView = scrollView;
-        this.secondaryView = alphaSlideBar;
-        this.root = frameLayout;
-        this.tertiaryView = brightnessSlideBar;
-        this.container = frameLayout2;
-        this.contentView = colorPickerView;
-        this.frame = frameLayout3;
-        this.shimmerView = space;
+        this.primaryView = primaryView;
+        this.secondaryView = secondaryView;
+        this.root = root;
+        this.tertiaryView = tertiaryView;
+        this.container = container;
+        this.contentView = contentView;
+        this.frame = frame;
+        this.shimmerView = shimmerView;
     }
 }

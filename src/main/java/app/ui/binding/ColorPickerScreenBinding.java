@@ -41,46 +41,46 @@ public final class ColorPickerScreenBinding implements ViewBinding {
      * come before the header views and seven to twelve after them. Many neighbours share a type,
      * so an inserted or dropped argument shifts the rest and still compiles.
      */
-    public ColorPickerScreenBinding(@NonNull LinearLayout linearLayout, @NonNull SingleColorPalette palette1, @NonNull SingleColorPalette palette2, @NonNull SingleColorPalette palette3, @NonNull SingleColorPalette palette4, @NonNull SingleColorPalette palette5, @NonNull SingleColorPalette palette6, @NonNull LinearLayout linearLayout9, @NonNull TextView textView3, @NonNull FrameLayout frameLayout, @NonNull FrameLayout frameLayout2, @NonNull ImageView imageView, @NonNull TextView textView5, @NonNull ImageView imageView3, @NonNull SingleColorPalette palette7, @NonNull SingleColorPalette palette8, @NonNull SingleColorPalette palette9, @NonNull SingleColorPalette palette10, @NonNull SingleColorPalette palette11, @NonNull SingleColorPalette palette12, @NonNull ImageView imageView8, @NonNull ImageView imageView9, @NonNull LinearLayout linearLayout11, @NonNull TextView textView12, @NonNull LinearLayout linearLayout12, @NonNull FrameContainerBinding footer, @NonNull com.google.android.material.slider.Slider alphaSlider, @NonNull com.google.android.material.slider.Slider slider2, @NonNull Slider hueSlider, @NonNull BottomSheetDragHandleView dragHandleView, @NonNull LinearLayout linearLayout5, @NonNull TextView textView8, @NonNull TextView textView9, @NonNull TextInputEditText hexInput, @NonNull TextView textView10, @NonNull AppBarLayout appBarLayout, @NonNull LinearLayout linearLayout10) {
-        this.root = linearLayout;
+    public ColorPickerScreenBinding(@NonNull LinearLayout root, @NonNull SingleColorPalette palette1, @NonNull SingleColorPalette palette2, @NonNull SingleColorPalette palette3, @NonNull SingleColorPalette palette4, @NonNull SingleColorPalette palette5, @NonNull SingleColorPalette palette6, @NonNull LinearLayout headerRow, @NonNull TextView titleText, @NonNull FrameLayout frameStart, @NonNull FrameLayout frameEnd, @NonNull ImageView iconStart, @NonNull TextView labelText, @NonNull ImageView iconEnd, @NonNull SingleColorPalette palette7, @NonNull SingleColorPalette palette8, @NonNull SingleColorPalette palette9, @NonNull SingleColorPalette palette10, @NonNull SingleColorPalette palette11, @NonNull SingleColorPalette palette12, @NonNull ImageView iconTop, @NonNull ImageView iconBottom, @NonNull LinearLayout buttonRow, @NonNull TextView buttonText, @NonNull LinearLayout sliderContainer, @NonNull FrameContainerBinding footer, @NonNull com.google.android.material.slider.Slider alphaSlider, @NonNull com.google.android.material.slider.Slider brightnessSlider, @NonNull Slider hueSlider, @NonNull BottomSheetDragHandleView dragHandle, @NonNull LinearLayout bottomRow, @NonNull TextView subtitleText, @NonNull TextView valueText, @NonNull TextInputEditText hexInput, @NonNull TextView hintText, @NonNull AppBarLayout appBar, @NonNull LinearLayout contentLayout) {
+        this.root = root;
         this.palette1 = palette1;
         this.palette2 = palette2;
         this.palette3 = palette3;
         this.palette4 = palette4;
         this.palette5 = palette5;
         this.palette6 = palette6;
-        this.headerRow = linearLayout9;
-        this.titleText = textView3;
-        this.frameStart = frameLayout;
-        this.frameEnd = frameLayout2;
-        this.iconStart = imageView;
-        this.labelText = textView5;
-        this.iconEnd = imageView3;
+        this.headerRow = headerRow;
+        this.titleText = titleText;
+        this.frameStart = frameStart;
+        this.frameEnd = frameEnd;
+        this.iconStart = iconStart;
+        this.labelText = labelText;
+        this.iconEnd = iconEnd;
         this.palette7 = palette7;
         this.palette8 = palette8;
         this.palette9 = palette9;
         this.palette10 = palette10;
         this.palette11 = palette11;
         this.palette12 = palette12;
-        this.iconTop = imageView8;
-        this.iconBottom = imageView9;
-        this.buttonRow = linearLayout11;
-        this.buttonText = textView12;
-        this.sliderContainer = linearLayout12;
+        this.iconTop = iconTop;
+        this.iconBottom = iconBottom;
+        this.buttonRow = buttonRow;
+        this.buttonText = buttonText;
+        this.sliderContainer = sliderContainer;
         this.footer = footer;
         // alphaSlider, brightnessSlider and hueSlider are all Slider. Only their position in the
         // argument list tells them apart.
         this.alphaSlider = alphaSlider;
-        this.brightnessSlider = slider2;
+        this.brightnessSlider = brightnessSlider;
         this.hueSlider = hueSlider;
-        this.dragHandle = dragHandleView;
-        this.bottomRow = linearLayout5;
-        this.subtitleText = textView8;
-        this.valueText = textView9;
+        this.dragHandle = dragHandle;
+        this.bottomRow = bottomRow;
+        this.subtitleText = subtitleText;
+        this.valueText = valueText;
         this.hexInput = hexInput;
-        this.hintText = textView10;
-        this.appBar = appBarLayout;
-        this.contentLayout = linearLayout10;
+        this.hintText = hintText;
+        this.appBar = appBar;
+        this.contentLayout = contentLayout;
     }
     /**
      * Fields are declared after the constructor. Java allows this because each final field only

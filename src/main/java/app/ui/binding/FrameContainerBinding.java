@@ -23,19 +23,19 @@ public final class FrameContainerBinding implements ViewBinding {
     public final FrameLayout root;
     public final FrameLayout container;
 
-    public FrameContainerBinding(@NonNull FrameLayout view, @NonNull FrameLayout view2, int i) {
-        this.variant = i;
-        this.root = view;
-        this.container = view2;
+    public FrameContainerBinding(@NonNull FrameLayout root, @NonNull FrameLayout container, int variant) {
+        this.variant = variant;
+        this.root = root;
+        this.container = container;
     }
 
     /**
      * This overload fixes variant at 4. getRoot returns root for every variant, so both
      * constructors behave alike there.
      */
-    public FrameContainerBinding(@NonNull FrameLayout view, @NonNull FrameLayout view2) {
+    public FrameContainerBinding(@NonNull FrameLayout root, @NonNull FrameLayout container) {
         this.variant = 4;
-        this.root = view;
-        this.container = view2;
+        this.root = root;
+        this.container = container;
     }
 }

@@ -23,10 +23,10 @@ public final class FrameOverlayBinding implements ViewBinding {
     /**
      * variant is stored, but every value makes getRoot return container.
      */
-    public FrameOverlayBinding(@NonNull RelativeLayout relativeLayout2, @NonNull ImageView imageView, int i) {
-        this.variant = i;
-        this.container = relativeLayout2;
-        this.image = imageView;
+    public FrameOverlayBinding(@NonNull RelativeLayout container, @NonNull ImageView image, int variant) {
+        this.variant = variant;
+        this.container = container;
+        this.image = image;
     }
 
     @NonNull

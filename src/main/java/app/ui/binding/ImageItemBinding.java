@@ -21,9 +21,9 @@ public final class ImageItemBinding implements ViewBinding {
     public final RelativeLayout container;
     public final ImageView image;
 
-    public ImageItemBinding(@NonNull RelativeLayout relativeLayout, @NonNull RelativeLayout relativeLayout2, @NonNull ImageView imageView) {
-        this.root = relativeLayout;
-        this.container = relativeLayout2;
-        this.image = imageView;
+    public ImageItemBinding(@NonNull RelativeLayout root, @NonNull RelativeLayout container, @NonNull ImageView image) {
+        this.root = root;
+        this.container = container;
+        this.image = image;
     }
 }

@@ -21,8 +21,8 @@ public final class ImageRowBinding implements ViewBinding {
     @NonNull
     public final ImageView image;
 
-    public ImageRowBinding(@NonNull LinearLayout LinearLayout, @NonNull ImageView imageView) {
-        this.root = LinearLayout;
-        this.image = imageView;
+    public ImageRowBinding(@NonNull LinearLayout root, @NonNull ImageView image) {
+        this.root = root;
+        this.image = image;
     }
 }

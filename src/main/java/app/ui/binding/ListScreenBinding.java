@@ -49,18 +49,18 @@ public final class ListScreenBinding implements ViewBinding {
      * Twelve positional arguments. Header and footer bindings, icon and image views, and ad and
      * banner frames each share a type, so swapping a pair compiles silently.
      */
-    public ListScreenBinding(@NonNull RelativeLayout relativeLayout, @NonNull FrameContainerBinding frameContainerBinding, @NonNull FrameContainerBinding frameContainerBinding2, @NonNull RelativeLayout relativeLayout2, @NonNull View view, @NonNull ImageView imageView, @NonNull ImageView imageView2, @NonNull FrameLayout frameLayout, @NonNull FrameLayout frameLayout2, @NonNull RecyclerView recyclerView, @NonNull TextView textView, @NonNull RelativeLayout relativeLayout3) {
-        this.root = relativeLayout;
-        this.header = frameContainerBinding;
-        this.footer = frameContainerBinding2;
-        this.content = relativeLayout2;
-        this.divider = view;
-        this.icon = imageView;
-        this.image = imageView2;
-        this.adContainer = frameLayout;
-        this.bannerContainer = frameLayout2;
-        this.list = recyclerView;
-        this.title = textView;
-        this.toolbar = relativeLayout3;
+    public ListScreenBinding(@NonNull RelativeLayout root, @NonNull FrameContainerBinding header, @NonNull FrameContainerBinding footer, @NonNull RelativeLayout content, @NonNull View divider, @NonNull ImageView icon, @NonNull ImageView image, @NonNull FrameLayout adContainer, @NonNull FrameLayout bannerContainer, @NonNull RecyclerView list, @NonNull TextView title, @NonNull RelativeLayout toolbar) {
+        this.root = root;
+        this.header = header;
+        this.footer = footer;
+        this.content = content;
+        this.divider = divider;
+        this.icon = icon;
+        this.image = image;
+        this.adContainer = adContainer;
+        this.bannerContainer = bannerContainer;
+        this.list = list;
+        this.title = title;
+        this.toolbar = toolbar;
     }
 }

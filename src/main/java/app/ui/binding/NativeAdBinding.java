@@ -70,9 +70,9 @@ public final class NativeAdBinding implements ViewBinding {
     public final FrameLayout container;
     public final FrameLayout root;
 
-    public NativeAdBinding(@NonNull FrameLayout frameLayout, @NonNull FrameLayout frameLayout2, int i) {
-        this.variant = i;
-        this.root = frameLayout;
-        this.container = frameLayout2;
+    public NativeAdBinding(@NonNull FrameLayout root, @NonNull FrameLayout container, int variant) {
+        this.variant = variant;
+        this.root = root;
+        this.container = container;
     }
 }

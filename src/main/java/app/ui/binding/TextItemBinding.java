@@ -27,9 +27,9 @@ public final class TextItemBinding implements ViewBinding {
     /**
      * root carries no NonNull annotation, unlike textView. getRoot returns it as stored.
      */
-    public TextItemBinding(LinearLayout LinearLayout, @NonNull TextView TextView, int i) {
-        this.variant = i;
-        this.root = LinearLayout;
-        this.textView = TextView;
+    public TextItemBinding(LinearLayout root, @NonNull TextView textView, int variant) {
+        this.variant = variant;
+        this.root = root;
+        this.textView = textView;
     }
 }

@@ -18,8 +18,8 @@ public final class WebViewBinding implements ViewBinding {
     @NonNull
     public final WebView webView;
 
-    public WebViewBinding(@NonNull LinearLayoutCompat linearLayoutCompat, @NonNull WebView webView) {
-        this.root = linearLayoutCompat;
+    public WebViewBinding(@NonNull LinearLayoutCompat root, @NonNull WebView webView) {
+        this.root = root;
         this.webView = webView;
     }
 }

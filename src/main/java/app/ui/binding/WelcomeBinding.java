@@ -20,9 +20,9 @@ public final class WelcomeBinding implements ViewBinding {
     @NonNull
     public final ImageView welcomeImg;
 
-    public WelcomeBinding(@NonNull LinearLayout linearLayout, @NonNull LinearLayout linearLayout2, @NonNull ImageView imageView) {
-        this.root = linearLayout;
-        this.btnStart = linearLayout2;
-        this.welcomeImg = imageView;
+    public WelcomeBinding(@NonNull LinearLayout root, @NonNull LinearLayout btnStart, @NonNull ImageView welcomeImg) {
+        this.root = root;
+        this.btnStart = btnStart;
+        this.welcomeImg = welcomeImg;
     }
 }
