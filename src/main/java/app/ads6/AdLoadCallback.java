@@ -24,8 +24,7 @@ public final class AdLoadCallback extends AdListener {
             case 0:
                 // getCode() is boxed to fill %d. The other three values fill the %s slots in
                 // order: alias, then domain, then message.
-                String format = String.format("alias: %s ,domain: %s, code: %d, message: %s", Arrays.copyOf(new Object[]{alias, error.getDomain(), error.getCode(), error.getMessage(),}, 4));
-                Log.e("@@@XXX", format);
+                Log.e("@@@XXX", String.format("alias: %s ,domain: %s, code: %d, message: %s", Arrays.copyOf(new Object[]{alias, error.getDomain(), error.getCode(), error.getMessage(),}, 4)));
                 break;
             case 1:
                 String.format("alias: %s ,domain: %s, code: %d, message: %s", Arrays.copyOf(new Object[]{alias, error.getDomain(), error.getCode(), error.getMessage(),}, 4));
@@ -52,16 +51,13 @@ public final class AdLoadCallback extends AdListener {
                 String.format("alias: %s ,domain: %s, code: %d, message: %s", Arrays.copyOf(new Object[]{alias, error.getDomain(), error.getCode(), error.getMessage(),}, 4));
                 break;
             case 9:
-                String format2 = String.format("alias: %s ,domain: %s, code: %d, message: %s", Arrays.copyOf(new Object[]{alias, error.getDomain(), error.getCode(), error.getMessage(),}, 4));
-                Log.e("@@@XXX", format2);
+                Log.e("@@@XXX", String.format("alias: %s ,domain: %s, code: %d, message: %s", Arrays.copyOf(new Object[]{alias, error.getDomain(), error.getCode(), error.getMessage(),}, 4)));
                 break;
             case 10:
-                String format3 = String.format("alias: %s ,domain: %s, code: %d, message: %s", Arrays.copyOf(new Object[]{alias, error.getDomain(), error.getCode(), error.getMessage(),}, 4));
-                Log.e("@@@XXX", format3);
+                Log.e("@@@XXX", String.format("alias: %s ,domain: %s, code: %d, message: %s", Arrays.copyOf(new Object[]{alias, error.getDomain(), error.getCode(), error.getMessage(),}, 4)));
                 break;
             default:
-                String format4 = String.format("alias: %s ,domain: %s, code: %d, message: %s", Arrays.copyOf(new Object[]{alias, error.getDomain(), error.getCode(), error.getMessage(),}, 4));
-                Log.e("@@@XXX", format4);
+                Log.e("@@@XXX", String.format("alias: %s ,domain: %s, code: %d, message: %s", Arrays.copyOf(new Object[]{alias, error.getDomain(), error.getCode(), error.getMessage(),}, 4)));
                 break;
         }
     }
