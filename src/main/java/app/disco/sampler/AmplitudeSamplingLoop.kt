@@ -7,17 +7,17 @@ import kotlinx.coroutines.isActive
 
 suspend fun CoroutineScope.amplitudeSamplingLoop(activity: TilesActivity) {
     while (isActive) {
-        // Step 1: Wrap the frame counter back to 0 once it passes 9
+        // Wrap the frame counter back to 0 once it passes 9
         if (activity.frameCounter > 9) {
             // Keeps the write index within 0..9, so sequence needs at least ten slots.
             activity.frameCounter = 0
         }
 
-        // Step 2: Store current tick count in amplitude buffer, then advance the counter
+        // Store current tick count in amplitude buffer, then advance the counter
         activity.sequence[activity.frameCounter] = activity.tickCount
         activity.frameCounter++
 
-        // Step 3: Find max amplitude value in buffer
+        // Find max amplitude value in buffer
         val maxLevel: Int = activity.run {
             var max = sequence[0]
             for (i in 1 until sequence.size) {
@@ -27,7 +27,7 @@ suspend fun CoroutineScope.amplitudeSamplingLoop(activity: TilesActivity) {
         }
         activity.tickLimit = maxLevel
 
-        // Step 4: Sample amplitude from the recorder and scale it down
+        // Sample amplitude from the recorder and scale it down
         val amplitudeDivisor = 2700
 
         // Integer division: 32767, the largest maxAmplitude value, becomes 12, and anything under
@@ -47,7 +47,7 @@ suspend fun CoroutineScope.amplitudeSamplingLoop(activity: TilesActivity) {
             activity.tickLimit = 1
         }
 
-        // Step 5: Dispatch based on lightMode
+        // Dispatch based on lightMode
         when (activity.lightMode) {
             1 -> TilesActivity.flashRandom(activity)
             2 -> TilesActivity.flashSequence(activity)
