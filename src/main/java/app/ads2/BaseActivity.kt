@@ -27,11 +27,11 @@ abstract class BaseActivity : AppCompatActivity() {
      * Final so every screen gets the stored language before any resources are read.
      */
     final override fun attachBaseContext(newBase: Context) {
-        val lang = AppSettings.getLanguage2()
+        val lang = AppSettings.getLanguage()
         var locale = Locale(lang)
         // Locale("zh_TW") would treat the whole string as a language code, so the traditional
         // Chinese language and country are set explicitly.
-        if (AppSettings.getLanguage2() == "zh_TW") {
+        if (AppSettings.getLanguage() == "zh_TW") {
             locale = Locale(Locale.TRADITIONAL_CHINESE.language, Locale.TRADITIONAL_CHINESE.country)
         }
 

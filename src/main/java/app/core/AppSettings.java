@@ -257,7 +257,7 @@ public abstract class AppSettings {
      * empty or missing value falls back. For example, with no saved value, a system "fr" gives
      * "fr" and a system "ru" gives "en".
      */
-    public static String getLanguage2() {
+    public static String getLanguage() {
         String savedLang = preferences.getString("lang", "");
         String systemLang = Locale.getDefault().getLanguage();
         if ("".equals(savedLang)) {

@@ -95,7 +95,7 @@ public final class FlashObmeFenApplication extends Application {
         SharedPreferences.Editor appIdEditor = AppPrefs.preferences.edit();
         appIdEditor.putString("application_id", "com.torreza.flashlightled");
         appIdEditor.apply();
-        String language = AppSettings.getLanguage2();
+        String language = AppSettings.getLanguage();
         SharedPreferences.Editor languageEditor = AppPrefs.preferences.edit();
         languageEditor.putString("lang", language);
         languageEditor.apply();

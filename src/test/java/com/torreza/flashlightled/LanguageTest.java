@@ -56,7 +56,7 @@ public class LanguageTest {
         assertEquals("fr", activity.selectedLanguage);
         assertEquals(View.VISIBLE, binding.icon.getVisibility());
         binding.icon.performClick();
-        assertEquals("fr", AppSettings.getLanguage2());
+        assertEquals("fr", AppSettings.getLanguage());
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(OnBoardActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(activity.isFinishing());
@@ -80,7 +80,7 @@ public class LanguageTest {
 
         pick(activity, "de");
         binding.icon.performClick();
-        assertEquals("de", AppSettings.getLanguage2());
+        assertEquals("de", AppSettings.getLanguage());
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertNotNull(next);
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
@@ -91,9 +91,9 @@ public class LanguageTest {
     public void languageFallsBackToSystemOrEnglish() {
         AppSettings.preferences.edit().remove("lang").apply();
         Locale.setDefault(Locale.FRENCH);
-        assertEquals("fr", AppSettings.getLanguage2());
+        assertEquals("fr", AppSettings.getLanguage());
         Locale.setDefault(new Locale("ru"));
-        assertEquals("en", AppSettings.getLanguage2());
+        assertEquals("en", AppSettings.getLanguage());
         Locale.setDefault(Locale.ENGLISH);
     }
 }

@@ -227,7 +227,7 @@ public final class LanguageActivity extends BaseActivity {
             e.printStackTrace();
         }
 
-        String selectedCode = AppSettings.getLanguage2();
+        String selectedCode = AppSettings.getLanguage();
         // The list is built in two passes: every language whose code differs from the saved one
         // keeps its file order, and every match is moved to the end. If nothing matches, the list
         // keeps its file order. If several entries share the saved code, all of them go last,
@@ -251,7 +251,7 @@ public final class LanguageActivity extends BaseActivity {
         this.dataList = finalList;
         // Only a visit from settings starts with the saved code preselected. Otherwise
         // selectedLanguage stays empty, and onResume reads that as nothing chosen yet.
-        String initialSelected = fromSettings ? AppSettings.getLanguage2() : "";
+        String initialSelected = fromSettings ? AppSettings.getLanguage() : "";
         this.selectedLanguage = initialSelected;
         ArrayList data = this.dataList;
         if (data == null) {
