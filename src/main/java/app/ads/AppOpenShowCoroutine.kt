@@ -62,14 +62,13 @@ suspend fun showAppOpenAd() {
                     val status = ad.state
                     val itemTag = ad.tag
                     Log.d(itemTag, "showAd: $name - status: ${status.value}")
-                    // Ordinals of AdState: 2 is Ready, 4 is Shown
-                    when (status.value.ordinal) {
-                        0, 1 -> {
+                    when (status.value) {
+                        AdState.None, AdState.Loading -> {
                             Log.e(itemTag, "showAd: $name not ready")
                             callbackHolder.onAdDismissed()
                         }
 
-                        2 -> {
+                        AdState.Ready -> {
                             val appOpenAd = ad.ad as AppOpenAd?
                             if (appOpenAd != null) {
                                 // This is set before show() so the SDK's dismiss and failure
@@ -82,12 +81,12 @@ suspend fun showAppOpenAd() {
                             }
                         }
 
-                        3 -> {
+                        AdState.Failure -> {
                             Log.e(itemTag, "showAd: $name failed to load")
                             callbackHolder.onAdDismissed()
                         }
 
-                        4 -> {
+                        AdState.Shown -> {
                             Log.e(itemTag, "showAd: $name already shown")
                             callbackHolder.onAdDismissed()
                         }
