@@ -3,6 +3,7 @@ package app.textlight.ui;
 import app.ui.binding.ColorPickerScreenBinding;
 
 import android.content.SharedPreferences;
+import android.util.TypedValue;
 import android.view.Window;
 import android.view.WindowManager;
 
@@ -33,7 +34,7 @@ public final class SliderChangeListener implements Slider.OnChangeListener {
                 float minTextSize = this$0.textPadding;
                 // Map the 0..100 slider value onto the range between the minimum and maximum text size
                 float textSize = value / 100 * (this$0.maxTextSize - minTextSize) + minTextSize;
-                ((ColorPickerScreenBinding) this$0.getBinding()).buttonText.setTextSize(0, textSize);
+                ((ColorPickerScreenBinding) this$0.getBinding()).buttonText.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
                 ((ColorPickerScreenBinding) this$0.getBinding()).hintText.setText(String.valueOf((int) value));
                 return;
             }
