@@ -24,17 +24,17 @@ public final class LanguageViewHolder extends RecyclerView.ViewHolder {
         super(view);
         // Each lookup throws at construction if the inflated layout lacks the id. Each cast throws
         // if the view type differs.
-        View findViewById = view.findViewById(R.id.btn_select_lang);
-        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
-        this.selectButton = (LinearLayout) findViewById;
-        View findViewById2 = view.findViewById(R.id.tv_name);
-        Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(...)");
-        this.nameText = (TextView) findViewById2;
-        View findViewById3 = view.findViewById(R.id.img_country);
-        Intrinsics.checkNotNullExpressionValue(findViewById3, "findViewById(...)");
-        this.countryImage = (ImageView) findViewById3;
-        View findViewById4 = view.findViewById(R.id.img_select);
-        Intrinsics.checkNotNullExpressionValue(findViewById4, "findViewById(...)");
-        this.selectImage = (ImageView) findViewById4;
+        View selectButtonView = view.findViewById(R.id.btn_select_lang);
+        Intrinsics.checkNotNullExpressionValue(selectButtonView, "findViewById(...)");
+        this.selectButton = (LinearLayout) selectButtonView;
+        View nameTextView = view.findViewById(R.id.tv_name);
+        Intrinsics.checkNotNullExpressionValue(nameTextView, "findViewById(...)");
+        this.nameText = (TextView) nameTextView;
+        View countryImageView = view.findViewById(R.id.img_country);
+        Intrinsics.checkNotNullExpressionValue(countryImageView, "findViewById(...)");
+        this.countryImage = (ImageView) countryImageView;
+        View selectImageView = view.findViewById(R.id.img_select);
+        Intrinsics.checkNotNullExpressionValue(selectImageView, "findViewById(...)");
+        this.selectImage = (ImageView) selectImageView;
     }
 }
