@@ -14,10 +14,10 @@ import androidx.viewbinding.ViewBinding;
 public final class TextItemBinding implements ViewBinding {
     @Override
     public final View getRoot() {
-        // Every variant returns root. The cast does not change its type.
+        // Every variant returns root.
         switch (this.variant) {
             default:
-                return (LinearLayout) this.root;
+                return this.root;
         }
     }
     public final int variant;
