@@ -8,7 +8,6 @@ import com.torreza.flashlightled.ui.onboard.OnBoardActivity;
 
 import kotlin.ResultKt;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
@@ -48,7 +47,6 @@ import kotlin.Unit;
 
         @Override
         public final Object invokeSuspend(Object obj) {
-            CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
             ResultKt.throwOnFailure(obj);
             AdState adState = (AdState) this.state;
             // Only the first Ready state takes an ad from nativeObPool. Once nativeOnboard is set,

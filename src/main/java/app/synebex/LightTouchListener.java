@@ -18,7 +18,6 @@ public final class LightTouchListener implements View.OnTouchListener {
         switch (this.kind) {
             case 0:
                 AdvanceSettingLightActivity owner = this.activity;
-                int i = AdvanceSettingLightActivity.defaultState;
                 Intrinsics.checkNotNullParameter(owner, "this$0");
                 // The view model must exist before the first touch arrives, or this ends in the
                 // throw below.
@@ -32,7 +31,6 @@ public final class LightTouchListener implements View.OnTouchListener {
                 return Intrinsics.areEqual(viewModel.flashStateLive.getValue(), Boolean.FALSE);
             default:
                 AdvanceSettingLightActivity owner2 = this.activity;
-                int i2 = AdvanceSettingLightActivity.defaultState;
                 Intrinsics.checkNotNullParameter(owner2, "this$0");
                 SyneBexViewModel viewModel2 = owner2.advanceSettingViewModel;
                 if (viewModel2 == null) {
@@ -43,8 +41,8 @@ public final class LightTouchListener implements View.OnTouchListener {
         }
     }
 
-    public LightTouchListener(AdvanceSettingLightActivity advanceSettingLightActivity, int i) {
-        this.kind = i;
+    public LightTouchListener(AdvanceSettingLightActivity advanceSettingLightActivity, int kind) {
+        this.kind = kind;
         this.activity = advanceSettingLightActivity;
     }
 }

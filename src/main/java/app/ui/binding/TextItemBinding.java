@@ -14,10 +14,10 @@ import androidx.viewbinding.ViewBinding;
 public final class TextItemBinding implements ViewBinding {
     @Override
     public final View getRoot() {
-        // Every variant returns root. The cast does not change its type.
+        // Every variant returns root.
         switch (this.variant) {
             default:
-                return (LinearLayout) this.root;
+                return this.root;
         }
     }
     public final int variant;
@@ -27,9 +27,9 @@ public final class TextItemBinding implements ViewBinding {
     /**
      * root carries no NonNull annotation, unlike textView. getRoot returns it as stored.
      */
-    public TextItemBinding(LinearLayout LinearLayout, @NonNull TextView TextView, int i) {
-        this.variant = i;
-        this.root = LinearLayout;
-        this.textView = TextView;
+    public TextItemBinding(LinearLayout root, @NonNull TextView textView, int variant) {
+        this.variant = variant;
+        this.root = root;
+        this.textView = textView;
     }
 }
