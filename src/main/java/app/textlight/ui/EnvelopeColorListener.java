@@ -27,30 +27,30 @@ public final class EnvelopeColorListener implements ColorEnvelopeListener {
 
     @Override
     public final void onColorSelected(ColorEnvelope colorEnvelope, boolean fromUser) {
-        TextLightActivity this$0 = this.activity;
+        TextLightActivity textLightActivity = this.activity;
         switch (this.kind) {
             case 0: {
-                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(textLightActivity, "this$0");
                 Log.e("@@@AAA", "envelope: " + colorEnvelope.getHexCode());
                 int color = colorEnvelope.getColor();
                 // The text colour is stored through AppSettings, which PaletteViewModel reads as
                 // secondaryColor. The live views are then recoloured to match.
                 AppSettings.setTextColorPalette(color);
-                ((ColorPickerScreenBinding) this$0.getBinding()).buttonText.setTextColor(color);
-                ((ColorPickerScreenBinding) this$0.getBinding()).iconTop.setBackgroundColor(color);
+                ((ColorPickerScreenBinding) textLightActivity.getBinding()).buttonText.setTextColor(color);
+                ((ColorPickerScreenBinding) textLightActivity.getBinding()).iconTop.setBackgroundColor(color);
                 break;
             }
             default: {
-                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(textLightActivity, "this$0");
                 Log.e("@@@AAA", "envelope: " + colorEnvelope.getHexCode());
-                ((ColorPickerScreenBinding) this$0.getBinding()).sliderContainer.setBackgroundColor(colorEnvelope.getColor());
+                ((ColorPickerScreenBinding) textLightActivity.getBinding()).sliderContainer.setBackgroundColor(colorEnvelope.getColor());
                 // Value and label text take a colour derived from the new background, so they stay
                 // readable on it.
-                int contrastColor = TextLightActivity.contrastTextColor(this$0, colorEnvelope.getColor());
-                ((ColorPickerScreenBinding) this$0.getBinding()).valueText.setTextColor(contrastColor);
-                ((ColorPickerScreenBinding) this$0.getBinding()).labelText.setTextColor(contrastColor);
-                ((ColorPickerScreenBinding) this$0.getBinding()).iconBottom.setBackgroundColor(colorEnvelope.getColor());
-                this$0.applyBackgroundColor(colorEnvelope.getColor());
+                int contrastColor = TextLightActivity.contrastTextColor(textLightActivity, colorEnvelope.getColor());
+                ((ColorPickerScreenBinding) textLightActivity.getBinding()).valueText.setTextColor(contrastColor);
+                ((ColorPickerScreenBinding) textLightActivity.getBinding()).labelText.setTextColor(contrastColor);
+                ((ColorPickerScreenBinding) textLightActivity.getBinding()).iconBottom.setBackgroundColor(colorEnvelope.getColor());
+                textLightActivity.applyBackgroundColor(colorEnvelope.getColor());
                 break;
             }
         }

@@ -27,22 +27,22 @@ public final class SliderChangeListener implements Slider.OnChangeListener {
     }
 
     public final void onSliderChanged(Slider slider, float value) {
-        TextLightActivity this$0 = this.activity;
+        TextLightActivity textLightActivity = this.activity;
         switch (this.kind) {
             case 0: {
-                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(textLightActivity, "this$0");
                 Intrinsics.checkNotNullParameter(slider, "rangeSlider");
-                float minTextSize = this$0.textPadding;
+                float minTextSize = textLightActivity.textPadding;
                 // Map the 0..100 slider value onto the range between the minimum and maximum text size
-                float textSize = value / 100 * (this$0.maxTextSize - minTextSize) + minTextSize;
-                ((ColorPickerScreenBinding) this$0.getBinding()).buttonText.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
-                ((ColorPickerScreenBinding) this$0.getBinding()).hintText.setText(String.valueOf((int) value));
+                float textSize = value / 100 * (textLightActivity.maxTextSize - minTextSize) + minTextSize;
+                ((ColorPickerScreenBinding) textLightActivity.getBinding()).buttonText.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
+                ((ColorPickerScreenBinding) textLightActivity.getBinding()).hintText.setText(String.valueOf((int) value));
                 return;
             }
             case 1: {
-                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(textLightActivity, "this$0");
                 Intrinsics.checkNotNullParameter(slider, "rangeSlider");
-                Window window = this$0.getWindow();
+                Window window = textLightActivity.getWindow();
                 WindowManager.LayoutParams attributes = window != null ? window.getAttributes() : null;
                 if (attributes != null) {
                     // screenBrightness takes a 0..1 fraction, so a slider value of 50 becomes 0.5.
@@ -50,30 +50,30 @@ public final class SliderChangeListener implements Slider.OnChangeListener {
                 }
                 // Editing the attributes object alone does not change the window. Writing it back
                 // with setAttributes applies the new brightness.
-                Window activityWindow = this$0.getWindow();
+                Window activityWindow = textLightActivity.getWindow();
                 if (activityWindow != null) {
                     activityWindow.setAttributes(attributes);
                 }
-                ((ColorPickerScreenBinding) this$0.getBinding()).titleText.setText(String.valueOf((int) value));
+                ((ColorPickerScreenBinding) textLightActivity.getBinding()).titleText.setText(String.valueOf((int) value));
                 return;
             }
             default: {
-                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(textLightActivity, "this$0");
                 Intrinsics.checkNotNullParameter(slider, "rangeSlider");
                 int speed = (int) value;
-                ((ColorPickerScreenBinding) this$0.getBinding()).subtitleText.setText(String.valueOf(speed));
+                ((ColorPickerScreenBinding) textLightActivity.getBinding()).subtitleText.setText(String.valueOf(speed));
                 SharedPreferences preferences = AppSettings.preferences;
                 if (preferences == null) {
                     kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("preferences");
                     throw null;
                 }
-                // apply() writes asynchronously. this$0.speed is set directly so the new speed
+                // apply() writes asynchronously. textLightActivity.speed is set directly so the new speed
                 // takes effect without reading it back.
                 SharedPreferences.Editor editor = preferences.edit();
                 Intrinsics.checkNotNull(editor);
                 editor.putInt("speed_text", speed);
                 editor.apply();
-                this$0.speed = speed;
+                textLightActivity.speed = speed;
                 return;
             }
         }
