@@ -38,7 +38,7 @@ import app.synebex.PermissionCallBottomSheet;
 import app.ui.binding.AdvanceSettingLightBinding;
 import app.ui.clicks.ClickUtils;
 
-/** J10: the advance light settings (call flash toggle and permissions, switches, time window, speeds, Test/Stop, back). */
+/** The advance light settings (call flash toggle and permissions, switches, time window, speeds, Test/Stop, back). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AdvanceSettingTest {

@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowCameraManager;
 
 import app.core.AppSettings;
 
-/** J11: CallService and EventReceiver(4) blink the torch while a call rings, as the settings allow. */
+/** CallService and EventReceiver(4) blink the torch while a call rings, as the settings allow. */
 @RunWith(RobolectricTestRunner.class)
 public class CallFlashTest {
     private final Application app = RuntimeEnvironment.getApplication();

@@ -19,7 +19,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import databinding.ActivityCameraFlashBinding;
 
-/** J31 camera flash: the preview screen opens, its button drives the torch and its image, Back leaves. */
+/** Camera flash: the preview screen opens, its button drives the torch and its image, Back leaves. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")

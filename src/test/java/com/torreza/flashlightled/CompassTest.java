@@ -30,7 +30,7 @@ import app.core.AppSettings;
 import app.ui.clicks.ClickUtils;
 import databinding.ActivityCompassBinding;
 
-/** J8 the compass: heading in degrees and its compass point from the accelerometer and magnetometer. */
+/** The compass: heading in degrees and its compass point from the accelerometer and magnetometer. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")

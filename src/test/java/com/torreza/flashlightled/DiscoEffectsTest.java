@@ -55,7 +55,7 @@ import databinding.ShakeBinding;
 import viewmodel.ShakeViewModel;
 import kotlinx.coroutines.Job;
 
-/** J20 Siren, J24 Sync, J23 Gradient, J16 Shake, each started as the disco menu starts it. */
+/** Siren, Sync, Gradient, Shake, each started as the disco menu starts it. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class DiscoEffectsTest {

@@ -46,7 +46,7 @@ import app.ui.binding.ActivityMainBinding;
 import app.ui.clicks.ClickUtils;
 import databinding.ActivityDiscoLightBinding;
 
-/** J14: the disco menu from home, its tiles, the microphone permission flow, the native ad and Back. */
+/** The disco menu from home, its tiles, the microphone permission flow, the native ad and Back. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class DiscoMenuTest {

@@ -40,7 +40,7 @@ import app.ui.binding.FeedbackBinding;
 import app.ui.clicks.ClickUtils;
 import ratedialog.ThumbViewHolder;
 
-/** J6: the feedback form: reason tags, up to four thumbnail cells, a note, and Send mailing it all. */
+/** The feedback form: reason tags, up to four thumbnail cells, a note, and Send mailing it all. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackTest {
     private static final Uri SHOT_1 = Uri.parse("content://media/external/images/media/1");

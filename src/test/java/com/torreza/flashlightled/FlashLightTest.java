@@ -30,7 +30,7 @@ import app.core.AppSettings;
 import app.ui.clicks.ClickUtils;
 import databinding.ActivityFlashLightBinding;
 
-/** J7 Light pro: the flash, DJ and SOS modes on the camera torch, the speed sliders, leaving. */
+/** Light pro: the flash, DJ and SOS modes on the camera torch, the speed sliders, leaving. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")

@@ -48,7 +48,7 @@ import app.ui.clicks.ClickUtils;
 import databinding.ActivityMainBinding;
 import flash.FlashMode;
 
-/** J30 the other version's main screen: power image, seek-bar patterns, settings, compass, buttons. */
+/** The other version's main screen: power image, seek-bar patterns, settings, compass, buttons. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")

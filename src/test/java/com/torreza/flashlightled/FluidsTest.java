@@ -36,7 +36,7 @@ import app.core.AppSettings;
 import app.ui.binding.ActivityFluidBinding;
 import app.ui.clicks.ClickUtils;
 
-/** J26 the fluids list and the fluid viewer. */
+/** The fluids list and the fluid viewer. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class FluidsTest {

@@ -32,7 +32,7 @@ import app.ui.binding.ActivityMainBinding;
 import app.ui.binding.ActivityOnboardBinding;
 import app.ui.clicks.ClickUtils;
 
-/** J3 onboarding and Welcome, J4 the home screen, J5 the rate prompt. */
+/** Onboarding and Welcome, the home screen, the rate prompt. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeFlowTest {
     private static void click(View root, int id) {

@@ -26,7 +26,7 @@ import app.language.model.LanguageItem;
 import app.ui.binding.ListScreenBinding;
 import app.ui.clicks.ClickUtils;
 
-/** J2: the language list, picking one, Apply, and the chosen locale on the next screen. */
+/** The language list, picking one, Apply, and the chosen locale on the next screen. */
 @RunWith(RobolectricTestRunner.class)
 public class LanguageTest {
     private static void pick(LanguageActivity activity, String code) {

@@ -54,7 +54,7 @@ import databinding.ActivityTilesBinding;
 import kotlinx.coroutines.Job;
 import kotlinx.coroutines.JobKt;
 
-/** J15 Smooth, J17 Color, J18 Strobe, J19 Flare, J21 Level, J22 Tiles: the microphone effects. */
+/** Smooth, Color, Strobe, Flare, Level, Tiles: the microphone effects. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = MicEffectsTest.ShadowMicrophone.class)
 public class MicEffectsTest {

@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 import app.ui.binding.ActivityMorseBinding;
 import app.ui.clicks.ClickUtils;
 
-/** J25 Morse: translation, the torch sequence and its highlight, stop, leave, back. */
+/** Morse: translation, the torch sequence and its highlight, stop, leave, back. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MorseTest {

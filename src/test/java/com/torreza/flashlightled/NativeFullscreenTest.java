@@ -23,7 +23,7 @@ import ads.AdLoadCoordinator;
 import ads.AdState;
 import app.ads6.AdUnits;
 
-/** J27: the full-screen native ad screens, started with a native pool's name. */
+/** The full-screen native ad screens, started with a native pool's name. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class NativeFullscreenTest {

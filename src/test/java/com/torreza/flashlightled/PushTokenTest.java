@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J29: push tokens handed on to Adjust. */
+/** Push tokens handed on to Adjust. */
 @RunWith(RobolectricTestRunner.class)
 public class PushTokenTest {
     @After

@@ -41,7 +41,7 @@ import app.core.AppSettings;
 import app.ui.clicks.ClickUtils;
 import databinding.ScreenLightBinding;
 
-/** J32 screen light: picked colour on the screen and status bar, brightness, the flash dialog's patterns, banner, back. */
+/** Screen light: picked colour on the screen and status bar, brightness, the flash dialog's patterns, banner, back. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")

@@ -35,7 +35,7 @@ import app.ui.binding.WebViewBinding;
 import app.ui.clicks.ClickUtils;
 import web.PageWebViewClient;
 
-/** J12 the settings screen from home, J13 the privacy policy web view. */
+/** The settings screen from home, the privacy policy web view. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SettingTest {

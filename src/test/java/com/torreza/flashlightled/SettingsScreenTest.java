@@ -31,7 +31,7 @@ import app.ratedialog.RatingDialog;
 import app.ui.clicks.ClickUtils;
 import databinding.SettingsBinding;
 
-/** J33 the other version's settings: four stored switches, five rows, back. */
+/** The other version's settings: four stored switches, five rows, back. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")

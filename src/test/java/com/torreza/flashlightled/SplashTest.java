@@ -31,7 +31,7 @@ import app.core.ForegroundTracker;
 import app.io.AppPrefs;
 import consent.GdprConsent;
 
-/** J1: the application starts, the splash runs its consent and ad flow and opens the language screen. */
+/** The application starts, the splash runs its consent and ad flow and opens the language screen. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashTest {
     @After

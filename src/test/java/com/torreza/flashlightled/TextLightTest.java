@@ -39,7 +39,7 @@ import app.core.AppSettings;
 import app.ui.binding.ColorPickerScreenBinding;
 import app.ui.clicks.ClickUtils;
 
-/** J9 text light: typed text on the light, swatches, sliders, preview blink, sheet handle. */
+/** Text light: typed text on the light, swatches, sliders, preview blink, sheet handle. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class TextLightTest {
