@@ -1,6 +1,6 @@
 package com.torreza.flashlightled.ui.fluid
 
-import androidx.viewbinding.ViewBinding as ActivityBinding
+import androidx.viewbinding.ViewBinding
 import banner.AdHolder
 import android.annotation.SuppressLint
 import android.app.Application
@@ -94,7 +94,7 @@ class FluidViewActivity : BaseActivity() {
         }
     }
 
-    override fun createBinding(): ActivityBinding {
+    override fun createBinding(): ViewBinding {
         val view = layoutInflater.inflate(R.layout.activity_fluid, null, false)
         // missingId is moved forward before each lookup, so if a lookup comes back null the thrown
         // error names the first required view that was absent from activity_fluid.

@@ -1,6 +1,6 @@
 package com.torreza.flashlightled.ui.fluid
 
-import androidx.viewbinding.ViewBinding as ActivityBinding
+import androidx.viewbinding.ViewBinding
 import android.annotation.SuppressLint
 import android.content.Intent
 import android.graphics.Color
@@ -99,7 +99,7 @@ class FluidsActivity : BaseActivity() {
         }
     }
 
-    override fun createBinding(): ActivityBinding {
+    override fun createBinding(): ViewBinding {
         val view = layoutInflater.inflate(R.layout.activity_fluids, null, false)
         // missingId is advanced before each lookup of a root-level view, so the error names the
         // first one that is absent.

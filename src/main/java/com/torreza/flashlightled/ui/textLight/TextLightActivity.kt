@@ -59,7 +59,7 @@ import app.textlight.ui.PaletteSelectListener
 import app.textlight.ui.PaletteViewModel
 import app.textlight.ui.SliderChangeListener
 import app.textlight.ui.TextLightCallback
-import androidx.viewbinding.ViewBinding as ActivityBinding
+import androidx.viewbinding.ViewBinding
 
 class TextLightActivity : BaseActivity() {
 
@@ -110,7 +110,7 @@ class TextLightActivity : BaseActivity() {
         return super.dispatchTouchEvent(event)
     }
 
-    override fun createBinding(): ActivityBinding {
+    override fun createBinding(): ViewBinding {
         val view = layoutInflater.inflate(R.layout.activity_text_light, null, false)
         // id of the first required view that could not be found
         var missingId = R.id.background1

@@ -9,7 +9,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.lifecycle.lifecycleScope
 import app.ads2.ActivityAdCallback
-import androidx.viewbinding.ViewBinding as ActivityBinding
+import androidx.viewbinding.ViewBinding
 import app.ui.clicks.ClickUtils
 import com.torreza.flashlightled.R
 import databinding.GradientBinding
@@ -61,7 +61,7 @@ class GradientActivity : BaseActivity() {
     private val colorBuffer = IntArray(10)
     private var frameDelay = 50
 
-    override fun createBinding(): ActivityBinding {
+    override fun createBinding(): ViewBinding {
         val view = layoutInflater.inflate(R.layout.activity_gradient, null, false)
         val layout = view as RelativeLayout
         var id = R.id.btnBack

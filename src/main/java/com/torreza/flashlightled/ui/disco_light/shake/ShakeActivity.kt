@@ -13,7 +13,7 @@ import android.widget.TextView
 import androidx.lifecycle.lifecycleScope
 import app.ads2.ActivityAdCallback
 import app.ads2.BaseActivity
-import androidx.viewbinding.ViewBinding as ActivityBinding
+import androidx.viewbinding.ViewBinding
 import app.ui.clicks.ClickUtils
 import com.torreza.flashlightled.R
 import com.google.android.material.appbar.AppBarLayout
@@ -41,7 +41,7 @@ class ShakeActivity : BaseActivity(), SensorEventListener {
     private var unknownPreset = false
     private val random: Random = Random.Default
 
-    override fun createBinding(): ActivityBinding {
+    override fun createBinding(): ViewBinding {
         val view = layoutInflater.inflate(R.layout.activity_shake, null, false)
         val layout = view as RelativeLayout
         var id = R.id.btnBack

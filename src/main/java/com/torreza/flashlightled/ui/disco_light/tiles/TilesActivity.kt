@@ -33,7 +33,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import util.Rounding
 import app.core.AppSettings
-import androidx.viewbinding.ViewBinding as ActivityBinding
+import androidx.viewbinding.ViewBinding
 
 class TilesActivity : BaseActivity() {
     var frameCounter = 0
@@ -106,7 +106,7 @@ class TilesActivity : BaseActivity() {
      * Each required view is looked up in turn and missingId tracks the one that failed, so the
      * NullPointerException names the first absent view.
      */
-    override fun createBinding(): ActivityBinding {
+    override fun createBinding(): ViewBinding {
         val view = layoutInflater.inflate(R.layout.activity_tiles, null, false)
         var missingId = R.id.btnBack
         val btnBack = com.bumptech.glide.c_2.O(R.id.btnBack, view) as ImageView?
