@@ -179,13 +179,13 @@ public final class FlashLightActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
 
         // This must exist before onStop, which reads the three mode states from it.
-        mainViewModel = (MainViewModel) new ViewModelProvider(this).get(MainViewModel.class);
+        mainViewModel = new ViewModelProvider(this).get(MainViewModel.class);
         flashController = new FlashController(this, null);
 
         // Ad setup errors are printed and ignored so the controls below are still wired up.
         try {
             if (AppSettings.isNativeFlashLight()) {
-                ((ActivityFlashLightBinding) this.getBinding()).containerAdsNative.setVisibility(0);
+                ((ActivityFlashLightBinding) this.getBinding()).containerAdsNative.setVisibility(View.VISIBLE);
                 BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> LifecycleWaitCoroutineKt.lifecycleWaitCoroutine(this, continuation));
             }
             if (AppSettings.isNativeFluidList()) {
@@ -377,7 +377,7 @@ public final class FlashLightActivity extends BaseActivity {
      */
     public final void updateDjVisuals(Boolean isOn) {
         if (Boolean.TRUE.equals(isOn)) {
-            ((ActivityFlashLightBinding) this.getBinding()).backgroundDj.setVisibility(0);
+            ((ActivityFlashLightBinding) this.getBinding()).backgroundDj.setVisibility(View.VISIBLE);
 
             FrameLayout djOn = ((ActivityFlashLightBinding) this.getBinding()).djOn;
             Resources resources = this.getResources();
@@ -389,7 +389,7 @@ public final class FlashLightActivity extends BaseActivity {
             Drawable powerDrawable = ResourcesCompat.getDrawable(this.getResources(), R.drawable.ic_flash_on, this.getTheme());
             powerOn.setBackground(powerDrawable);
         } else {
-            ((ActivityFlashLightBinding) this.getBinding()).backgroundDj.setVisibility(8);
+            ((ActivityFlashLightBinding) this.getBinding()).backgroundDj.setVisibility(View.GONE);
 
             FrameLayout djOn = ((ActivityFlashLightBinding) this.getBinding()).djOn;
             Resources resources = this.getResources();
@@ -408,7 +408,7 @@ public final class FlashLightActivity extends BaseActivity {
      */
     public final void updateFlashVisuals(Boolean isOn) {
         if (Boolean.TRUE.equals(isOn)) {
-            ((ActivityFlashLightBinding) this.getBinding()).backgroundFlash.setVisibility(0);
+            ((ActivityFlashLightBinding) this.getBinding()).backgroundFlash.setVisibility(View.VISIBLE);
 
             FrameLayout flashOn = ((ActivityFlashLightBinding) this.getBinding()).flashOn;
             Resources resources = this.getResources();
@@ -420,7 +420,7 @@ public final class FlashLightActivity extends BaseActivity {
             Drawable powerDrawable = ResourcesCompat.getDrawable(this.getResources(), R.drawable.ic_flash_on, this.getTheme());
             powerOn.setBackground(powerDrawable);
         } else {
-            ((ActivityFlashLightBinding) this.getBinding()).backgroundFlash.setVisibility(8);
+            ((ActivityFlashLightBinding) this.getBinding()).backgroundFlash.setVisibility(View.GONE);
 
             FrameLayout flashOn = ((ActivityFlashLightBinding) this.getBinding()).flashOn;
             Resources resources = this.getResources();
@@ -440,7 +440,7 @@ public final class FlashLightActivity extends BaseActivity {
      */
     public final void updateSosVisuals(Boolean isOn) {
         if (Boolean.TRUE.equals(isOn)) {
-            ((ActivityFlashLightBinding) this.getBinding()).backgroundSos.setVisibility(0);
+            ((ActivityFlashLightBinding) this.getBinding()).backgroundSos.setVisibility(View.VISIBLE);
 
             FrameLayout sosOn = ((ActivityFlashLightBinding) this.getBinding()).sosOn;
             Resources resources = this.getResources();
@@ -452,7 +452,7 @@ public final class FlashLightActivity extends BaseActivity {
             Drawable powerDrawable = ResourcesCompat.getDrawable(this.getResources(), R.drawable.ic_flash_on, this.getTheme());
             powerOn.setBackground(powerDrawable);
         } else {
-            ((ActivityFlashLightBinding) this.getBinding()).backgroundSos.setVisibility(8);
+            ((ActivityFlashLightBinding) this.getBinding()).backgroundSos.setVisibility(View.GONE);
 
             FrameLayout sosOn = ((ActivityFlashLightBinding) this.getBinding()).sosOn;
             Resources resources = this.getResources();

@@ -168,7 +168,7 @@ public final class MainActivity extends BaseActivity {
         super.onCreate(bundle);
         try {
             if (AppSettings.isNativeHome()) {
-                ((ActivityMainBinding) getBinding()).containerAdsNative.setVisibility(0);
+                ((ActivityMainBinding) getBinding()).containerAdsNative.setVisibility(View.VISIBLE);
                 BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
                         (scope, continuation) -> NativeHomeLoaderKt.NativeHomeLoader(this, continuation));
             }
@@ -216,7 +216,7 @@ public final class MainActivity extends BaseActivity {
             }
             RateNowDialog rateNowDialog = new RateNowDialog();
             if (AppSettings.isNativeHome()) {
-                ((ActivityMainBinding) getBinding()).containerAdsNative.setVisibility(4);
+                ((ActivityMainBinding) getBinding()).containerAdsNative.setVisibility(View.INVISIBLE);
                 rateNowDialog.onDismissCallback = new RateDialogCallback(this, 0);
                 rateNowDialog.onShownCallback = new RateDialogCallback(this, 1);
             }

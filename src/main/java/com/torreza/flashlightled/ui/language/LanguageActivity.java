@@ -276,12 +276,12 @@ public final class LanguageActivity extends BaseActivity {
         binding3.icon.setOnClickListener(clickHandler);
 
         if (fromSettings) {
-            ((ListScreenBinding) getBinding()).content.setVisibility(8);
+            ((ListScreenBinding) getBinding()).content.setVisibility(View.GONE);
         } else {
             if (AppSettings.isNativeLanguage()) {
-                ((ListScreenBinding) getBinding()).content.setVisibility(0);
-                ((ListScreenBinding) getBinding()).adContainer.setVisibility(0);
-                ((ListScreenBinding) getBinding()).bannerContainer.setVisibility(8);
+                ((ListScreenBinding) getBinding()).content.setVisibility(View.VISIBLE);
+                ((ListScreenBinding) getBinding()).adContainer.setVisibility(View.VISIBLE);
+                ((ListScreenBinding) getBinding()).bannerContainer.setVisibility(View.GONE);
                 // Any earlier job is cancelled before a new one is launched, so only one
                 // languageJob runs at a time.
                 Job prevJob = this.languageJob;
@@ -317,7 +317,7 @@ public final class LanguageActivity extends BaseActivity {
         binding4.list.scrollToPosition(listData.size() - 1);
 
         if (fromSettings) {
-            ((ListScreenBinding) getBinding()).image.setVisibility(0);
+            ((ListScreenBinding) getBinding()).image.setVisibility(View.VISIBLE);
             ImageView backButton = ((ListScreenBinding) getBinding()).image;
             Intrinsics.checkNotNullExpressionValue(backButton, "btnBack");
             // The back button is made visible and wired only for visits from settings.
@@ -369,10 +369,10 @@ public final class LanguageActivity extends BaseActivity {
             if (selectedLanguage.length() == 0) {
                 Toast.makeText(this, getString(R.string.select_language_guide), Toast.LENGTH_LONG).show();
             } else {
-                ((ListScreenBinding) getBinding()).divider.setVisibility(8);
-                ((ListScreenBinding) getBinding()).content.setVisibility(8);
-                ((ListScreenBinding) getBinding()).toolbar.setVisibility(0);
-                ((ListScreenBinding) getBinding()).title.setVisibility(0);
+                ((ListScreenBinding) getBinding()).divider.setVisibility(View.GONE);
+                ((ListScreenBinding) getBinding()).content.setVisibility(View.GONE);
+                ((ListScreenBinding) getBinding()).toolbar.setVisibility(View.VISIBLE);
+                ((ListScreenBinding) getBinding()).title.setVisibility(View.VISIBLE);
                 ListScreenBinding binding = (ListScreenBinding) getBinding();
                 LanguageClickListener handler = new LanguageClickListener(this, 0);
                 binding.toolbar.setOnClickListener(handler);

@@ -1,6 +1,8 @@
 package com.torreza.flashlightled.ui.onboard
 
 import app.ads6.AdUnits
+import android.view.WindowManager
+import android.graphics.Color
 import android.os.Build
 import android.view.View
 import android.widget.FrameLayout
@@ -30,7 +32,7 @@ import androidx.core.view.WindowInsetsControllerCompat
 
 import kotlinx.coroutines.Job
 
-import androidx.viewbinding.ViewBinding as ActivityBinding
+import androidx.viewbinding.ViewBinding
 
 import app.ads4.NativeAdUnit
 
@@ -66,7 +68,7 @@ class OnBoardActivity : BaseActivity() {
 
     var pages: Array<Fragment>? = null
 
-    override fun createBinding(): ActivityBinding {
+    override fun createBinding(): ViewBinding {
         val view = layoutInflater.inflate(R.layout.activity_on_board, null, false)
         // missingId is set before each lookup, so when a lookup returns null and the run block
         // exits, the exception names the view that failed. Keep the assignment ahead of its lookup
@@ -140,9 +142,9 @@ class OnBoardActivity : BaseActivity() {
         WindowCompat.setDecorFitsSystemWindows(window, false)
         if (Build.VERSION.SDK_INT < 30) {
             // Transparent status bar and immersive sticky system UI flags
-            window.clearFlags(67108864)
-            window.addFlags(Int.MIN_VALUE)
-            window.statusBarColor = 0
+            window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
+            window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
+            window.statusBarColor = Color.TRANSPARENT
             window.decorView.systemUiVisibility = 5890
         } else {
             val decorView = window.decorView

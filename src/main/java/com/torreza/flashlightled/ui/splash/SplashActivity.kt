@@ -2,6 +2,8 @@ package com.torreza.flashlightled.ui.splash
 
 import app.ads6.AdUnits
 
+import android.view.WindowManager
+import android.graphics.Color
 import android.content.Intent
 import android.os.Build
 import android.os.Bundle
@@ -53,7 +55,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 
-import androidx.viewbinding.ViewBinding as ActivityBinding
+import androidx.viewbinding.ViewBinding
 
 import app.io.AppPrefs
 
@@ -98,7 +100,7 @@ class SplashActivity : BaseActivity() {
 
     }
 
-    override fun createBinding(): ActivityBinding {
+    override fun createBinding(): ViewBinding {
         val view = layoutInflater.inflate(R.layout.activity_splash, null, false)
         // Same missing-view tracking as above. The progress bar only has to exist; the binding
         // does not keep it.
@@ -117,9 +119,9 @@ class SplashActivity : BaseActivity() {
         WindowCompat.setDecorFitsSystemWindows(window, false)
         if (Build.VERSION.SDK_INT < 30) {
             // Transparent status bar and immersive sticky system UI flags
-            window.clearFlags(67108864)
-            window.addFlags(Int.MIN_VALUE)
-            window.statusBarColor = 0
+            window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
+            window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
+            window.statusBarColor = Color.TRANSPARENT
             window.decorView.systemUiVisibility = 5890
         } else {
             val decorView = window.decorView

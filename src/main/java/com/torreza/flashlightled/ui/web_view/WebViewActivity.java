@@ -38,7 +38,7 @@ public final class WebViewActivity extends BaseActivity {
         Intrinsics.checkNotNullParameter(menuItem, "item");
         // Only this item ID closes the screen. Returning false lets any other item fall through to
         // default handling.
-        if (menuItem.getItemId() != 16908332) {
+        if (menuItem.getItemId() != android.R.id.home) {
             return false;
         }
         finish();

@@ -79,7 +79,7 @@ public final class ColorActivity extends BaseActivity {
         // super.initListeners runs first. viewModel is then assigned before the update task is
         // created, so it is non-null when the task starts.
         super.initListeners();
-        this.viewModel = (ColorViewModel) new ViewModelProvider(this).get(ColorViewModel.class);
+        this.viewModel = new ViewModelProvider(this).get(ColorViewModel.class);
         // The task runs on the IO dispatcher as a child of the lifecycle scope, so it ends with the
         // screen.
         BuildersKt.launch(

@@ -137,7 +137,7 @@ public final class FlareActivity extends BaseActivity {
         super.initListeners();
         // Assigned before the loop is launched, so anything the loop does with this activity finds
         // the view model already set.
-        flareViewModel = (FlareViewModel) new ViewModelProvider(this).get(FlareViewModel.class);
+        flareViewModel = new ViewModelProvider(this).get(FlareViewModel.class);
         // The loop is launched with the IO dispatcher, off the main thread. Any view change it
         // makes has to be moved back to the main thread.
         BuildersKt.launch(

@@ -168,7 +168,7 @@ public final class LevelActivity extends BaseActivity {
     public final void initListeners() {
         // Obtained before super.initListeners(), the reverse of FlareActivity, so levelViewModel is
         // already set while the base setup runs.
-        levelViewModel = (LevelViewModel) new ViewModelProvider(this).get(LevelViewModel.class);
+        levelViewModel = new ViewModelProvider(this).get(LevelViewModel.class);
         super.initListeners();
         // This list is in numeric order: index 0 is level1 and index 11 is level12, unlike the
         // binding constructor's order. Code that indexes this list depends on exactly twelve

@@ -91,7 +91,7 @@ public final class SmoothActivity extends BaseActivity {
         super.initListeners();
         // Assigned before the collector is launched, so it is already set when the collector
         // starts.
-        this.viewModel = (SmoothViewModel) new ViewModelProvider(this).get(SmoothViewModel.class);
+        this.viewModel = new ViewModelProvider(this).get(SmoothViewModel.class);
         BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT, new SmoothStateCollector(this));
         ImageView imageView = ((ImageItemBinding) getBinding()).image;
         ClickUtils.setOnClick(imageView, new ActionHandler(this, 20));

@@ -85,7 +85,7 @@ public final class StrobeActivity extends BaseActivity {
     public final void initListeners() {
         super.initListeners();
         // The view model is assigned before any listener is attached.
-        this.strobeViewModel = (StrobeViewModel) new ViewModelProvider(this).get(StrobeViewModel.class);
+        this.strobeViewModel = new ViewModelProvider(this).get(StrobeViewModel.class);
         ActivityStrobeBinding activityStrobeBinding = (ActivityStrobeBinding) getBinding();
         // Only the color strobe button gets a listener here. The dot strobe view is bound but is
         // not wired in this method.
