@@ -20,7 +20,7 @@ class ColorUpdateTask(val activity: ColorActivity) : suspend (CoroutineScope) ->
             val level = (activity.mediaRecorder?.maxAmplitude ?: 0) / 2700
             if (level >= 1) {
                 val viewModel = activity.viewModel
-                viewModel.color = Color.HSVToColor(floatArrayOf(activity.delegate.nextInt(360).toFloat(), 1f, 1f))
+                viewModel.color = Color.HSVToColor(floatArrayOf(activity.random.nextInt(360).toFloat(), 1f, 1f))
                 withContext(Dispatchers.Main) {
                     (activity.binding as ImageItemBinding).container.setBackgroundColor(viewModel.color)
                 }

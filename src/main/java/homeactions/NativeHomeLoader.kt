@@ -13,11 +13,11 @@ import kotlinx.coroutines.flow.collectLatest
 internal suspend fun NativeHomeLoader(activity: MainActivity) {
     activity.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
         AdUnits.nativeHomePool.aggregateState.collectLatest { state ->
-            if (state == AdState.Ready && activity.viewModel == null) {
-                activity.viewModel = AdUnits.nativeHomePool.showAd(activity, true, null) as NativeAdUnit?
+            if (state == AdState.Ready && activity.nativeAd == null) {
+                activity.nativeAd = AdUnits.nativeHomePool.showAd(activity, true, null) as NativeAdUnit?
             }
             if (state != AdState.Shown) {
-                activity.viewModel?.showAd((activity.binding as ActivityMainBinding).nativeRefLayout.root)
+                activity.nativeAd?.showAd((activity.binding as ActivityMainBinding).nativeRefLayout.root)
             }
         }
     }

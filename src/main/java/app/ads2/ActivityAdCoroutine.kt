@@ -13,11 +13,11 @@ import kotlinx.coroutines.flow.collectLatest
  */
 suspend fun FlashLightActivity.activityAdCoroutine() {
     AdUnits.nativeFlashLightPool.aggregateState.collectLatest { state ->
-        if (state == AdState.Ready && pendingAction == null) {
-            pendingAction = AdUnits.nativeFlashLightPool.showAd(this, true, null) as NativeAdUnit?
+        if (state == AdState.Ready && nativeAd == null) {
+            nativeAd = AdUnits.nativeFlashLightPool.showAd(this, true, null) as NativeAdUnit?
         }
         if (state != AdState.Shown) {
-            pendingAction?.showAd((binding as ActivityFlashLightBinding).nativeRefLayout.root)
+            nativeAd?.showAd((binding as ActivityFlashLightBinding).nativeRefLayout.root)
         }
     }
 }

@@ -38,7 +38,7 @@ class LanguageClickHandler(
             return
         }
 
-        activity.pendingAction = null
+        activity.nativeAd = null
 
         if (AppSettings.isNativeLanguage() && AppSettings.isSecondNativeLanguageAds()) {
             binding.content.visibility = View.VISIBLE

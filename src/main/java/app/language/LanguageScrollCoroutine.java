@@ -52,14 +52,14 @@ public final class LanguageScrollCoroutine extends SuspendLambda implements Func
         CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         AdState adState = (AdState) this.L$0;
-        // Only the first Ready while pendingAction is null creates an ad unit. Later emissions
+        // Only the first Ready while nativeAd is null creates an ad unit. Later emissions
         // reuse it instead of requesting another.
-        if(adState == AdState.Ready && this.this$0.pendingAction == null) {
-            this.this$0.pendingAction = (NativeAdUnit) AdUnits.nativeLangPool.showAd(this.this$0, true, null);
+        if(adState == AdState.Ready && this.this$0.nativeAd == null) {
+            this.this$0.nativeAd = (NativeAdUnit) AdUnits.nativeLangPool.showAd(this.this$0, true, null);
         }
         // A Shown state changes nothing on screen.
         if(adState != AdState.Shown) {
-            NativeAdUnit nativeAdUnit = this.this$0.pendingAction;
+            NativeAdUnit nativeAdUnit = this.this$0.nativeAd;
             if(nativeAdUnit != null) {
                 FrameLayout frameLayout = ((ListScreenBinding) this.this$0.getBinding()).header.container;
                 Intrinsics.checkNotNullExpressionValue(frameLayout, "adNativeContainer");

@@ -48,15 +48,15 @@ public final class NativeAdLoadCoroutine extends SuspendLambda implements Functi
         CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         AdState adState = (AdState) this.L$0;
-        // pendingAction is the same activity field the other collector writes. If either has
+        // nativeAd is the same activity field the other collector writes. If either has
         // already set it, no new unit is taken from this pool.
-        if(adState == AdState.Ready && this.this$0.pendingAction == null) {
-            this.this$0.pendingAction = (NativeAdUnit) AdUnits.nativeLanguage2Pool.showAd(this.this$0, true, null);
+        if(adState == AdState.Ready && this.this$0.nativeAd == null) {
+            this.this$0.nativeAd = (NativeAdUnit) AdUnits.nativeLanguage2Pool.showAd(this.this$0, true, null);
         }
         // A non-Shown state re-attaches the existing unit each time, even when no new one was
         // created.
         if(adState != AdState.Shown) {
-            NativeAdUnit nativeAdUnit = this.this$0.pendingAction;
+            NativeAdUnit nativeAdUnit = this.this$0.nativeAd;
             if(nativeAdUnit != null) {
                 FrameLayout frameLayout = ((ListScreenBinding) this.this$0.getBinding()).footer.container;
                 Intrinsics.checkNotNullExpressionValue(frameLayout, "adNativeContainer");

@@ -27,7 +27,7 @@ class ObmeFenActionTask(val activity: ObmeFenActivity, val index: Int) :
                 // Rationale is true only when the system will still show the prompt. Otherwise the
                 // dialog points the user to settings.
                 if (activity.shouldShowRequestPermissionRationale(android.Manifest.permission.RECORD_AUDIO)) {
-                    activity.contentLauncher.launch(android.Manifest.permission.RECORD_AUDIO)
+                    activity.micPermissionLauncher.launch(android.Manifest.permission.RECORD_AUDIO)
                 } else {
                     val dialog = PermissionSettingsDialog()
                     // Index 8 falls through to the else branch, so confirming this dialog opens
@@ -42,37 +42,37 @@ class ObmeFenActionTask(val activity: ObmeFenActivity, val index: Int) :
 
             1 -> {
                 activity.targetClass = SmoothActivity::class.java
-                activity.contentLauncher.launch(android.Manifest.permission.RECORD_AUDIO)
+                activity.micPermissionLauncher.launch(android.Manifest.permission.RECORD_AUDIO)
             }
 
             2 -> {
                 activity.targetClass = ColorActivity::class.java
-                activity.contentLauncher.launch(android.Manifest.permission.RECORD_AUDIO)
+                activity.micPermissionLauncher.launch(android.Manifest.permission.RECORD_AUDIO)
             }
 
             3 -> {
                 activity.targetClass = StrobeActivity::class.java
-                activity.contentLauncher.launch(android.Manifest.permission.RECORD_AUDIO)
+                activity.micPermissionLauncher.launch(android.Manifest.permission.RECORD_AUDIO)
             }
 
             4 -> {
                 activity.targetClass = FlareActivity::class.java
-                activity.contentLauncher.launch(android.Manifest.permission.RECORD_AUDIO)
+                activity.micPermissionLauncher.launch(android.Manifest.permission.RECORD_AUDIO)
             }
 
             5 -> {
                 activity.targetClass = LevelActivity::class.java
-                activity.contentLauncher.launch(android.Manifest.permission.RECORD_AUDIO)
+                activity.micPermissionLauncher.launch(android.Manifest.permission.RECORD_AUDIO)
             }
 
             6 -> {
                 activity.targetClass = TilesActivity::class.java
-                activity.contentLauncher.launch(android.Manifest.permission.RECORD_AUDIO)
+                activity.micPermissionLauncher.launch(android.Manifest.permission.RECORD_AUDIO)
             }
 
             7 -> {
                 activity.targetClass = GradientActivity::class.java
-                activity.contentLauncher.launch(android.Manifest.permission.RECORD_AUDIO)
+                activity.micPermissionLauncher.launch(android.Manifest.permission.RECORD_AUDIO)
             }
 
             else -> {

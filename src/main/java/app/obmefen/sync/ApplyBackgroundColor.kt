@@ -12,12 +12,12 @@ class ApplyBackgroundColor(
 ) {
     /**
      * Callers invoke this on the main thread because it sets a view background. The flag still
-     * flips when colorHelper is null.
+     * flips when torch is null.
      */
     operator fun invoke() {
         (activity.binding as ActivitySyncBinding).colorView.setBackground(ColorDrawable(color))
         // Reports the current flag state, then flips it for the next color
-        activity.colorHelper?.onVisibilityChanged(flagRef.element)
+        activity.torch?.onVisibilityChanged(flagRef.element)
         flagRef.element = !flagRef.element
     }
 }

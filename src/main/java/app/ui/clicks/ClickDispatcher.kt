@@ -81,7 +81,7 @@ class ClickDispatcher
       8 -> {
         val ac = target as StrobeActivity
         // Results 0 to 10 pick a fixed colour. Any other result falls back to white.
-        when (ac.lock.nextInt(0, 12)) {
+        when (ac.random.nextInt(0, 12)) {
           0 ->  // Red
             ac.strobeViewModel.strobeLightNow(255, 0, 0)
           1 ->  // Orange
@@ -145,8 +145,8 @@ class ClickDispatcher
           // The job is cancelled before its reference is cleared, so the running pulse stops
           // rather than just being dropped.
           ac.syncJob?.cancel(null)
-          if (ac.colorHelper != null) {
-            ac.colorHelper!!.onVisibilityChanged(false)
+          if (ac.torch != null) {
+            ac.torch!!.onVisibilityChanged(false)
           }
           ac.syncJob = null
         } else {

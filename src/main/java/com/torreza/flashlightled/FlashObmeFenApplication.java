@@ -47,8 +47,6 @@ import util.CoroutineUtils;
  * and app-open ads before any activity is created.
  */
 public final class FlashObmeFenApplication extends Application {
-    public static final int $stable = 0;
-
     /**
      * Copies the measurement app instance id and session id into the "Flashlight" preferences
      * under "fib_" keys. A missing id is stored as "" and a missing session as -1.

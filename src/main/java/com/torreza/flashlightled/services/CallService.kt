@@ -165,8 +165,4 @@ class CallService : Service() {
         // null intent; intent is never read here.
         return START_STICKY
     }
-
-    companion object {
-        const val DEFAULT_VALUE = 0
-    }
 }

@@ -17,9 +17,6 @@ import listeners.TaskCompleteListener;
  * Forwards FCM tokens to Adjust and hands data payloads to the Adjust uninstall check.
  */
 public final class FCMService extends FirebaseMessagingService {
-    public static final int $stable = 0;
-
-
     @Override
     public final void onMessageReceived(RemoteMessage message) {
         // Check if message contains a data payload.

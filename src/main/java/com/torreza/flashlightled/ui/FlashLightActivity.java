@@ -62,7 +62,6 @@ import app.ui.clicks.ClickUtils;
  * seeded from the stored on and off values, and native ads are optional.
  */
 public final class FlashLightActivity extends BaseActivity {
-    public static final int $stable = 0;
     public MainViewModel mainViewModel;
     /**
      * flashJob and djJob are set back to null when their mode turns off. sosJob is only cancelled
@@ -74,7 +73,7 @@ public final class FlashLightActivity extends BaseActivity {
     /**
      * Cleared in onStop.
      */
-    public NativeAdUnit pendingAction;
+    public NativeAdUnit nativeAd;
     public Job sosJob;
 
     @Override
@@ -259,8 +258,8 @@ public final class FlashLightActivity extends BaseActivity {
     @Override
     public final void onStop() {
         super.onStop();
-        this.pendingAction = null;
-        // With this setting on, running modes are left as they are and only pendingAction is
+        this.nativeAd = null;
+        // With this setting on, running modes are left as they are and only nativeAd is
         // cleared.
         if (AppSettings.preferences.getBoolean("flash_on_when_close_app", (Boolean) AppSettings.flashOnWhenCloseApp.defaultValue)) {
             return;

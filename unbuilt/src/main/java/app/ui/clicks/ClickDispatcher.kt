@@ -119,7 +119,7 @@ class ClickDispatcher
       8 -> {
         val ac = target as StrobeActivity
         // Results 0 to 10 pick a fixed colour. Any other result falls back to white.
-        when (ac.lock.c(0, 12)) {
+        when (ac.random.c(0, 12)) {
           0 ->  // Red
             ac.strobeViewModel.strobeLightNow(255, 0, 0)
           1 ->  // Orange

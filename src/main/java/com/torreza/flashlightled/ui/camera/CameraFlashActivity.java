@@ -31,8 +31,6 @@ import base.BaseActivity;
  * image to match the view model's flash state.
  */
 public final class CameraFlashActivity extends BaseActivity {
-    public static final int DEFAULT_VALUE = 0;
-
     public ListenableFuture<ProcessCameraProvider> cameraProviderFuture;
     public CameraSelector cameraSelector;
 

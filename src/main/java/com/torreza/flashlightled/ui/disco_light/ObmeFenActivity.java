@@ -35,15 +35,10 @@ import com.google.android.material.appbar.AppBarLayout;
  * controlled by a stored preference.
  */
 public final class ObmeFenActivity extends BaseActivity {
-    public static final int DEFAULT_INDEX;
-    public NativeAdUnit viewModel;
+    public NativeAdUnit nativeAd;
     public Class<?> targetClass;
-    public final ActivityResultLauncher contentLauncher;
+    public final ActivityResultLauncher micPermissionLauncher;
     public final ActivityResultLauncher resultLauncher;
-
-    static {
-        DEFAULT_INDEX = 0;
-    }
 
     /**
      * Both launchers are registered in the constructor. The Activity Result API rejects
@@ -51,10 +46,10 @@ public final class ObmeFenActivity extends BaseActivity {
      * IllegalStateException.
      */
     public ObmeFenActivity() {
-        ActivityResultLauncher contentLauncher = this.registerForActivityResult(new ActivityResultContracts.RequestPermission(),
+        ActivityResultLauncher micPermissionLauncher = this.registerForActivityResult(new ActivityResultContracts.RequestPermission(),
                 new LauncherCallback(this, 12));
-        Intrinsics.checkNotNullExpressionValue(contentLauncher, "registerForActivityResult(...)");
-        this.contentLauncher = contentLauncher;
+        Intrinsics.checkNotNullExpressionValue(micPermissionLauncher, "registerForActivityResult(...)");
+        this.micPermissionLauncher = micPermissionLauncher;
         ActivityResultLauncher resultLauncher = this.registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> { });
         Intrinsics.checkNotNullExpressionValue(resultLauncher, "registerForActivityResult(...)");
         this.resultLauncher = resultLauncher;
@@ -245,7 +240,7 @@ public final class ObmeFenActivity extends BaseActivity {
     @Override
     public final void onStop() {
         super.onStop();
-        // viewModel is cleared on every stop, so any read after onStop sees null.
-        this.viewModel = null;
+        // nativeAd is cleared on every stop, so any read after onStop sees null.
+        this.nativeAd = null;
     }
 }

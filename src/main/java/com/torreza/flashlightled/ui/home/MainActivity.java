@@ -54,10 +54,8 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import app.ui.clicks.ClickUtils;
 
 public final class MainActivity extends BaseActivity {
-    public static final int REQUEST_CODE = 0;
-
     public final ActivityResultLauncher permissionLauncher;
-    public NativeAdUnit viewModel;
+    public NativeAdUnit nativeAd;
 
     public MainActivity() {
         // Registered in the constructor, because AndroidX requires result launchers to be
@@ -243,7 +241,7 @@ public final class MainActivity extends BaseActivity {
     @Override
     public final void onStop() {
         super.onStop();
-        // viewModel is cleared whenever the screen stops.
-        this.viewModel = null;
+        // nativeAd is cleared whenever the screen stops.
+        this.nativeAd = null;
     }
 }

@@ -72,7 +72,7 @@ public final class LanguageActivity extends BaseActivity {
 
     public LanguageAdapter adapterLanguage;
     public ArrayList dataList;
-    public NativeAdUnit pendingAction;
+    public NativeAdUnit nativeAd;
     public boolean isAdLoaded;
     public Job languageJob;
     public Job secondaryAdJob;
@@ -362,8 +362,8 @@ public final class LanguageActivity extends BaseActivity {
         com.bumptech.glide.d_2.F(AppSettings.isLanguageGuide() ? "LanguageGuideScreen" : "LanguageScreen",
                 "LanguageActivity");
         if (AppSettings.isLanguageGuide()) {
-            // pendingAction is dropped whenever the guide is shown.
-            this.pendingAction = null;
+            // nativeAd is dropped whenever the guide is shown.
+            this.nativeAd = null;
             // An empty selectedLanguage means no language has been chosen. The user gets a hint
             // instead of the guide views.
             if (selectedLanguage.length() == 0) {

@@ -81,7 +81,6 @@ import listeners.PowerClickListener;
 import app.core.AppSettings;
 
 public final class MainActivity extends BaseActivity<ActivityMainBinding> implements SensorEventListener, CompassCallback {
-    public static final int DEFAULT_INDEX;
     public Job flashJob;
     public AdVisibilityListener flashLightProvider;
     public MainViewModel mainViewModel;
@@ -91,11 +90,6 @@ public final class MainActivity extends BaseActivity<ActivityMainBinding> implem
      */
     public final ActivityResultLauncher permissionLauncher = registerForActivityResult(new ActivityResultContracts.RequestPermission(), new PermissionResultCallback(this, 10));
     public CompassSensorListener sensorRotationManager;
-
-    static {
-        DEFAULT_INDEX = 0;
-    }
-
 
     @Override
     public void onPause() {

@@ -19,8 +19,6 @@ import com.bumptech.glide.c_2;
 import com.torreza.flashlightled.R;
 
 public final class WelcomeActivity extends BaseActivity {
-    public static final int initialState = 0;
-
     @Override
     public ViewBinding createBinding() {
         // The root is inflated detached. `i` always holds the ID being looked up, so the exception

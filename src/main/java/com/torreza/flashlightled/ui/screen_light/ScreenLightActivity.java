@@ -51,13 +51,8 @@ import screenlight.ScreenLightViewModel;
  * during setup.
  */
 public final class ScreenLightActivity extends BaseActivity {
-   public static final int DEFAULT_VALUE;
    public ScreenLightViewModel mViewModel;
    public Job job;
-
-   static {
-      DEFAULT_VALUE = 0;
-   }
 
    @Override
    public final void onCreate(Bundle savedInstanceState) {

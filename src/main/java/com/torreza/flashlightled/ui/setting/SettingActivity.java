@@ -26,8 +26,6 @@ import com.google.android.material.materialswitch.MaterialSwitch;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class SettingActivity extends BaseActivity {
-    public static final int initialState = 0;
-
     @Override
     public ViewBinding createBinding() {
         View inflate = getLayoutInflater().inflate(R.layout.activity_setting, (ViewGroup) null, false);

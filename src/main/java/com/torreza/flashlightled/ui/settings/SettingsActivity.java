@@ -44,12 +44,6 @@ import switches.StayOnAppCloseSwitchListener;
  * pick a language or open the privacy policy.
  */
 public final class SettingsActivity extends BaseActivity {
-   public static final int DEFAULT_VALUE;
-
-   static {
-      DEFAULT_VALUE = 0;
-   }
-
    @Override
    public final ViewBinding inflateBinding() {
       // i tracks the id being looked up so the exception names the first missing view.

@@ -20,8 +20,6 @@ import com.torreza.flashlightled.R;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class WebViewActivity extends BaseActivity {
-    public static final int initialState = 0;
-
     @Override
     public ViewBinding createBinding() {
         View inflate = getLayoutInflater().inflate(R.layout.activity_web_view, (ViewGroup) null, false);

@@ -33,18 +33,13 @@ import com.google.android.material.appbar.AppBarLayout;
  * Color screen built on BaseActivity. Its binding carries only the root and the back button.
  */
 public final class ColorActivity extends BaseActivity {
-    public static final int DEFAULT_INDEX;
     public ColorViewModel viewModel;
     /**
      * The microphone while the screen is started; its maxAmplitude is the level.
      */
     public volatile MediaRecorder mediaRecorder;
-    public final Random delegate = Random.Default;
+    public final Random random = Random.Default;
     public long delayMillis = 50L;
-
-    static {
-        DEFAULT_INDEX = 0;
-    }
 
     @Override
     public final ViewBinding createBinding() {

@@ -40,10 +40,6 @@ import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 
 public final class FlareActivity extends BaseActivity {
-    /**
-     * Index 0 selects red in applyColorPreset.
-     */
-    public static final int DEFAULT_COLOR_INDEX = 0;
     public final Random random = Random.Default;
 
     /**

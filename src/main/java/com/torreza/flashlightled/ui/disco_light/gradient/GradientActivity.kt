@@ -30,10 +30,10 @@ import kotlin.random.Random
 class GradientActivity : BaseActivity() {
 
     var gradientDrawable: GradientDrawable? = null
-    private var savedMode = DEFAULT_VALUE
-    private var posColor = DEFAULT_VALUE
-    private var radiusStep = DEFAULT_VALUE
-    private var lastPing = DEFAULT_VALUE
+    private var savedMode = 0
+    private var posColor = 0
+    private var radiusStep = 0
+    private var lastPing = 0
 
     private val random: Random = Random.Default
 
@@ -118,30 +118,30 @@ class GradientActivity : BaseActivity() {
         }
         // Keeps pos in 0..5. Stripe 6's offset of 6 wraps to 0 here, as does a sequential step
         // past 5 on the next call.
-        if (pos[i] > 5) pos[i] = DEFAULT_VALUE
+        if (pos[i] > 5) pos[i] = 0
 
             // Each target has one channel at 0, one at 255 and one random, so every target is a
             // fully saturated hue. On the first call the current and target colours are both zero,
             // so the stripe counts as arrived and requests a target further down.
             if (newPos[i]) {
                 when (pos[i]) {
-                    DEFAULT_VALUE -> {
-                        avgRed[i] = DEFAULT_VALUE; avgGreen[i] = 255; avgBlue[i] = random.nextInt(256)
+                    0 -> {
+                        avgRed[i] = 0; avgGreen[i] = 255; avgBlue[i] = random.nextInt(256)
                     }
                     1 -> {
-                        avgRed[i] = 255; avgGreen[i] = DEFAULT_VALUE; avgBlue[i] = random.nextInt(256)
+                        avgRed[i] = 255; avgGreen[i] = 0; avgBlue[i] = random.nextInt(256)
                     }
                     2 -> {
-                        avgRed[i] = DEFAULT_VALUE; avgGreen[i] = random.nextInt(256); avgBlue[i] = 255
+                        avgRed[i] = 0; avgGreen[i] = random.nextInt(256); avgBlue[i] = 255
                     }
                     3 -> {
-                        avgRed[i] = 255; avgGreen[i] = random.nextInt(256); avgBlue[i] = DEFAULT_VALUE
+                        avgRed[i] = 255; avgGreen[i] = random.nextInt(256); avgBlue[i] = 0
                     }
                     4 -> {
-                        avgRed[i] = random.nextInt(256); avgGreen[i] = DEFAULT_VALUE; avgBlue[i] = 255
+                        avgRed[i] = random.nextInt(256); avgGreen[i] = 0; avgBlue[i] = 255
                     }
                     5 -> {
-                        avgRed[i] = random.nextInt(256); avgGreen[i] = 255; avgBlue[i] = DEFAULT_VALUE
+                        avgRed[i] = random.nextInt(256); avgGreen[i] = 255; avgBlue[i] = 0
                     }
                 }
                 newPos[i] = false
@@ -194,17 +194,17 @@ class GradientActivity : BaseActivity() {
 
             // While lastPing is positive, a call only counts it down and leaves the colours
             // unchanged.
-            if (lastPing > DEFAULT_VALUE) {
+            if (lastPing > 0) {
                 lastPing--
             } else if (oldBlue[i] == avgBlue[i] && oldGreen[i] == avgGreen[i] && oldRed[i] == avgRed[i]) {
-                if (effect == DEFAULT_VALUE) {
+                if (effect == 0) {
                     pos[i]++
                     newPos[i] = true
                 } else if (effect == 1) {
                     pos[i] = random.nextInt(6)
                     newPos[i] = true
                 }
-                lastPing = DEFAULT_VALUE
+                lastPing = 0
             } else {
                 // Moves each channel by speed (15) towards its target, clamped so it never
                 // overshoots. Example: 250 towards 255 becomes 265 and is clamped to 255; the
@@ -241,13 +241,6 @@ class GradientActivity : BaseActivity() {
                 }
 
             }
-    }
-
-
-    companion object {
-
-        const val DEFAULT_VALUE = 0
-
     }
 
 

@@ -117,7 +117,7 @@ class ShakeActivity : BaseActivity(), SensorEventListener {
     override fun onSensorChanged(event: SensorEvent?) {
         if (event == null) return
         if (event.sensor.type == Sensor.TYPE_ACCELEROMETER) {
-            val x = event.values[DEFAULT_VALUE]
+            val x = event.values[0]
             val y = event.values[1]
             val z = event.values[2]
             val gX = x / SensorManager.GRAVITY_EARTH
@@ -135,7 +135,7 @@ class ShakeActivity : BaseActivity(), SensorEventListener {
                 if (lastShakeTime + 50 > now) return
                 // After 3 s without a shake, the count restarts from 0. The first shake always
                 // takes this path, since lastShakeTime starts at 0.
-                if (lastShakeTime + 3000 < now) shakeViewModel.counter.value = DEFAULT_VALUE
+                if (lastShakeTime + 3000 < now) shakeViewModel.counter.value = 0
                 lastShakeTime = now
                 // If counter holds null, plus is skipped and the value stays null.
                 shakeViewModel.counter.value = shakeViewModel.counter.value?.plus(1)
@@ -150,7 +150,7 @@ class ShakeActivity : BaseActivity(), SensorEventListener {
      */
     private fun setFlashPreset(colorNumber: Int) {
         when (colorNumber) {
-            DEFAULT_VALUE -> shakeViewModel.setColor(255, 0, 0)
+            0 -> shakeViewModel.setColor(255, 0, 0)
             1 -> shakeViewModel.setColor(255, 0, 128)
             2 -> shakeViewModel.setColor(255, 0, 222)
             3 -> shakeViewModel.setColor(0, 180, 255)
@@ -160,11 +160,6 @@ class ShakeActivity : BaseActivity(), SensorEventListener {
             7 -> shakeViewModel.setColor(255, 128, 0)
             else -> unknownPreset = true
         }
-    }
-
-    companion object {
-        const val DEFAULT_VALUE = 0
-
     }
 
 

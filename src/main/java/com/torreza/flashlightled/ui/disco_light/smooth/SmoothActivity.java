@@ -40,12 +40,10 @@ import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 
 public final class SmoothActivity extends BaseActivity {
-    public static final int REQUEST_CODE = 0;
-
     public boolean flashing;
     public long interval = 50;
 
-    public final Random lock = Random.Default;
+    public final Random random = Random.Default;
 
     public SmoothViewModel viewModel;
 

@@ -34,12 +34,10 @@ import androidx.lifecycle.ViewModelProvider;
 import app.ui.clicks.ClickUtils;
 
 public final class StrobeActivity extends BaseActivity {
-    public static final int REQUEST_CODE = 0;
-
     public StrobeViewModel strobeViewModel;
     public long interval = 50;
 
-    public final Random lock = Random.Default;
+    public final Random random = Random.Default;
 
     /**
      * Required views are checked in order: back, color strobe, dot strobe, then toolbar. i tracks

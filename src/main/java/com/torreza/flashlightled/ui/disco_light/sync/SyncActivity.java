@@ -33,10 +33,8 @@ import app.core2.ActionHandler;
 import app.ui.clicks.ClickUtils;
 
 public final class SyncActivity extends BaseActivity {
-    public static final int REQUEST_CODE = 0;
-
     public boolean isFlashing;
-    public AdVisibilityListener colorHelper;
+    public AdVisibilityListener torch;
     public final Integer[] palette1;
     public final Integer[] palette2;
     public final Integer[] palette3;
@@ -127,9 +125,9 @@ public final class SyncActivity extends BaseActivity {
 
     @Override
     public final void initListeners() {
-        // Created before the click listeners are attached, so colorHelper is set by the time any
+        // Created before the click listeners are attached, so torch is set by the time any
         // of them fires.
-        this.colorHelper = new AdVisibilityListener(this, null);
+        this.torch = new AdVisibilityListener(this, null);
         ImageView imageView = ((ActivitySyncBinding) getBinding()).btnBack;
         ClickUtils.setOnClick(imageView, new ActionHandler(this, 22));
         ActivitySyncBinding activitySyncBinding = (ActivitySyncBinding) getBinding();
