@@ -8,7 +8,6 @@ import app.ads4.NativeAdUnit;
 
 import app.ads6.AdUnits;
 
-import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
 import android.hardware.Camera;
 import android.os.Bundle;
@@ -197,43 +196,19 @@ public final class FlashLightActivity extends BaseActivity {
         ActivityFlashLightBinding binding = (ActivityFlashLightBinding) this.getBinding();
         // The sliders are seeded before their listeners are attached below, so the initial values
         // do not trigger them.
-        float flashOn = AppSettings.getFlashOn();
-        binding.flashSeepSeekbarOn.setValue(flashOn);
-        ActivityFlashLightBinding binding2 = (ActivityFlashLightBinding) this.getBinding();
-        float flashOff = AppSettings.getFlashOff();
-        binding2.flashSeepSeekbarOff.setValue(flashOff);
-        ActivityFlashLightBinding binding3 = (ActivityFlashLightBinding) this.getBinding();
-        float flashOff2 = AppSettings.getFlashOff();
-        binding3.flashSeepSeekbarOff.setValue(flashOff2);
-        ActivityFlashLightBinding binding4 = (ActivityFlashLightBinding) this.getBinding();
-        String str = String.valueOf(AppSettings.getFlashOff());
-        binding4.textFlashOff.setText(str);
-        ActivityFlashLightBinding binding5 = (ActivityFlashLightBinding) this.getBinding();
-        String str2 = String.valueOf(AppSettings.getFlashOn());
-        binding5.textFlashOn.setText(str2);
-
-        ActivityFlashLightBinding binding6 = (ActivityFlashLightBinding) this.getBinding();
-        binding6.flashSeepSeekbarOn.addOnChangeListener(new SpeedSliderListener(this, 0));
-
-        ActivityFlashLightBinding binding7 = (ActivityFlashLightBinding) this.getBinding();
-        binding7.flashSeepSeekbarOff.addOnChangeListener(new SpeedSliderListener(this, 1));
-
-        ImageView btnBack = ((ActivityFlashLightBinding) this.getBinding()).btnBack;
-        ClickUtils.setOnClick(btnBack, new ActionHandler(this, 10));
-
-        ActivityFlashLightBinding binding9 = (ActivityFlashLightBinding) this.getBinding();
-
+        binding.flashSeepSeekbarOn.setValue(AppSettings.getFlashOn());
+        binding.flashSeepSeekbarOff.setValue(AppSettings.getFlashOff());
+        binding.flashSeepSeekbarOff.setValue(AppSettings.getFlashOff());
+        binding.textFlashOff.setText(String.valueOf(AppSettings.getFlashOff()));
+        binding.textFlashOn.setText(String.valueOf(AppSettings.getFlashOn()));
+        binding.flashSeepSeekbarOn.addOnChangeListener(new SpeedSliderListener(this, 0));
+        binding.flashSeepSeekbarOff.addOnChangeListener(new SpeedSliderListener(this, 1));
+        ClickUtils.setOnClick(binding.btnBack, new ActionHandler(this, 10));
         // onStop switches modes off by calling callOnClick on these same three views, so each
         // listener has to handle turning its mode off as well as on.
-        binding9.djOn.setOnClickListener(new ModeClickListener(this, 0));
-
-        ActivityFlashLightBinding binding10 = (ActivityFlashLightBinding) this.getBinding();
-
-        binding10.sosOn.setOnClickListener(new ModeClickListener(this, 1));
-
-        ActivityFlashLightBinding binding11 = (ActivityFlashLightBinding) this.getBinding();
-
-        binding11.flashOn.setOnClickListener(new ModeClickListener(this, 2));
+        binding.djOn.setOnClickListener(new ModeClickListener(this, 0));
+        binding.sosOn.setOnClickListener(new ModeClickListener(this, 1));
+        binding.flashOn.setOnClickListener(new ModeClickListener(this, 2));
     }
 
     @Override
@@ -241,7 +216,7 @@ public final class FlashLightActivity extends BaseActivity {
         super.onDestroy();
         FlashController flashController = this.flashController;
         if (flashController != null) {
-            Camera camera = (Camera) flashController.camera;
+            Camera camera = flashController.camera;
             if (camera != null) {
                 camera.release();
             }
@@ -266,18 +241,16 @@ public final class FlashLightActivity extends BaseActivity {
         }
 
         // Switch off every active mode when the app is closed
-        Object flashState = this.mainViewModel.flashState.getValue();
-        Boolean true_ = Boolean.TRUE;
         // Comparing with Boolean.TRUE treats a null state as off, so no click is sent for it.
-        if (true_.equals(flashState)) {
+        if (Boolean.TRUE.equals(this.mainViewModel.flashState.getValue())) {
             ((ActivityFlashLightBinding) this.getBinding()).flashOn.callOnClick();
         }
 
-        if (true_.equals(this.mainViewModel.djState.getValue())) {
+        if (Boolean.TRUE.equals(this.mainViewModel.djState.getValue())) {
             ((ActivityFlashLightBinding) this.getBinding()).djOn.callOnClick();
         }
 
-        if (true_.equals(this.mainViewModel.sosState.getValue())) {
+        if (Boolean.TRUE.equals(this.mainViewModel.sosState.getValue())) {
             ((ActivityFlashLightBinding) this.getBinding()).sosOn.callOnClick();
         }
     }
@@ -370,7 +343,7 @@ public final class FlashLightActivity extends BaseActivity {
     }
 
     /**
-     * Visibility 0 is View.VISIBLE and 8 is View.GONE. A null isOn takes the off branch. powerOn
+     * A null isOn takes the off branch. powerOn
      * is shared by all three modes, so turning any one of them off shows the off icon even if
      * another mode is still on.
      */
@@ -379,9 +352,7 @@ public final class FlashLightActivity extends BaseActivity {
             ((ActivityFlashLightBinding) this.getBinding()).backgroundDj.setVisibility(View.VISIBLE);
 
             FrameLayout djOn = ((ActivityFlashLightBinding) this.getBinding()).djOn;
-            Resources resources = this.getResources();
-            Resources.Theme theme = this.getTheme();
-            Drawable drawable = ResourcesCompat.getDrawable(resources, R.drawable.stroke_dj, theme);
+            Drawable drawable = ResourcesCompat.getDrawable(this.getResources(), R.drawable.stroke_dj, this.getTheme());
             djOn.setBackground(drawable);
 
             ImageView powerOn = ((ActivityFlashLightBinding) this.getBinding()).powerOn;
@@ -391,9 +362,7 @@ public final class FlashLightActivity extends BaseActivity {
             ((ActivityFlashLightBinding) this.getBinding()).backgroundDj.setVisibility(View.GONE);
 
             FrameLayout djOn = ((ActivityFlashLightBinding) this.getBinding()).djOn;
-            Resources resources = this.getResources();
-            Resources.Theme theme = this.getTheme();
-            Drawable drawable = ResourcesCompat.getDrawable(resources, R.drawable.flashlight_stroke, theme);
+            Drawable drawable = ResourcesCompat.getDrawable(this.getResources(), R.drawable.flashlight_stroke, this.getTheme());
             djOn.setBackground(drawable);
 
             ImageView powerOn = ((ActivityFlashLightBinding) this.getBinding()).powerOn;
@@ -410,9 +379,7 @@ public final class FlashLightActivity extends BaseActivity {
             ((ActivityFlashLightBinding) this.getBinding()).backgroundFlash.setVisibility(View.VISIBLE);
 
             FrameLayout flashOn = ((ActivityFlashLightBinding) this.getBinding()).flashOn;
-            Resources resources = this.getResources();
-            Resources.Theme theme = this.getTheme();
-            Drawable drawable = ResourcesCompat.getDrawable(resources, R.drawable.stroke_flash, theme);
+            Drawable drawable = ResourcesCompat.getDrawable(this.getResources(), R.drawable.stroke_flash, this.getTheme());
             flashOn.setBackground(drawable);
 
             ImageView powerOn = ((ActivityFlashLightBinding) this.getBinding()).powerOn;
@@ -422,9 +389,7 @@ public final class FlashLightActivity extends BaseActivity {
             ((ActivityFlashLightBinding) this.getBinding()).backgroundFlash.setVisibility(View.GONE);
 
             FrameLayout flashOn = ((ActivityFlashLightBinding) this.getBinding()).flashOn;
-            Resources resources = this.getResources();
-            Resources.Theme theme = this.getTheme();
-            Drawable drawable = ResourcesCompat.getDrawable(resources, R.drawable.flashlight_stroke, theme);
+            Drawable drawable = ResourcesCompat.getDrawable(this.getResources(), R.drawable.flashlight_stroke, this.getTheme());
             flashOn.setBackground(drawable);
 
             ImageView powerOn = ((ActivityFlashLightBinding) this.getBinding()).powerOn;
@@ -442,9 +407,7 @@ public final class FlashLightActivity extends BaseActivity {
             ((ActivityFlashLightBinding) this.getBinding()).backgroundSos.setVisibility(View.VISIBLE);
 
             FrameLayout sosOn = ((ActivityFlashLightBinding) this.getBinding()).sosOn;
-            Resources resources = this.getResources();
-            Resources.Theme theme = this.getTheme();
-            Drawable drawable = ResourcesCompat.getDrawable(resources, R.drawable.stroke_sos, theme);
+            Drawable drawable = ResourcesCompat.getDrawable(this.getResources(), R.drawable.stroke_sos, this.getTheme());
             sosOn.setBackground(drawable);
 
             ImageView powerOn = ((ActivityFlashLightBinding) this.getBinding()).powerOn;
@@ -454,9 +417,7 @@ public final class FlashLightActivity extends BaseActivity {
             ((ActivityFlashLightBinding) this.getBinding()).backgroundSos.setVisibility(View.GONE);
 
             FrameLayout sosOn = ((ActivityFlashLightBinding) this.getBinding()).sosOn;
-            Resources resources = this.getResources();
-            Resources.Theme theme = this.getTheme();
-            Drawable drawable = ResourcesCompat.getDrawable(resources, R.drawable.sos_stroke, theme);
+            Drawable drawable = ResourcesCompat.getDrawable(this.getResources(), R.drawable.sos_stroke, this.getTheme());
             sosOn.setBackground(drawable);
 
             ImageView powerOn = ((ActivityFlashLightBinding) this.getBinding()).powerOn;

@@ -6,6 +6,7 @@ import app.ui.binding.ActivityMainBinding;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
@@ -60,8 +61,7 @@ public final class MainActivity extends BaseActivity {
     public MainActivity() {
         // Registered in the constructor, because AndroidX requires result launchers to be
         // registered before the activity reaches STARTED.
-        ActivityResultLauncher launcher = registerForActivityResult(new ActivityResultContracts.RequestPermission(), granted -> { });
-        this.permissionLauncher = launcher;
+        this.permissionLauncher = registerForActivityResult(new ActivityResultContracts.RequestPermission(), granted -> { });
     }
 
     /**
@@ -122,7 +122,7 @@ public final class MainActivity extends BaseActivity {
         // Starts CallService when the incoming-call setting is on and stops it otherwise.
         try {
             if (AppSettings.isIncomingCall()) {
-                Intent intent = new Intent(this, (Class<?>) CallService.class);
+                Intent intent = new Intent(this, CallService.class);
                 // Below API 26 a plain start is used. From API 26 a foreground start is made only
                 // while the app is in the foreground, so nothing is started from the background.
                 if (Build.VERSION.SDK_INT < 26) {
@@ -131,7 +131,7 @@ public final class MainActivity extends BaseActivity {
                     startForegroundService(intent);
                 }
             } else {
-                stopService(new Intent(this, (Class<?>) CallService.class));
+                stopService(new Intent(this, CallService.class));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -176,12 +176,11 @@ public final class MainActivity extends BaseActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        // POST_NOTIFICATIONS is a runtime permission only from API 33. 0 is
-        // PackageManager.PERMISSION_GRANTED, so the request is made only when the permission is
-        // not granted.
+        // POST_NOTIFICATIONS is a runtime permission only from API 33, so the request is made only
+        // when the permission is not granted.
         if (Build.VERSION.SDK_INT >= 33) {
-            boolean z = ContextCompat.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS") == 0;
-            if (!z) {
+            boolean granted = ContextCompat.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS") == PackageManager.PERMISSION_GRANTED;
+            if (!granted) {
                 this.permissionLauncher.launch("android.permission.POST_NOTIFICATIONS");
             }
         }

@@ -260,20 +260,15 @@ public final class LanguageActivity extends BaseActivity {
         }
         this.adapterLanguage = new LanguageAdapter(this, data, initialSelected);
         this.adapterLanguage.listener = new ActivityRef(this);
-        ListScreenBinding binding = (ListScreenBinding) getBinding();
-        LanguageAdapter adapter2 = this.adapterLanguage;
-        if (adapter2 == null) {
+        LanguageAdapter adapter = this.adapterLanguage;
+        if (adapter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("adapterLanguage");
             throw null;
         }
-        binding.list.setAdapter(adapter2);
+        ((ListScreenBinding) getBinding()).list.setAdapter(adapter);
         ((ListScreenBinding) getBinding()).list.setHasFixedSize(true);
-        ListScreenBinding binding2 = (ListScreenBinding) getBinding();
-        LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        binding2.list.setLayoutManager(layoutManager);
-        ListScreenBinding binding3 = (ListScreenBinding) getBinding();
-        LanguageClickListener clickHandler = new LanguageClickListener(this, 1);
-        binding3.icon.setOnClickListener(clickHandler);
+        ((ListScreenBinding) getBinding()).list.setLayoutManager(new LinearLayoutManager(this));
+        ((ListScreenBinding) getBinding()).icon.setOnClickListener(new LanguageClickListener(this, 1));
 
         if (fromSettings) {
             ((ListScreenBinding) getBinding()).content.setVisibility(View.GONE);
@@ -295,14 +290,12 @@ public final class LanguageActivity extends BaseActivity {
                 AdLoadCoordinator.loadWithDefaults(AdUnits.nativeObPool, this, 25000L, 2, null, 8);
             }
             if (AppSettings.isNativeObAds23()) {
-                Looper mainLooper = Looper.getMainLooper();
                 // The 300 ms and 800 ms delayed posts run on the main thread. Each runnable is
                 // posted only when its own setting is on.
-                new Handler(mainLooper).postDelayed(new AdLoadRunnable(this, 0), 300);
+                new Handler(Looper.getMainLooper()).postDelayed(new AdLoadRunnable(this, 0), 300);
             }
             if (AppSettings.isNativeObAds4()) {
-                Looper mainLooper2 = Looper.getMainLooper();
-                new Handler(mainLooper2).postDelayed(new AdLoadRunnable(this, 1), 800);
+                new Handler(Looper.getMainLooper()).postDelayed(new AdLoadRunnable(this, 1), 800);
             }
         }
 
@@ -373,9 +366,7 @@ public final class LanguageActivity extends BaseActivity {
                 ((ListScreenBinding) getBinding()).content.setVisibility(View.GONE);
                 ((ListScreenBinding) getBinding()).toolbar.setVisibility(View.VISIBLE);
                 ((ListScreenBinding) getBinding()).title.setVisibility(View.VISIBLE);
-                ListScreenBinding binding = (ListScreenBinding) getBinding();
-                LanguageClickListener handler = new LanguageClickListener(this, 0);
-                binding.toolbar.setOnClickListener(handler);
+                ((ListScreenBinding) getBinding()).toolbar.setOnClickListener(new LanguageClickListener(this, 0));
             }
             // The guide flag is cleared whichever branch ran, so neither the hint nor the guide
             // layout appears on a later resume.
