@@ -4,7 +4,6 @@ import android.util.Log;
 
 import com.adjust.sdk.Adjust;
 import com.adjust.sdk.Util;
-import com.google.android.gms.tasks.Task;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
@@ -37,9 +36,7 @@ public final class FCMService extends FirebaseMessagingService {
     @Override
     public final void onCreate() {
         super.onCreate();
-        // Fetch the current token
-        Task<String> token = FirebaseMessaging.getInstance().getToken();
-        // Add an onCompleteListener to the task
-        token.addOnCompleteListener(new TaskCompleteListener(this, 1));
+        // Fetch the current token; the listener hands it on
+        FirebaseMessaging.getInstance().getToken().addOnCompleteListener(new TaskCompleteListener(this, 1));
     }
 }

@@ -71,20 +71,20 @@ public final class ScreenLightActivity extends BaseActivity {
       View view = this.getLayoutInflater()
             .inflate(com.torreza.flashlightled.R.layout.activity_screen_light, null, false);
       int i = com.torreza.flashlightled.R.id.backBtn;
-      FrameLayout backBtn = (FrameLayout) ViewBindings.findChildViewById(view, com.torreza.flashlightled.R.id.backBtn);
+      FrameLayout backBtn = ViewBindings.findChildViewById(view, com.torreza.flashlightled.R.id.backBtn);
       if (backBtn != null) {
          i = com.torreza.flashlightled.R.id.bottom_ads_holder;
-         ViewStub bottomAdsHolder = (ViewStub) ViewBindings.findChildViewById(view, com.torreza.flashlightled.R.id.bottom_ads_holder);
+         ViewStub bottomAdsHolder = ViewBindings.findChildViewById(view, com.torreza.flashlightled.R.id.bottom_ads_holder);
          if (bottomAdsHolder != null) {
             i = com.torreza.flashlightled.R.id.colorButton;
-            AppCompatButton colorButton = (AppCompatButton) ViewBindings.findChildViewById(view, com.torreza.flashlightled.R.id.colorButton);
+            AppCompatButton colorButton = ViewBindings.findChildViewById(view, com.torreza.flashlightled.R.id.colorButton);
             if (colorButton != null) {
                i = com.torreza.flashlightled.R.id.flashButton;
-               AppCompatButton flashButton = (AppCompatButton) ViewBindings.findChildViewById(view,
+               AppCompatButton flashButton = ViewBindings.findChildViewById(view,
                      com.torreza.flashlightled.R.id.flashButton);
                if (flashButton != null) {
                   i = com.torreza.flashlightled.R.id.screen;
-                  FrameLayout screen = (FrameLayout) ViewBindings.findChildViewById(view, com.torreza.flashlightled.R.id.screen);
+                  FrameLayout screen = ViewBindings.findChildViewById(view, com.torreza.flashlightled.R.id.screen);
                   if (screen != null) {
                      return new ScreenLightBinding((LinearLayout) view, backBtn, bottomAdsHolder, colorButton,
                            flashButton, screen);
@@ -116,7 +116,6 @@ public final class ScreenLightActivity extends BaseActivity {
       final class ColorButtonClick extends Lambda<Unit> implements Function1<Object, Unit> {
          @Override
          public final Unit invoke(Object o) {
-            ColorPickerDialogFragment.Companion companion = ColorPickerDialogFragment.Companion;
             new ColorPickerDialogFragment().show(ScreenLightActivity.this.getSupportFragmentManager(), "ColorPickerDialogFragment");
             return Unit.INSTANCE;
          }
@@ -130,7 +129,6 @@ public final class ScreenLightActivity extends BaseActivity {
       final class FlashButtonClick extends Lambda<Unit> implements Function1<Object, Unit> {
          @Override
          public final Unit invoke(Object o) {
-            FlashDialogFragment.Companion companion = FlashDialogFragment.Companion;
             new FlashDialogFragment().show(ScreenLightActivity.this.getSupportFragmentManager(), "FlashDialogFragment");
             return Unit.INSTANCE;
          }
@@ -170,8 +168,8 @@ public final class ScreenLightActivity extends BaseActivity {
    // Maps a 0-100 level to the window's 0-1 brightness.
    public final void setBrightness(float brightness) {
       WindowManager.LayoutParams params = this.getWindow().getAttributes();
-      // The level is divided by 100 and multiplied back before B, and B's result is then divided
-      // by 100. So a level of 80 that B keeps as 80 ends as 0.80. Nothing here clamps the value,
+      // The level is divided by 100 and multiplied back before roundToInt, and its result is then
+      // divided by 100. So a level of 80 that roundToInt keeps as 80 ends as 0.80. Nothing here clamps the value,
       // and the platform treats a negative screenBrightness as the user's preferred brightness.
       params.screenBrightness = MathKt.roundToInt(brightness / 100.0F * 100.0) / 100.0F;
       // Changing the params object alone does not apply the change. It only takes effect once the

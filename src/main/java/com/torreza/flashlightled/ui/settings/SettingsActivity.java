@@ -50,48 +50,48 @@ public final class SettingsActivity extends BaseActivity {
       // labelCustomize and labelSupport are only checked to exist and are not kept in the binding.
       View view = this.getLayoutInflater().inflate(com.torreza.flashlightled.R.layout.activity_settings, null, false);
       int i = com.torreza.flashlightled.R.id.bottom_ads_holder;
-      ViewStub bottomAdsHolder = (ViewStub) ViewBindings.findChildViewById(view, com.torreza.flashlightled.R.id.bottom_ads_holder);
+      ViewStub bottomAdsHolder = ViewBindings.findChildViewById(view, com.torreza.flashlightled.R.id.bottom_ads_holder);
       if (bottomAdsHolder != null) {
          i = com.torreza.flashlightled.R.id.btnBack;
-         ImageView btnBack = (ImageView) ViewBindings.findChildViewById(view, com.torreza.flashlightled.R.id.btnBack);
+         ImageView btnBack = ViewBindings.findChildViewById(view, com.torreza.flashlightled.R.id.btnBack);
          if (btnBack != null) {
             i = com.torreza.flashlightled.R.id.feedBack;
-            LinearLayout feedBack = (LinearLayout) ViewBindings.findChildViewById(view, com.torreza.flashlightled.R.id.feedBack);
+            LinearLayout feedBack = ViewBindings.findChildViewById(view, com.torreza.flashlightled.R.id.feedBack);
             if (feedBack != null) {
                i = com.torreza.flashlightled.R.id.labelCustomize;
-               if ((TextView) ViewBindings.findChildViewById(view, com.torreza.flashlightled.R.id.labelCustomize) != null) {
+               if (ViewBindings.findChildViewById(view, com.torreza.flashlightled.R.id.labelCustomize) != null) {
                   i = com.torreza.flashlightled.R.id.labelSupport;
-                  if ((TextView) ViewBindings.findChildViewById(view, com.torreza.flashlightled.R.id.labelSupport) != null) {
+                  if (ViewBindings.findChildViewById(view, com.torreza.flashlightled.R.id.labelSupport) != null) {
                      i = com.torreza.flashlightled.R.id.language;
-                     LinearLayout language = (LinearLayout) ViewBindings.findChildViewById(view,
+                     LinearLayout language = ViewBindings.findChildViewById(view,
                            com.torreza.flashlightled.R.id.language);
                      if (language != null) {
                         i = com.torreza.flashlightled.R.id.privacy_policy;
-                        LinearLayout privacyPolicy = (LinearLayout) ViewBindings.findChildViewById(view,
+                        LinearLayout privacyPolicy = ViewBindings.findChildViewById(view,
                               com.torreza.flashlightled.R.id.privacy_policy);
                         if (privacyPolicy != null) {
                            i = com.torreza.flashlightled.R.id.rate;
-                           LinearLayout rate = (LinearLayout) ViewBindings.findChildViewById(view,
+                           LinearLayout rate = ViewBindings.findChildViewById(view,
                                  com.torreza.flashlightled.R.id.rate);
                            if (rate != null) {
                               i = com.torreza.flashlightled.R.id.share;
-                              LinearLayout share = (LinearLayout) ViewBindings.findChildViewById(view,
+                              LinearLayout share = ViewBindings.findChildViewById(view,
                                     com.torreza.flashlightled.R.id.share);
                               if (share != null) {
                                  i = com.torreza.flashlightled.R.id.switchAutoOn;
-                                 SwitchCompat switchAutoOn = (SwitchCompat) ViewBindings.findChildViewById(view,
+                                 SwitchCompat switchAutoOn = ViewBindings.findChildViewById(view,
                                        com.torreza.flashlightled.R.id.switchAutoOn);
                                  if (switchAutoOn != null) {
                                     i = com.torreza.flashlightled.R.id.switchShortcut;
-                                    SwitchCompat switchShortcut = (SwitchCompat) ViewBindings.findChildViewById(view,
+                                    SwitchCompat switchShortcut = ViewBindings.findChildViewById(view,
                                           com.torreza.flashlightled.R.id.switchShortcut);
                                     if (switchShortcut != null) {
                                        i = com.torreza.flashlightled.R.id.switchSound;
-                                       SwitchCompat switchSound = (SwitchCompat) ViewBindings.findChildViewById(view,
+                                       SwitchCompat switchSound = ViewBindings.findChildViewById(view,
                                              com.torreza.flashlightled.R.id.switchSound);
                                        if (switchSound != null) {
                                           i = com.torreza.flashlightled.R.id.switchStayOnAppClose;
-                                          SwitchCompat switchStayOnAppClose = (SwitchCompat) ViewBindings.findChildViewById(view,
+                                          SwitchCompat switchStayOnAppClose = ViewBindings.findChildViewById(view,
                                                 com.torreza.flashlightled.R.id.switchStayOnAppClose);
                                           if (switchStayOnAppClose != null) {
                                              return new SettingsBinding((LinearLayout) view, bottomAdsHolder, btnBack,

@@ -26,8 +26,7 @@ public final class SingleColorPalette extends AppCompatImageView {
         Intrinsics.checkNotNullParameter(context, "context");
         // A non-null attribute set is required, so this view can only be created from a layout.
         Intrinsics.checkNotNullParameter(attributeSet, "attrs");
-        int[] attrIds = AttrIds.styleAttrs;
-        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, attrIds);
+        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, AttrIds.styleAttrs);
         Intrinsics.checkNotNullExpressionValue(obtainStyledAttributes, "obtainStyledAttributes(...)");
         // If the attribute is absent the colour becomes 0, which is fully transparent. That
         // replaces the white initializer.
@@ -60,9 +59,9 @@ public final class SingleColorPalette extends AppCompatImageView {
         }
     }
 
-    public final void setColor(int i) {
-        this.color = i;
-        fillPaint.setColor(i);
+    public final void setColor(int color) {
+        this.color = color;
+        fillPaint.setColor(color);
         invalidate();
     }
 }

@@ -45,19 +45,19 @@ public final class WebViewActivity extends BaseActivity {
 
     @Override
     public void initListeners() {
-        String stringExtra = getIntent().getStringExtra("url");
+        String url = getIntent().getStringExtra("url");
         // With no "url" extra nothing is loaded. JavaScript and the client are configured before
         // loadUrl, so they apply to the first page.
-        if (stringExtra != null) {
+        if (url != null) {
             ((WebViewBinding) getBinding()).webView.getSettings().setJavaScriptEnabled(true);
             ((WebViewBinding) getBinding()).webView.setWebViewClient(new PageWebViewClient());
-            ((WebViewBinding) getBinding()).webView.loadUrl(stringExtra);
+            ((WebViewBinding) getBinding()).webView.loadUrl(url);
         }
-        String stringExtra2 = getIntent().getStringExtra("title");
-        if (stringExtra2 != null) {
+        String title = getIntent().getStringExtra("title");
+        if (title != null) {
             ActionBar supportActionBar = getSupportActionBar();
             if (supportActionBar != null) {
-                supportActionBar.setTitle(stringExtra2);
+                supportActionBar.setTitle(title);
             }
         }
         ActionBar supportActionBar2 = getSupportActionBar();
