@@ -14,9 +14,9 @@ class ViewModelObserver(private val activity: MainActivity, private val kind: In
     override fun onChanged(value: FlashMode?) {
         activity.flashJob?.cancel()
         if (value == null) {
-            activity.flashLightProvider.onVisibilityChanged(false)
+            activity.torch.onVisibilityChanged(false)
         } else {
-            activity.flashJob = activity.lifecycleScope.launch { value.run { activity.flashLightProvider.onVisibilityChanged(it) } }
+            activity.flashJob = activity.lifecycleScope.launch { value.run { activity.torch.onVisibilityChanged(it) } }
         }
     }
 }

@@ -13,11 +13,11 @@ import kotlinx.coroutines.flow.collectLatest
 suspend fun CompassNativeAdTask(activity: CompassActivity) {
     activity.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
         AdUnits.nativeCompassPool.aggregateState.collectLatest { state ->
-            if (state == AdState.Ready && activity.viewModel == null) {
-                activity.viewModel = AdUnits.nativeCompassPool.showAd(activity, true, null) as NativeAdUnit?
+            if (state == AdState.Ready && activity.nativeAd == null) {
+                activity.nativeAd = AdUnits.nativeCompassPool.showAd(activity, true, null) as NativeAdUnit?
             }
             if (state != AdState.Shown) {
-                activity.viewModel?.showAd((activity.binding as ActivityCompassBinding).nativeRefLayout.root)
+                activity.nativeAd?.showAd((activity.binding as ActivityCompassBinding).nativeRefLayout.root)
             }
         }
     }

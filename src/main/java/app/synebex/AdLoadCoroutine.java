@@ -38,14 +38,14 @@ public final class AdLoadCoroutine extends SuspendLambda implements Function2<Ob
         ResultKt.throwOnFailure(obj);
         AdState adState = (AdState) this.state;
         // A native ad is taken from the pool only once. Later Ready values are skipped while
-        // interstitialAd already holds one.
-        if (adState == AdState.Ready && this.activity.interstitialAd == null) {
-            this.activity.interstitialAd = (NativeAdUnit) AdUnits.nativeFlashCallPool.showAd(this.activity, false, null);
+        // nativeAd already holds one.
+        if (adState == AdState.Ready && this.activity.nativeAd == null) {
+            this.activity.nativeAd = (NativeAdUnit) AdUnits.nativeFlashCallPool.showAd(this.activity, false, null);
         }
         // Every state except Shown shows the held ad in the container again. Nothing is shown
         // until an ad has been obtained.
         if (adState != AdState.Shown) {
-            NativeAdUnit nativeAd = this.activity.interstitialAd;
+            NativeAdUnit nativeAd = this.activity.nativeAd;
             if (nativeAd != null) {
                 FrameLayout adNativeContainer = ((AdvanceSettingLightBinding) activity.getBinding()).layoutNative.container;
                 ze.c_2.S(adNativeContainer, "adNativeContainer");

@@ -62,7 +62,7 @@ class AdvanceSettingActions(
     private fun onViewClick(v: View) {
         when (mode) {
             1 -> {
-                activity.resetDefaultState()
+                activity.goBack()
             }
             2 -> {
                 val currentTime = System.currentTimeMillis()

@@ -42,10 +42,10 @@ public final class LightClickListener implements View.OnClickListener {
                 ze.c_2.S(applicationContext, "getApplicationContext(...)");
                 // Replaces any earlier helper. It is kept on the activity so the stop branch can
                 // reach it.
-                advanceSettingLightActivity.helper = new AdVisibilityListener(applicationContext, null);
+                advanceSettingLightActivity.torch = new AdVisibilityListener(applicationContext, null);
 
-                // The launched job is kept in flashHelper so the stop branch can reach it.
-                advanceSettingLightActivity.flashHelper = BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(advanceSettingLightActivity), Dispatchers.getDefault(), CoroutineStart.DEFAULT,
+                // The launched job is kept in testFlashJob so the stop branch can reach it.
+                advanceSettingLightActivity.testFlashJob = BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(advanceSettingLightActivity), Dispatchers.getDefault(), CoroutineStart.DEFAULT,
                         (scope, continuation) -> SyneBexPollingCoroutineKt.syneBexPolling(scope, advanceSettingLightActivity, continuation));
                 break;
             default:
@@ -56,11 +56,11 @@ public final class LightClickListener implements View.OnClickListener {
                 ((AdvanceSettingLightBinding) advanceSettingLightActivity.getBinding()).sliderFlashOn.setEnabled(true);
                 ((AdvanceSettingLightBinding) advanceSettingLightActivity.getBinding()).sliderFlashOff.setEnabled(true);
                 // Both fields are null if stop runs before any test was started, hence the checks.
-                Job job = advanceSettingLightActivity.flashHelper;
+                Job job = advanceSettingLightActivity.testFlashJob;
                 if (job != null) {
                     job.cancel(null);
                 }
-                AdVisibilityListener adVisibilityListener = advanceSettingLightActivity.helper;
+                AdVisibilityListener adVisibilityListener = advanceSettingLightActivity.torch;
                 if (adVisibilityListener != null) {
                     adVisibilityListener.onVisibilityChanged(false);
                 }

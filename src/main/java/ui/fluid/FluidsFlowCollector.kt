@@ -13,11 +13,11 @@ class FluidsFlowCollector constructor(private val activity:FluidsActivity){
     suspend fun collectFluids(){
         // As on the home: the first ready ad of the pool fills the list's ad view.
         AdUnits.nativeFluidListPool.aggregateState.collect { state ->
-            if (state == AdState.Ready && activity.nativeAdLoader == null) {
-                activity.nativeAdLoader = AdUnits.nativeFluidListPool.showAd(activity, true, null) as NativeAdUnit?
+            if (state == AdState.Ready && activity.nativeAd == null) {
+                activity.nativeAd = AdUnits.nativeFluidListPool.showAd(activity, true, null) as NativeAdUnit?
             }
             if (state != AdState.Shown) {
-                activity.nativeAdLoader?.showAd((activity.binding as ActivityFluidsBinding).nativeRefLayout.root)
+                activity.nativeAd?.showAd((activity.binding as ActivityFluidsBinding).nativeRefLayout.root)
             }
         }
     }

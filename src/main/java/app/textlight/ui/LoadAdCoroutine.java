@@ -54,17 +54,17 @@ public final class LoadAdCoroutine extends SuspendLambda implements Function2<Ob
         TextLightActivity textLightActivity = this.activity;
         // The null check means repeated Ready emissions reuse one ad unit instead of creating a
         // new one each time.
-        if (adState == readyState && textLightActivity.adHelper == null) {
-            textLightActivity.adHelper = (NativeAdUnit) AdUnits.nativeTextlightSettingPool.showAd(textLightActivity, false, null);
+        if (adState == readyState && textLightActivity.nativeAd == null) {
+            textLightActivity.nativeAd = (NativeAdUnit) AdUnits.nativeTextlightSettingPool.showAd(textLightActivity, false, null);
         }
         // For any state except Shown, an existing unit is shown again. If no unit has been created
         // yet, nothing happens.
         if (adState != AdState.Shown) {
-            NativeAdUnit adHelper = textLightActivity.adHelper;
-            if (adHelper != null) {
+            NativeAdUnit nativeAd = textLightActivity.nativeAd;
+            if (nativeAd != null) {
                 FrameLayout fragmentContainerView = ((ColorPickerScreenBinding) textLightActivity.getBinding()).footer.container;
                 ze.c_2.S(fragmentContainerView, "adNativeContainer");
-                adHelper.showAd(fragmentContainerView);
+                nativeAd.showAd(fragmentContainerView);
             }
         }
         // The body never returns COROUTINE_SUSPENDED, so it finishes in one step.

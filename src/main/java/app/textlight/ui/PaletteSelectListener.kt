@@ -25,7 +25,7 @@ class PaletteSelectListener(
             0 -> {
                 activity.backgroundPalettes.forEach { it.isSelected = false }
                 viewFallback.isSelected = true
-                activity.screenLightViewModel.colorPalette.value = palette.color
+                activity.paletteViewModel.colorPalette.value = palette.color
 
                 // Both labels take a colour derived from the chosen one, so they change with the
                 // palette.
@@ -41,7 +41,7 @@ class PaletteSelectListener(
             else -> {
                 activity.colorPalettes.forEach { it.isSelected = false }
                 viewFallback.isSelected = true
-                activity.screenLightViewModel.secondaryColor.value = palette.color
+                activity.paletteViewModel.secondaryColor.value = palette.color
                 Log.e("@@@PPP", "Color 1 = ${palette.color}")
             }
         }

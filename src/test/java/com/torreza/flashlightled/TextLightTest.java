@@ -213,7 +213,7 @@ public class TextLightTest {
             AppHost.idle(2000);
             assertEquals(View.VISIBLE, binding(activity).buttonRow.getVisibility());
             assertEquals(View.VISIBLE, activity.findViewById(R.id.native_ad_view).getVisibility());
-            assertNotNull(activity.adHelper);
+            assertNotNull(activity.nativeAd);
         } finally {
             AppSettings.preferences.edit().putBoolean("native_text_light_setting", false).apply();
             AdUnits.nativeTextlightSettingPool.loadingInProgress = false;

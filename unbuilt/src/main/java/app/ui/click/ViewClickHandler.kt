@@ -62,7 +62,7 @@ class ViewClickHandler(val kind: Int, val receiver: Any?, val argument: Any?) : 
                 // collapsed.
                 if (i == 6 || i == 3) {
                     behavior.state = 4
-                    (argument as TextLightActivity).adHelper = null
+                    (argument as TextLightActivity).nativeAd = null
                 }
                 // Only a sheet that was collapsed before the click is expanded again.
                 else if (i == 4) {

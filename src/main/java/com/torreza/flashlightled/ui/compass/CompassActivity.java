@@ -31,7 +31,7 @@ import com.google.android.material.appbar.AppBarLayout;
  * while the compass native setting is on.
  */
 public final class CompassActivity extends BaseActivity {
-    public NativeAdUnit viewModel;
+    public NativeAdUnit nativeAd;
 
     @Override
     public final ViewBinding createBinding() {

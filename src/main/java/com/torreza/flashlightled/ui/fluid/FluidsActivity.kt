@@ -45,7 +45,7 @@ import ui.fluid.FluidsFlowCollector
  */
 class FluidsActivity : BaseActivity() {
 
-    var nativeAdLoader: NativeAdUnit? = null
+    var nativeAd: NativeAdUnit? = null
 
     companion object {
         @JvmField
@@ -78,7 +78,7 @@ class FluidsActivity : BaseActivity() {
             val controller = WindowInsetsControllerCompat(window, decorView)
             setTranslucent(true)
             controller.isAppearanceLightStatusBars = false
-            controller.setSystemBarsBehavior(2)
+            controller.setSystemBarsBehavior(WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE)
             controller.hide(WindowInsetsCompat.Type.systemBars())
         }
         // Insets are passed through unchanged, as in the base class.
@@ -267,8 +267,8 @@ class FluidsActivity : BaseActivity() {
 
     override fun onStop() {
         super.onStop()
-        // Clearing nativeAdLoader here means the next STARTED collection sees whatever value
-        // nativeAdLoader holds after restart.
-        nativeAdLoader = null
+        // Clearing nativeAd here means the next STARTED collection sees whatever value
+        // nativeAd holds after restart.
+        nativeAd = null
     }
 }

@@ -82,7 +82,7 @@ import app.core.AppSettings;
 
 public final class MainActivity extends BaseActivity<ActivityMainBinding> implements SensorEventListener, CompassCallback {
     public Job flashJob;
-    public AdVisibilityListener flashLightProvider;
+    public AdVisibilityListener torch;
     public MainViewModel mainViewModel;
     /**
      * Registered as a field initializer, so the launcher exists before the activity reaches
@@ -109,13 +109,13 @@ public final class MainActivity extends BaseActivity<ActivityMainBinding> implem
         super.onStop();
         if (!AppSettings.isFlashKeptOnExit()) {
             // The job is cancelled before the light is turned off so that the order of the two
-            // steps is fixed. flashLightProvider is created in setupViews, and this call assumes
+            // steps is fixed. torch is created in setupViews, and this call assumes
             // that has run.
             Job job = this.flashJob;
             if (job != null) {
                 job.cancel((CancellationException) null);
             }
-            this.flashLightProvider.onVisibilityChanged(false);
+            this.torch.onVisibilityChanged(false);
         }
     }
 
@@ -292,12 +292,12 @@ public final class MainActivity extends BaseActivity<ActivityMainBinding> implem
         // already run.
         this.mainViewModel = new ViewModelProvider(this).get(MainViewModel.class);
         Context seekBarContext = getBinding().sbFlash.getContext();
-        (this.sensorRotationManager = new CompassSensorListener(seekBarContext)).register((CompassCallback) this);
+        (this.sensorRotationManager = new CompassSensorListener(seekBarContext)).register(this);
         // Position 1 corresponds to ALWAYS in the mapping below. The seek listener is attached
         // only later in this method.
         getBinding().sbFlash.setPostionFlash(1);
         Context imageContext = getBinding().imgStart.getContext();
-        this.flashLightProvider = new AdVisibilityListener(imageContext, null);
+        this.torch = new AdVisibilityListener(imageContext, null);
         // Auto-on goes through the view model, so the flash state observers see the change like
         // any other.
         if (AppSettings.isAutoFlashOn()) {
@@ -382,7 +382,7 @@ public final class MainActivity extends BaseActivity<ActivityMainBinding> implem
         super.onResume();
         CompassSensorListener rotationManager = this.sensorRotationManager;
         if (rotationManager != null) {
-            rotationManager.register((CompassCallback) this);
+            rotationManager.register(this);
         }
     }
 

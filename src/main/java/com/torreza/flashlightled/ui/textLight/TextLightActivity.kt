@@ -64,12 +64,12 @@ import androidx.viewbinding.ViewBinding
 class TextLightActivity : BaseActivity() {
 
     @JvmField
-    var adHelper: NativeAdUnit? = null
+    var nativeAd: NativeAdUnit? = null
 
     lateinit var backgroundPalettes: Array<SingleColorPalette>
     lateinit var colorPalettes: Array<SingleColorPalette>
 
-    lateinit var screenLightViewModel: PaletteViewModel
+    lateinit var paletteViewModel: PaletteViewModel
 
     @JvmField
     var job: Job? = null
@@ -262,12 +262,11 @@ class TextLightActivity : BaseActivity() {
                         or View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
                         or View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY)
         } else {
-            val w = window
             val decorView = window.decorView
-            val controller = WindowInsetsControllerCompat(w, decorView)
+            val controller = WindowInsetsControllerCompat(window, decorView)
             setTranslucent(true)
             controller.isAppearanceLightStatusBars = false
-            controller.systemBarsBehavior = 2
+            controller.systemBarsBehavior = WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
             controller.hide(WindowInsetsCompat.Type.systemBars())
         }
         val rootContainer = (binding as ActivityTextLightBinding).root
@@ -276,12 +275,12 @@ class TextLightActivity : BaseActivity() {
     }
 
     override fun initViews() {
-        screenLightViewModel.colorPalette.observe(
+        paletteViewModel.colorPalette.observe(
             this,
             Observer(TextLightCallback(this, 0))
         )
 
-        screenLightViewModel.secondaryColor.observe(
+        paletteViewModel.secondaryColor.observe(
             this,
             Observer(TextLightCallback(this, 1))
         )
@@ -335,28 +334,28 @@ class TextLightActivity : BaseActivity() {
             behavior.state = BottomSheetBehavior.STATE_EXPANDED
 
             // Background color palette selection
-            val w = resources.displayMetrics.widthPixels
+            val screenWidth = resources.displayMetrics.widthPixels
             val padding = 18
             val horizontalMargins = 4 * 2 * 6
-            val availableWidth = w - padding - 12 - horizontalMargins
+            val availableWidth = screenWidth - padding - 12 - horizontalMargins
             val size = availableWidth / 7
 
 
             backgroundPalettes =
                 arrayOf(palette1, palette2, palette3, palette4, palette5, palette6)
-            backgroundPalettes.forEachIndexed { _, sap ->
-                val color = sap.color
+            backgroundPalettes.forEachIndexed { _, swatch ->
+                val color = swatch.color
                 // Only the swatch whose color equals the stored "color_palette" value is marked
                 // selected, falling back to the default when nothing is stored. If no color
                 // matches, none is selected.
-                sap.isSelected =
+                swatch.isSelected =
                     color == AppSettings.preferences.getInt(
                         "color_palette",
                         AppSettings.colorPalette.defaultValue as Int
                     )
-                sap.layoutParams.width = size
-                sap.layoutParams.height = size
-                ClickUtils.setOnClick(sap, PaletteSelectListener(this@TextLightActivity, sap, 0))
+                swatch.layoutParams.width = size
+                swatch.layoutParams.height = size
+                ClickUtils.setOnClick(swatch, PaletteSelectListener(this@TextLightActivity, swatch, 0))
             }
 
             // Text color palette selection
@@ -368,14 +367,14 @@ class TextLightActivity : BaseActivity() {
                 palette11,
                 palette12
             )
-            colorPalettes.forEachIndexed { _, sap ->
-                val color = sap.color
+            colorPalettes.forEachIndexed { _, swatch ->
+                val color = swatch.color
                 // Text swatches are matched against AppSettings.textColorPalette. Any swatch with
                 // an equal color is marked selected.
-                sap.isSelected = color == AppSettings.getTextColorPalette()
-                sap.layoutParams.width = size
-                sap.layoutParams.height = size
-                ClickUtils.setOnClick(sap, PaletteSelectListener(this@TextLightActivity, sap, 1))
+                swatch.isSelected = color == AppSettings.getTextColorPalette()
+                swatch.layoutParams.width = size
+                swatch.layoutParams.height = size
+                ClickUtils.setOnClick(swatch, PaletteSelectListener(this@TextLightActivity, swatch, 1))
             }
 
             ClickUtils.setOnClick(labelText, TextLightCallback(this@TextLightActivity, 2))
@@ -406,7 +405,7 @@ class TextLightActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         // initViews observes this lateinit view model. It is assigned before super.onCreate so it
         // exists if base setup calls initViews.
-        screenLightViewModel = ViewModelProvider(this).get(PaletteViewModel::class.java)
+        paletteViewModel = ViewModelProvider(this).get(PaletteViewModel::class.java)
         super.onCreate(savedInstanceState)
 
         // Back goes through handleBackPress once; its default path then reaches the dispatcher's

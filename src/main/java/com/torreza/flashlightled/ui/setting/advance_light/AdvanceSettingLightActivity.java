@@ -1,5 +1,6 @@
 package com.torreza.flashlightled.ui.setting.advance_light;
 
+import android.content.pm.PackageManager;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.Resources;
@@ -85,10 +86,10 @@ import app.ui.clicks.ClickUtils;
 public final class AdvanceSettingLightActivity extends BaseActivity {
     public static final int defaultState = 0;
     public SyneBexViewModel advanceSettingViewModel;
-    public Job flashHelper;
-    public AdVisibilityListener helper;
+    public Job testFlashJob;
+    public AdVisibilityListener torch;
     public long lastActionTime;
-    public NativeAdUnit interstitialAd;
+    public NativeAdUnit nativeAd;
 
     /**
      * These launchers are registered in field initializers. registerForActivityResult must be
@@ -113,7 +114,7 @@ public final class AdvanceSettingLightActivity extends BaseActivity {
             if (Build.VERSION.SDK_INT >= 33) {
                 ContextCompat.checkSelfPermission(activity, "android.permission.POST_NOTIFICATIONS");
             }
-            if (ContextCompat.checkSelfPermission(activity, "android.permission.READ_PHONE_STATE") == 0) {
+            if (ContextCompat.checkSelfPermission(activity, "android.permission.READ_PHONE_STATE") == PackageManager.PERMISSION_GRANTED) {
                 AppSettings.setIncomingCall(true);
                 activity.advanceSettingViewModel.toggleFlash();
                 try {
@@ -189,13 +190,12 @@ public final class AdvanceSettingLightActivity extends BaseActivity {
         if (getPackageManager().hasSystemFeature("android.hardware.camera.flash")) {
             // Below API 33, POST_NOTIFICATIONS is not a runtime permission, so it counts as
             // granted there.
-            if (Build.VERSION.SDK_INT < 33 || ContextCompat.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS") == 0) {
+            if (Build.VERSION.SDK_INT < 33 || ContextCompat.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS") == PackageManager.PERMISSION_GRANTED) {
                 granted = true;
             } else {
                 granted = false;
             }
-            // 0 is PackageManager.PERMISSION_GRANTED.
-            boolean phoneStateGranted = ContextCompat.checkSelfPermission(this, "android.permission.READ_PHONE_STATE") == 0;
+            boolean phoneStateGranted = ContextCompat.checkSelfPermission(this, "android.permission.READ_PHONE_STATE") == PackageManager.PERMISSION_GRANTED;
             // Both permissions are required. Only then is the setting stored as on and the service
             // started. Each path returns, so the code below runs only when a permission is
             // missing.
@@ -480,7 +480,7 @@ public final class AdvanceSettingLightActivity extends BaseActivity {
     /**
      * The toolbar's back button (AdvanceSettingActions 1): leaves the way system back does.
      */
-    public final void resetDefaultState() {
+    public final void goBack() {
         handleBackPress();
     }
 
@@ -542,8 +542,7 @@ public final class AdvanceSettingLightActivity extends BaseActivity {
         // The start and end time fields use the same action class and differ only by the int
         // passed to it.
         ClickUtils.setOnClick(timePickerEditTextStart, new AdvanceSettingActions(this, 2));
-        TextView timePickerEditTextEnd = ((AdvanceSettingLightBinding) getBinding()).timePickerEditTextEnd;
-        ClickUtils.setOnClick(timePickerEditTextEnd, new AdvanceSettingActions(this, 3));
+        ClickUtils.setOnClick(((AdvanceSettingLightBinding) getBinding()).timePickerEditTextEnd, new AdvanceSettingActions(this, 3));
         ((AdvanceSettingLightBinding) getBinding()).btnTest.setOnClickListener(new LightClickListener(this, 0));
         ((AdvanceSettingLightBinding) getBinding()).btnStop.setOnClickListener(new LightClickListener(this, 1));
         ((AdvanceSettingLightBinding) getBinding()).flashSeepSeekbarOn.setOnTouchListener(new LightTouchListener(this, 0));
@@ -551,16 +550,14 @@ public final class AdvanceSettingLightActivity extends BaseActivity {
         ((AdvanceSettingLightBinding) getBinding()).flashSeepSeekbarOn.addOnChangeListener(new LightSliderListener(this, 0));
         ((AdvanceSettingLightBinding) getBinding()).flashSeepSeekbarOff.addOnChangeListener(new LightSliderListener(this, 1));
 
-        ImageView inactive = ((AdvanceSettingLightBinding) getBinding()).inactive;
-        ClickUtils.setOnClick(inactive, new AdvanceSettingActions(this, 4));
+        ClickUtils.setOnClick(((AdvanceSettingLightBinding) getBinding()).inactive, new AdvanceSettingActions(this, 4));
         ((AdvanceSettingLightBinding) getBinding()).btnNotification.setOnCheckedChangeListener(new LightCheckedListener(this, 2));
         ((AdvanceSettingLightBinding) getBinding()).btnBattery.setOnCheckedChangeListener(new BatteryCheckedListener(2));
         ((AdvanceSettingLightBinding) getBinding()).btnRingtone.setOnCheckedChangeListener(new LightCheckedListener(this, 3));
         ((AdvanceSettingLightBinding) getBinding()).btnVibrate.setOnCheckedChangeListener(new LightCheckedListener(this, 4));
         ((AdvanceSettingLightBinding) getBinding()).btnMute.setOnCheckedChangeListener(new LightCheckedListener(this, 0));
         ((AdvanceSettingLightBinding) getBinding()).btnAllDay.setOnCheckedChangeListener(new LightCheckedListener(this, 1));
-        ImageView btnBack = ((AdvanceSettingLightBinding) getBinding()).btnBack;
-        ClickUtils.setOnClick(btnBack, new AdvanceSettingActions(this, 1));
+        ClickUtils.setOnClick(((AdvanceSettingLightBinding) getBinding()).btnBack, new AdvanceSettingActions(this, 1));
     }
 
     @Override
@@ -618,8 +615,8 @@ public final class AdvanceSettingLightActivity extends BaseActivity {
                 // than from this activity's resources.
                 shimmerContainer.getLayoutParams().height = (int) (((float) adSize.getHeight()) * Resources.getSystem().getDisplayMetrics().density + 0.5F);
                 bannerAd.setAdSize(adSize);
-                // 1 is View.LAYER_TYPE_SOFTWARE, so the AdView is drawn in a software layer.
-                bannerAd.setLayerType(1, null);
+                // The AdView is drawn in a software layer.
+                bannerAd.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
                 bannerAd.setOnPaidEventListener(new BannerPaidEventListener(bannerAdUnit, bannerAd, null, 0));
                 bannerAd.setAdListener(new BannerAdListener(bannerAdUnit, null, shimmerContainer, adContainerView));
                 AdRequest.Builder adRequest = new AdRequest.Builder();
