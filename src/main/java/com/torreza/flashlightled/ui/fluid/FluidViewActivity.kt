@@ -79,7 +79,7 @@ class FluidViewActivity : BaseActivity() {
             val controller = WindowInsetsControllerCompat(window, decorView)
             setTranslucent(true)
             controller.isAppearanceLightStatusBars = false
-            controller.setSystemBarsBehavior(2)
+            controller.setSystemBarsBehavior(WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE)
             controller.hide(WindowInsetsCompat.Type.systemBars())
         }
     }

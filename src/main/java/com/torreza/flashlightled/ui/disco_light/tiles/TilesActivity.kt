@@ -9,6 +9,7 @@ import android.media.MediaRecorder
 import android.os.Build
 import android.util.DisplayMetrics
 import android.view.View
+import android.view.ViewGroup
 import android.view.WindowManager
 import android.widget.Button
 import android.widget.ImageView
@@ -139,7 +140,7 @@ class TilesActivity : BaseActivity() {
             val windowInsetsController = WindowInsetsControllerCompat(window, window.decorView)
             setTranslucent(true)
             windowInsetsController.isAppearanceLightStatusBars = false
-            windowInsetsController.systemBarsBehavior = 2
+            windowInsetsController.systemBarsBehavior = WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
             windowInsetsController.hide(WindowInsetsCompat.Type.systemBars())
         }
         // The insets listener goes on the binding's root view, so the binding must already exist
@@ -168,7 +169,6 @@ class TilesActivity : BaseActivity() {
     override fun initViews() {
         super.initViews()
         requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED
-        val defaultRandom: Random = Random.Default
         lightMode = 1
         val metrics = DisplayMetrics()
         windowManager.defaultDisplay.getMetrics(metrics)
@@ -181,21 +181,21 @@ class TilesActivity : BaseActivity() {
         val widthInches: Double = (metrics.widthPixels / metrics.xdpi).toDouble()
         // This holds the squared diagonal, width² + height²; the square root is taken on the next
         // line. With the figures above that is 7.29 + 36 = 43.29.
-        val diagonal: Float =
+        val diagonalSquared: Float =
             Math.pow(widthInches, 2.0).toFloat() + Math.pow(heightInches, 2.0).toFloat()
         // Truncating the diagonal gives the column count: sqrt(43.29) ≈ 6.58 becomes 6 columns,
         // and then rows = (2.22 * 6).toInt() + 1 = 14. The animations call
         // random.nextInt(columnCount) and nextInt(rowCount), which need both counts to be at least
         // 1.
-        val diagonal2: Int = Math.sqrt(diagonal.toDouble()).toFloat().toInt()
-        columnCount = diagonal2
-        rowCount = (aspectRatio * diagonal2).toInt() + 1
+        val diagonalInches: Int = Math.sqrt(diagonalSquared.toDouble()).toFloat().toInt()
+        columnCount = diagonalInches
+        rowCount = (aspectRatio * diagonalInches).toInt() + 1
         // Every slot starts as a placeholder Button, so the array is fully typed before the loop
         // below replaces each entry with the button that is added to the layout.
         this.buttons = Array(this.rowCount) { Array<Button>(this.columnCount) { Button(this) } }
         for (i in 0..<this.rowCount) {
             val row = TableRow(this)
-            row.layoutParams = TableRow.LayoutParams(-1, -2)
+            row.layoutParams = TableRow.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
             for (j in 0..<this.columnCount) {
                 val button: Button = Button(this)
                 // Width is split evenly across the columns, but height is divided by rowCount - 2,
@@ -220,16 +220,16 @@ class TilesActivity : BaseActivity() {
             }
             val binding = binding as ActivityTilesBinding
             val params = TableLayout.LayoutParams(
-                -1,
-                -2
+                ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT
             )
             binding.tl.addView(row, params)
         }
         // Full brightness plus FLAG_KEEP_SCREEN_ON keep the tiles lit while the activity is in the
         // foreground.
-        val params1 = getWindow().getAttributes()
-        params1.screenBrightness = 1.0f
-        getWindow().setAttributes(params1)
+        val windowParams = getWindow().getAttributes()
+        windowParams.screenBrightness = 1.0f
+        getWindow().setAttributes(windowParams)
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         // The loop runs on Dispatchers.Default and switches to Main for every view change. It
         // stops when lifecycleScope is cancelled, because isActive turns false. Every 50 ms it
