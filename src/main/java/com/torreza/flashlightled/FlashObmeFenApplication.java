@@ -63,9 +63,9 @@ public final class FlashObmeFenApplication extends Application {
         SharedPreferences.Editor editor = AppSettings.preferences.edit();
         editor.putString("fib_app_instance_id", appInstanceID);
         editor.apply();
-        SharedPreferences.Editor editor1 = AppSettings.preferences.edit();
-        editor1.putLong("fib_session_id", sessionID);
-        editor1.apply();
+        SharedPreferences.Editor sessionEditor = AppSettings.preferences.edit();
+        sessionEditor.putLong("fib_session_id", sessionID);
+        sessionEditor.apply();
     }
 
     @Override
@@ -150,10 +150,10 @@ public final class FlashObmeFenApplication extends Application {
         // If the flag was never stored, its default is used. The value decides how the ad unit
         // group below is built.
         boolean openAppAds = AppSettings.preferences.getBoolean("open_app_ads", (Boolean) AppSettings.openAppAds.defaultValue);
-        AppConfig config2 = new AppConfig();
+        AppConfig appConfig = new AppConfig();
         Class[] excludedScreens = {SplashActivity.class, OnBoardActivity.class, LanguageActivity.class};
         AppOpenAdUnit adUnit = new AppOpenAdUnit();
-        AppOpenManager.adCallback = config2;
+        AppOpenManager.adCallback = appConfig;
         // App open ads are not shown over these activities
         ArrayList excludedActivities = AppOpenManager.excludedClasses;
         excludedActivities.addAll(Arrays.asList(excludedScreens));

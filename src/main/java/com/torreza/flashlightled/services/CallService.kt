@@ -103,14 +103,14 @@ class CallService : Service() {
             channel.enableVibration(false)
             mNotificationManager.createNotificationChannel(channel)
         }
-        val resultIntent = Intent(this, MainActivity::class.java)
+        val homeIntent = Intent(this, MainActivity::class.java)
 
-        val resultIntent2 = Intent(this, AdvanceSettingLightActivity::class.java)
+        val settingsIntent = Intent(this, AdvanceSettingLightActivity::class.java)
 
         // Navigating backward from the settings screen leads to MainActivity
         val stackBuilder = TaskStackBuilder.create(this).apply {
-            addNextIntent(resultIntent)
-            addNextIntent(resultIntent2)
+            addNextIntent(homeIntent)
+            addNextIntent(settingsIntent)
         }
 
         // Gives a PendingIntent containing the entire back stack
@@ -145,7 +145,7 @@ class CallService : Service() {
             startForeground(notificationId, build())
         }
 
-        val counterFilter = IntentFilter().apply {
+        val eventFilter = IntentFilter().apply {
             addAction("android.intent.action.PHONE_STATE")
             addAction("android.intent.action.BATTERY_CHANGED")
         }
@@ -158,7 +158,7 @@ class CallService : Service() {
         } catch (e: Exception) {
             e.printStackTrace()
         } finally {
-            registerReceiver(receiver, counterFilter)
+            registerReceiver(receiver, eventFilter)
         }
 
         // START_STICKY asks the system to recreate the service after it is killed, possibly with a

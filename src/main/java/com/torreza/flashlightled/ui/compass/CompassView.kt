@@ -67,27 +67,27 @@ class CompassView @JvmOverloads constructor(context: Context, attrs: AttributeSe
 
     // The numeric indices below are positions in AttrIds.themeAttrs, so that array and these
     // numbers must change together.
-    val a = context.obtainStyledAttributes(
+    val attributes = context.obtainStyledAttributes(
         attrs,
         AttrIds.themeAttrs, 0, 0
     )
-    val degree = a.getFloat(2, 0f)
-    val lat = a.getFloat(0, 0f)
-    val lng = a.getFloat(1, 0f)
+    val degree = attributes.getFloat(2, 0f)
+    val lat = attributes.getFloat(0, 0f)
+    val lng = attributes.getFloat(1, 0f)
 
-    northOffset = a.getInteger(6, northOffset)
-    a.getBoolean(4, false)
+    northOffset = attributes.getInteger(6, northOffset)
+    attributes.getBoolean(4, false)
 
     // A drawable from attributes gets this view as its callback so it can request redraws.
     // Otherwise the packaged drawables are used.
-    if (a.hasValue(3)) {
-      dialDrawable = a.getDrawable(3)
+    if (attributes.hasValue(3)) {
+      dialDrawable = attributes.getDrawable(3)
       dialDrawable?.callback = this
     } else {
       dialDrawable = resources.getDrawable(R.drawable.compass_rotate)
     }
-    if (a.hasValue(5)) {
-      needleDrawable = a.getDrawable(5)
+    if (attributes.hasValue(5)) {
+      needleDrawable = attributes.getDrawable(5)
       needleDrawable?.callback = this
     } else {
       needleDrawable = resources.getDrawable(R.drawable.compass_base)
@@ -96,16 +96,16 @@ class CompassView @JvmOverloads constructor(context: Context, attrs: AttributeSe
 
     // Every attribute is read before this call, because a TypedArray cannot be read after it is
     // recycled.
-    a.recycle()
+    attributes.recycle()
 
     // With this view as root, inflate attaches the layout here and returns this view, so the
     // findViewById calls search the compass layout.
-    val inflater = inflate(context, R.layout.compass_view, this)
+    val root = inflate(context, R.layout.compass_view, this)
 
-    imageNeedle = inflater.findViewById(R.id.base_compass)
-    imageDial = inflater.findViewById(R.id.img_compass_rotate)
-    coordinateText = inflater.findViewById(R.id.txtCoordinate)
-    directionText = inflater.findViewById(R.id.txtDirection)
+    imageNeedle = root.findViewById(R.id.base_compass)
+    imageDial = root.findViewById(R.id.img_compass_rotate)
+    coordinateText = root.findViewById(R.id.txtCoordinate)
+    directionText = root.findViewById(R.id.txtDirection)
 
 
 

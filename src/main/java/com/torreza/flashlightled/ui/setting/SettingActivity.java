@@ -113,28 +113,28 @@ public final class SettingActivity extends BaseActivity {
         ((SettingBinding) getBinding()).switchAutoOn.setOnCheckedChangeListener(new SwitchChangeListener(0));
         ((SettingBinding) getBinding()).switchStayOnAppClose.setOnCheckedChangeListener(new SwitchChangeListener(1));
         // Each check throws at once if the binding field is null, before a listener is set.
-        LinearLayout linearLayout = ((SettingBinding) getBinding()).btnLang;
-        Intrinsics.checkNotNullExpressionValue(linearLayout, "btnLang");
+        LinearLayout btnLang = ((SettingBinding) getBinding()).btnLang;
+        Intrinsics.checkNotNullExpressionValue(btnLang, "btnLang");
         // Each button gets its own SettingClickListener index. The policy button further down uses
         // a different handler.
-        ClickUtils.setOnClick(linearLayout, new SettingClickListener(this, 0));
-        ImageView imageView = ((SettingBinding) getBinding()).btnBack;
-        Intrinsics.checkNotNullExpressionValue(imageView, "btnBack");
-        ClickUtils.setOnClick(imageView, new SettingClickListener(this, 1));
-        LinearLayout linearLayout2 = ((SettingBinding) getBinding()).btnRate;
-        Intrinsics.checkNotNullExpressionValue(linearLayout2, "btnRate");
-        ClickUtils.setOnClick(linearLayout2, new SettingClickListener(this, 2));
-        LinearLayout linearLayout3 = ((SettingBinding) getBinding()).btnSendFeedback;
-        Intrinsics.checkNotNullExpressionValue(linearLayout3, "btnSendFeedback");
-        ClickUtils.setOnClick(linearLayout3, new SettingClickListener(this, 3));
-        LinearLayout linearLayout4 = ((SettingBinding) getBinding()).btnShare;
-        Intrinsics.checkNotNullExpressionValue(linearLayout4, "btnShare");
-        ClickUtils.setOnClick(linearLayout4, new SettingClickListener(this, 4));
-        LinearLayout linearLayout5 = ((SettingBinding) getBinding()).btnPolicy;
-        Intrinsics.checkNotNullExpressionValue(linearLayout5, "btnPolicy");
+        ClickUtils.setOnClick(btnLang, new SettingClickListener(this, 0));
+        ImageView btnBack = ((SettingBinding) getBinding()).btnBack;
+        Intrinsics.checkNotNullExpressionValue(btnBack, "btnBack");
+        ClickUtils.setOnClick(btnBack, new SettingClickListener(this, 1));
+        LinearLayout btnRate = ((SettingBinding) getBinding()).btnRate;
+        Intrinsics.checkNotNullExpressionValue(btnRate, "btnRate");
+        ClickUtils.setOnClick(btnRate, new SettingClickListener(this, 2));
+        LinearLayout btnSendFeedback = ((SettingBinding) getBinding()).btnSendFeedback;
+        Intrinsics.checkNotNullExpressionValue(btnSendFeedback, "btnSendFeedback");
+        ClickUtils.setOnClick(btnSendFeedback, new SettingClickListener(this, 3));
+        LinearLayout btnShare = ((SettingBinding) getBinding()).btnShare;
+        Intrinsics.checkNotNullExpressionValue(btnShare, "btnShare");
+        ClickUtils.setOnClick(btnShare, new SettingClickListener(this, 4));
+        LinearLayout btnPolicy = ((SettingBinding) getBinding()).btnPolicy;
+        Intrinsics.checkNotNullExpressionValue(btnPolicy, "btnPolicy");
         // The policy button is the only one here that passes the activity twice, as both context
         // and target.
-        ClickUtils.setOnClick(linearLayout5, new ViewClickHandler(4, this, this));
+        ClickUtils.setOnClick(btnPolicy, new ViewClickHandler(4, this, this));
     }
 
     @Override

@@ -132,20 +132,15 @@ public final class SirenActivity extends BaseActivity {
         // action.
         ClickUtils.setOnClick(btnSiren, new SirenModeClickListener(this, 0));
 
-        LinearLayout btnPolice = ((SirenBinding) this.getBinding()).btnPolice;
-        ClickUtils.setOnClick(btnPolice, new SirenModeClickListener(this, 1));
+        ClickUtils.setOnClick(((SirenBinding) this.getBinding()).btnPolice, new SirenModeClickListener(this, 1));
 
-        LinearLayout btnWarning = ((SirenBinding) this.getBinding()).btnWarning;
-        ClickUtils.setOnClick(btnWarning, new SirenModeClickListener(this, 2));
+        ClickUtils.setOnClick(((SirenBinding) this.getBinding()).btnWarning, new SirenModeClickListener(this, 2));
 
-        LinearLayout btnWar = ((SirenBinding) this.getBinding()).btnWar;
-        ClickUtils.setOnClick(btnWar, new SirenModeClickListener(this, 3));
+        ClickUtils.setOnClick(((SirenBinding) this.getBinding()).btnWar, new SirenModeClickListener(this, 3));
 
-        LinearLayout btnFire = ((SirenBinding) this.getBinding()).btnFire;
-        ClickUtils.setOnClick(btnFire, new SirenModeClickListener(this, 4));
+        ClickUtils.setOnClick(((SirenBinding) this.getBinding()).btnFire, new SirenModeClickListener(this, 4));
 
-        ImageView btnBack = ((SirenBinding) this.getBinding()).btnBack;
-        ClickUtils.setOnClick(btnBack, new SirenModeClickListener(this, 5));
+        ClickUtils.setOnClick(((SirenBinding) this.getBinding()).btnBack, new SirenModeClickListener(this, 5));
     }
 
     /**
@@ -158,10 +153,10 @@ public final class SirenActivity extends BaseActivity {
         // Release errors are caught and only printed, so a failing release cannot propagate out of
         // onDestroy.
         try {
-            MediaPlayer mediaPlayer2 = this.mediaPlayer;
-            if (mediaPlayer2 != null) {
+            MediaPlayer player = this.mediaPlayer;
+            if (player != null) {
                 // After release this MediaPlayer can no longer be used for playback.
-                mediaPlayer2.release();
+                player.release();
             }
         } catch (Exception exception) {
             exception.printStackTrace();
