@@ -143,22 +143,14 @@ public final class MainActivity extends BaseActivity {
         }
         // Each tile's HomeClickAction differs only by its index, 0 to 7, so changing an index
         // changes which handler that tile gets.
-        LinearLayout linearLayout = ((ActivityMainBinding) getBinding()).textLight;
-        ClickUtils.setOnClick(linearLayout, new HomeClickAction(this, 0));
-        CompassView compassView = ((ActivityMainBinding) getBinding()).layoutCompass;
-        ClickUtils.setOnClick(compassView, new HomeClickAction(this, 1));
-        LinearLayout linearLayout2 = ((ActivityMainBinding) getBinding()).morse;
-        ClickUtils.setOnClick(linearLayout2, new HomeClickAction(this, 2));
-        LinearLayout linearLayout3 = ((ActivityMainBinding) getBinding()).advance;
-        ClickUtils.setOnClick(linearLayout3, new HomeClickAction(this, 3));
-        LinearLayout linearLayout4 = ((ActivityMainBinding) getBinding()).obmeFen;
-        ClickUtils.setOnClick(linearLayout4, new HomeClickAction(this, 4));
-        ImageView imageView = ((ActivityMainBinding) getBinding()).btnSetting;
-        ClickUtils.setOnClick(imageView, new HomeClickAction(this, 5));
-        LinearLayout linearLayout5 = ((ActivityMainBinding) getBinding()).fluid;
-        ClickUtils.setOnClick(linearLayout5, new HomeClickAction(this, 6));
-        LinearLayout linearLayout6 = ((ActivityMainBinding) getBinding()).btnLightPro;
-        ClickUtils.setOnClick(linearLayout6, new HomeClickAction(this, 7));
+        ClickUtils.setOnClick(((ActivityMainBinding) getBinding()).textLight, new HomeClickAction(this, 0));
+        ClickUtils.setOnClick(((ActivityMainBinding) getBinding()).layoutCompass, new HomeClickAction(this, 1));
+        ClickUtils.setOnClick(((ActivityMainBinding) getBinding()).morse, new HomeClickAction(this, 2));
+        ClickUtils.setOnClick(((ActivityMainBinding) getBinding()).advance, new HomeClickAction(this, 3));
+        ClickUtils.setOnClick(((ActivityMainBinding) getBinding()).obmeFen, new HomeClickAction(this, 4));
+        ClickUtils.setOnClick(((ActivityMainBinding) getBinding()).btnSetting, new HomeClickAction(this, 5));
+        ClickUtils.setOnClick(((ActivityMainBinding) getBinding()).fluid, new HomeClickAction(this, 6));
+        ClickUtils.setOnClick(((ActivityMainBinding) getBinding()).btnLightPro, new HomeClickAction(this, 7));
     }
 
     @Override

@@ -140,8 +140,7 @@ public final class FlareActivity extends BaseActivity {
                 LifecycleOwnerKt.getLifecycleScope(this),
                 Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, continuation) -> FlareLevelLoopKt.flareLevelLoop(scope, this, continuation));
 
-        ImageView btnBack = ((ImageItemBinding) this.getBinding()).image;
-        ClickUtils.setOnClick(btnBack, new ActionHandler(this, 16));
+        ClickUtils.setOnClick(((ImageItemBinding) this.getBinding()).image, new ActionHandler(this, 16));
     }
 
     @Override

@@ -194,8 +194,7 @@ public final class LevelActivity extends BaseActivity {
                 LifecycleOwnerKt.getLifecycleScope(this),
                 Dispatchers.getIO(), CoroutineStart.DEFAULT, new LevelMonitorCoroutine(this));
 
-        ImageView btnBack = ((LevelBinding) this.getBinding()).btnBack;
-        ClickUtils.setOnClick(btnBack, new ActionHandler(this, 18));
+        ClickUtils.setOnClick(((LevelBinding) this.getBinding()).btnBack, new ActionHandler(this, 18));
     }
 
     @Override

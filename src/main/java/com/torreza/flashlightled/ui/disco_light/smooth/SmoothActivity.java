@@ -91,8 +91,7 @@ public final class SmoothActivity extends BaseActivity {
         // starts.
         this.viewModel = new ViewModelProvider(this).get(SmoothViewModel.class);
         BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT, new SmoothStateCollector(this));
-        ImageView imageView = ((ImageItemBinding) getBinding()).image;
-        ClickUtils.setOnClick(imageView, new ActionHandler(this, 20));
+        ClickUtils.setOnClick(((ImageItemBinding) getBinding()).image, new ActionHandler(this, 20));
     }
 
     @Override

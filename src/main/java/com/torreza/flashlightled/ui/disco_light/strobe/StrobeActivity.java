@@ -89,8 +89,7 @@ public final class StrobeActivity extends BaseActivity {
         // not wired in this method.
         ClickDispatcher clickDispatcher = new ClickDispatcher(this, 8);
         activityStrobeBinding.btnColorStrobe.setOnClickListener(clickDispatcher);
-        ImageView imageView = ((ActivityStrobeBinding) getBinding()).btnBack;
-        ClickUtils.setOnClick(imageView, new ActionHandler(this, 21));
+        ClickUtils.setOnClick(((ActivityStrobeBinding) getBinding()).btnBack, new ActionHandler(this, 21));
     }
 
     @Override

@@ -128,8 +128,7 @@ public final class SyncActivity extends BaseActivity {
         // Created before the click listeners are attached, so torch is set by the time any
         // of them fires.
         this.torch = new AdVisibilityListener(this, null);
-        ImageView imageView = ((ActivitySyncBinding) getBinding()).btnBack;
-        ClickUtils.setOnClick(imageView, new ActionHandler(this, 22));
+        ClickUtils.setOnClick(((ActivitySyncBinding) getBinding()).btnBack, new ActionHandler(this, 22));
         ActivitySyncBinding activitySyncBinding = (ActivitySyncBinding) getBinding();
         ClickDispatcher clickDispatcher = new ClickDispatcher(this, 9);
         activitySyncBinding.startBtn.setOnClickListener(clickDispatcher);
