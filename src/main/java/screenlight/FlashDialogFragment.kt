@@ -18,7 +18,7 @@ class FlashDialogFragment : DialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val viewModel = ViewModelProvider(requireActivity()).get(ScreenLightViewModel::class.java)
         val seekBar = view.findViewById<FlashSeekBar>(R.id.sb_flash)
-        seekBar.setPostionFlash(viewModel.flashState.value)
+        seekBar.setPositionFlash(viewModel.flashState.value)
         seekBar.setOnCustomSeekChangeListener(object : SeekChangeListener {
             override fun onTouchStart() {}
 

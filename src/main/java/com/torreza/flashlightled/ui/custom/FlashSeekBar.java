@@ -8,7 +8,6 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
-import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.util.Log;
 import android.view.MotionEvent;
@@ -44,7 +43,7 @@ public class FlashSeekBar extends View {
     public float offsetX;
     public ArrayList<Float> positions = new ArrayList<>();
 
-    public void setPostionFlash(int pos) {
+    public void setPositionFlash(int pos) {
         Log.e("@@@PPP", "Before pos = " + flashPosition + ", cursor = " + cursorX);
         this.flashPosition = pos;
         // Before the first draw fills positions, only the index is stored and the cursor does not
@@ -60,7 +59,6 @@ public class FlashSeekBar extends View {
 
     public FlashSeekBar(Context context, AttributeSet attrs) {
         super(context, attrs);
-        RectF rectF = new RectF();
 
         // In the layout editor the view returns early, so its bitmaps and paints stay null.
         if (isInEditMode()) {
@@ -100,13 +98,11 @@ public class FlashSeekBar extends View {
 
 
         TypedArray styledAttrs = context.obtainStyledAttributes(attrs, R.styleable.FlashSeekBar);
-        // Attributes are read by index from the FlashSeekBar styleable: 4 is text size, 2 is
-        // initial cursor, 0 is mode.
-        textSize = styledAttrs.getDimension(4,
+        textSize = styledAttrs.getDimension(R.styleable.FlashSeekBar_textSizeSeek,
                 getResources().getDimension(R.dimen.dp_12));
-        initialCursor = styledAttrs.getDimension(2,
+        initialCursor = styledAttrs.getDimension(R.styleable.FlashSeekBar_startCursor,
                 getResources().getDimension(R.dimen.dp_4));
-        flashModeOn = styledAttrs.getString(0);
+        flashModeOn = styledAttrs.getString(R.styleable.FlashSeekBar_modeFlash);
         styledAttrs.recycle();
 
         tickPaint = new Paint();
@@ -118,7 +114,6 @@ public class FlashSeekBar extends View {
         // The width of "SOS" is later used to offset the cursor while dragging.
         textWidth = textPaint.measureText(labels[0]);
 
-        float tickHeight = tickPaint.getStrokeWidth();
         if (flashModeOn == null) {
             flashModeOn = "flash";
         }
@@ -140,13 +135,12 @@ public class FlashSeekBar extends View {
     public final void onDraw(Canvas canvas) {
         Log.e("@@@PPP", "pos = " + positions.toString());
 
-        int height = getMeasuredHeight();
 
 
         // Vẽ hình ảnh vào Canvas
         canvas.drawBitmap(sliderBitmap, null, bounds, null);
 
-        for (int i = (byte) 0; i < labels.length; i++) {
+        for (int i = 0; i < labels.length; i++) {
             // Six ticks split the bounds width minus 10 into five gaps. With w=1000 and h=380,
             // offsetX is 100 and the width is 800, so the ticks land at 110, 258, 416, 574, 732
             // and 890.

@@ -295,7 +295,7 @@ public final class MainActivity extends BaseActivity<ActivityMainBinding> implem
         (this.sensorRotationManager = new CompassSensorListener(seekBarContext)).register(this);
         // Position 1 corresponds to ALWAYS in the mapping below. The seek listener is attached
         // only later in this method.
-        getBinding().sbFlash.setPostionFlash(1);
+        getBinding().sbFlash.setPositionFlash(1);
         Context imageContext = getBinding().imgStart.getContext();
         this.torch = new AdVisibilityListener(imageContext, null);
         // Auto-on goes through the view model, so the flash state observers see the change like
