@@ -53,14 +53,14 @@ public class PrepareAndroid {
 
     frameworkAttrs = frameworkAttrs(aapt, frameworkRes);
 
-    // 1. unpack AARs, put their classes on the class path (target/classes, or target/test-classes for test-only AARs)
+    // Unpack AARs, put their classes on the class path (target/classes, or target/test-classes for test-only AARs)
     Path aarDir = target.resolve("aar");
     deleteTree(aarDir);
     List<Path> unpacked = new ArrayList<>();
     for (Path aar : mainAars) unpacked.add(unpackAar(aar, aarDir, target.resolve("classes")));
     for (Path aar : testAars) unpackAar(aar, aarDir, target.resolve("test-classes"));
 
-    // 2. collect <macro>s of all libraries (aapt2-only feature, expanded here), then filter each library's res/
+    // Collect <macro>s of all libraries (aapt2-only feature, expanded here), then filter each library's res/
     for (Path lib : unpacked) {
       Path res = lib.resolve("res");
       if (!Files.isDirectory(res)) continue;
@@ -88,14 +88,14 @@ public class PrepareAndroid {
       resDirs.add(out.toString());
     }
 
-    // 3. assets: libraries first (lowest priority last), app last so it wins
+    // Assets: libraries first (lowest priority last), app last so it wins
     Path assets = target.resolve("merged-assets");
     deleteTree(assets);
     Files.createDirectories(assets);
     for (int i = unpacked.size() - 1; i >= 0; i--) copyTree(unpacked.get(i).resolve("assets"), assets);
     copyTree(base.resolve("src/main/assets"), assets);
 
-    // 4. aapt (v1) package: R.java for the app and every library package + resources apk for Robolectric
+    // aapt (v1) package: R.java for the app and every library package + resources apk for Robolectric
     Path manifest = base.resolve("src/main/AndroidManifest.xml");
     String appPackage = manifestPackage(manifest);
     extraPackages.remove(appPackage);
@@ -117,7 +117,7 @@ public class PrepareAndroid {
       throw new IllegalStateException("aapt failed, command in " + target.resolve("aapt-command.txt"));
     }
 
-    // 5. styleable index fields for android attrs that framework-res lacks (e.g. android:lStar, API 31):
+    // Styleable index fields for android attrs that framework-res lacks (e.g. android:lStar, API 31):
     //    alias them to the app-namespace twin (ColorStateListItem_lStar) so library bytecode finds the field.
     int patched = 0;
     try (Stream<Path> s = Files.walk(gen)) {
@@ -143,11 +143,11 @@ public class PrepareAndroid {
       }
     }
 
-    // 5b. attributes the code reads by a fixed numeric id that aapt v1 can't assign (it gives attrs type 0x01):
+    // Attributes the code reads by a fixed numeric id that aapt v1 can't assign (it gives attrs type 0x01):
     //     each such id replaces aapt's in the resource map of every compiled layout that uses the attribute.
     int fixedIds = fixAttrIds(apk, gen.resolve(appPackage.replace('.', '/')).resolve("R.java"));
 
-    // 6. Robolectric build-system API (read by org.robolectric.internal.DefaultManifestFactory)
+    // Robolectric build-system API (read by org.robolectric.internal.DefaultManifestFactory)
     Path cfg = target.resolve("test-classes/com/android/tools/test_config.properties");
     Files.createDirectories(cfg.getParent());
     Files.writeString(cfg, "android_merged_manifest=" + manifest + "\n"
