@@ -28,7 +28,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Process-wide lifecycle observer. On ON_START it shows an app open ad when a fresh one is held.
  * On ON_STOP it clears the current activity and the first-run flag.
  */
-public final class FlashlightApplication$registerLifecycleCallback$1 implements LifecycleEventObserver {
+public final class AppLifecycleObserver implements LifecycleEventObserver {
     public final FlashlightApplication application;
 
     @Override
@@ -148,7 +148,7 @@ public final class FlashlightApplication$registerLifecycleCallback$1 implements 
         }
     }
 
-    public FlashlightApplication$registerLifecycleCallback$1(FlashlightApplication application) {
+    public AppLifecycleObserver(FlashlightApplication application) {
         this.application = application;
     }
 }

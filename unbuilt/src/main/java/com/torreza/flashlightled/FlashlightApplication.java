@@ -45,10 +45,10 @@ public final class FlashlightApplication extends Application
 
     public void onCreate() {
         super.onCreate();
-        registerActivityLifecycleCallbacks((Application.ActivityLifecycleCallbacks) this);
+        registerActivityLifecycleCallbacks(this);
 
         AppConfig appConfig = AppConfig.INSTANCE;
-        SharedPreferences sharedPreferences = this.getSharedPreferences("Flashlight", 0);
+        SharedPreferences sharedPreferences = this.getSharedPreferences("Flashlight", MODE_PRIVATE);
         Intrinsics.checkNotNullExpressionValue(sharedPreferences, "context.getSharedPreferences(NAME, MODE)");
         // AppConfig.preferences must be assigned before anything reads it. The ON_STOP handler and
         // other readers throw an uninitialized-property exception while it is null.
@@ -67,12 +67,11 @@ public final class FlashlightApplication extends Application
         Intrinsics.checkNotNullExpressionValue(editor, "editor");
         editor.putBoolean("is_dark_mode", isDarkMode);
         editor.apply();
-        // 2 forces night mode, 1 forces day mode
         int nightMode;
         if (isDarkMode) {
-            nightMode = 2;
+            nightMode = AppCompatDelegate.MODE_NIGHT_YES;
         } else {
-            nightMode = 1;
+            nightMode = AppCompatDelegate.MODE_NIGHT_NO;
         }
 
         AppCompatDelegate.setDefaultNightMode(nightMode);
@@ -107,7 +106,7 @@ public final class FlashlightApplication extends Application
         // Reacts to the whole app moving to the foreground or background
         ProcessLifecycleOwner.get()
             .getLifecycle()
-            .addObserver(new FlashlightApplication$registerLifecycleCallback$1(this));
+            .addObserver(new AppLifecycleObserver(this));
         appConfig.setDelay(100.0F);
         // Assigned last. Companion.getInstance throws until onCreate reaches this line.
         instance = new WeakReference<>(this);
