@@ -44,11 +44,6 @@ import androidx.core.view.WindowInsetsControllerCompat
 
 class FluidViewActivity : BaseActivity() {
 
-    companion object {
-        @JvmField
-        val initialSize = 0
-    }
-
     /**
      * Below API 30 the deprecated systemUiVisibility flags hide the bars; in the else branch
      * SDK_INT is at least 30, so the insets controller hides them instead.
@@ -74,7 +69,6 @@ class FluidViewActivity : BaseActivity() {
                         )
             }
         } else {
-            val window = window
             val decorView = window.decorView
             val controller = WindowInsetsControllerCompat(window, decorView)
             setTranslucent(true)

@@ -47,11 +47,6 @@ class FluidsActivity : BaseActivity() {
 
     var nativeAd: NativeAdUnit? = null
 
-    companion object {
-        @JvmField
-        val initialSize = 0
-    }
-
     /**
      * Bars are set up the same way as in FluidViewActivity. In addition, an insets listener is
      * attached to the root, so binding must already exist when this runs.
@@ -73,7 +68,6 @@ class FluidsActivity : BaseActivity() {
                         )
             }
         } else {
-            val window = window
             val decorView = window.decorView
             val controller = WindowInsetsControllerCompat(window, decorView)
             setTranslucent(true)

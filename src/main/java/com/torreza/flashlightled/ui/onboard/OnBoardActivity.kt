@@ -54,10 +54,6 @@ import app.core.AppSettings
  */
 class OnBoardActivity : BaseActivity() {
 
-    companion object{
-        const val START_PAGE = 0
-    }
-
     @JvmField var nativeOnboard: NativeAdUnit? = null
 
     var adJob1: Job? = null
