@@ -8,8 +8,8 @@ import kotlinx.coroutines.flow.collectLatest
 
 suspend fun MorseActivity.MorseLifecycleCoroutine() {
     val activity = this
-    // collectLatest cancels a running StartMorseBlock whenever a newer update arrives.
+    // collectLatest cancels a running showNativeAd whenever a newer update arrives.
     activity.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
-        AdUnits.nativeMorsePool.aggregateState.collectLatest { activity.StartMorseBlock() }
+        AdUnits.nativeMorsePool.aggregateState.collectLatest { activity.showNativeAd() }
     }
 }

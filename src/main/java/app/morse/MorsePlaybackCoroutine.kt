@@ -16,7 +16,7 @@ suspend fun MorseActivity.MorsePlaybackCoroutine(): Unit {
             val char = activityToAnimate.morseText[index].uppercaseChar()
             // Characters missing from morseTable are reported and skipped without flashing.
             if (!activityToAnimate.morseTable.containsKey(char)) {
-                withContext(Dispatchers.Main) { activityToAnimate.NotifyUnknownCharBlock() }
+                withContext(Dispatchers.Main) { activityToAnimate.notifyUnknownChar() }
                 continue
             }
             val pattern = activityToAnimate.morseTable[char]
@@ -36,7 +36,7 @@ suspend fun MorseActivity.MorsePlaybackCoroutine(): Unit {
                 .joinToString(separator = "")
 
             withContext(Dispatchers.Main) {
-                activityToAnimate.ShowHighlightBlock(previewText, translationText)
+                activityToAnimate.showHighlight(previewText, translationText)
             }
 
             val dotDelay = 300.toLong()
@@ -60,7 +60,7 @@ suspend fun MorseActivity.MorsePlaybackCoroutine(): Unit {
     }
 
     withContext(Dispatchers.Main) {
-        activityToAnimate.ResetPlaybackBlock()
+        activityToAnimate.resetPlayback()
     }
 
     // Runs after the reset block, in the context the playback was launched in.

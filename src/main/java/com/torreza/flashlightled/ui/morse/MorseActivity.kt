@@ -89,7 +89,7 @@ class MorseActivity : BaseActivity() {
     fun handleDefaultClick() = handleBackPress()
 
     // The native ad, as on the home: the first ready ad of nativeMorsePool fills the ad view.
-    fun StartMorseBlock() {
+    fun showNativeAd() {
         val state = AdUnits.nativeMorsePool.state
         if (state == AdState.Ready && nativeAd == null) {
             nativeAd = AdUnits.nativeMorsePool.showAd(this, true, null) as NativeAdUnit?
@@ -99,18 +99,18 @@ class MorseActivity : BaseActivity() {
         }
     }
 
-    fun NotifyUnknownCharBlock() {
+    fun notifyUnknownChar() {
         Toast.makeText(this, R.string.morse_unknown_char, Toast.LENGTH_SHORT).show()
     }
 
-    fun ShowHighlightBlock(previewText: String, translationText: String) {
+    fun showHighlight(previewText: String, translationText: String) {
         val binding = binding as ActivityMorseBinding
         binding.previewText.text = Html.fromHtml(previewText, Html.FROM_HTML_MODE_LEGACY)
         binding.outputText.text = Html.fromHtml(translationText, Html.FROM_HTML_MODE_LEGACY)
     }
 
     // Ends a pass: the torch goes off and the text and its code lose their highlight.
-    fun ResetPlaybackBlock() {
+    fun resetPlayback() {
         morseSender?.onVisibilityChanged(false)
         val binding = binding as ActivityMorseBinding
         binding.previewText.text = morseText
@@ -135,7 +135,7 @@ class MorseActivity : BaseActivity() {
         super.onStop()
         isTransmitting = false
         playback?.cancel()
-        ResetPlaybackBlock()
+        resetPlayback()
         nativeAd = null
     }
 }
