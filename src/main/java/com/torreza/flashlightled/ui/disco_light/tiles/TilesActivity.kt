@@ -474,19 +474,19 @@ class TilesActivity : BaseActivity() {
                             if (activity.currentRow < activity.rowCount - 1) {
                                 activity.currentRow++
                             } else {
-                                activity.currentRow = ZERO
+                                activity.currentRow = 0
 
                                 if (activity.currentColumn < activity.columnCount - 1) {
                                     activity.currentColumn++
                                 } else {
-                                    activity.currentColumn = ZERO
+                                    activity.currentColumn = 0
                                 }
                             }
                             withContext(Dispatchers.Main) { activity.lightTile() }
                             // colorStep cycles through 0..23, which is 24 values, the same count
                             // as rainbowPalette.
                             if (activity.colorStep < 23) activity.colorStep++ else activity.colorStep =
-                                ZERO
+                                0
                             withContext(Dispatchers.Main) { activity.fadeTile() }
                         }
                         withContext(Dispatchers.Main) { activity.finishWave() }
@@ -500,17 +500,17 @@ class TilesActivity : BaseActivity() {
                         if (activity.currentRow < activity.rowCount - 1) {
                             activity.currentRow++
                         } else {
-                            activity.currentRow = ZERO
+                            activity.currentRow = 0
 
                             if (activity.currentColumn < activity.columnCount - 1) {
                                 activity.currentColumn++
                             } else {
-                                activity.currentColumn = ZERO
+                                activity.currentColumn = 0
                             }
                         }
                         withContext(Dispatchers.Main) { activity.colorTileFromPalette() }
                         if (activity.colorStep < 23) activity.colorStep++ else activity.colorStep =
-                            ZERO
+                            0
                         withContext(Dispatchers.Main) { activity.advanceTileColor() }
                     }
                 }
@@ -540,17 +540,17 @@ class TilesActivity : BaseActivity() {
                         if (activity.currentRow < activity.rowCount - 1) {
                             activity.currentRow++
                         } else {
-                            activity.currentRow = ZERO
+                            activity.currentRow = 0
 
                             if (activity.currentColumn < activity.columnCount - 1) {
                                 activity.currentColumn++
                             } else {
-                                activity.currentColumn = ZERO
+                                activity.currentColumn = 0
                             }
                         }
                         withContext(Dispatchers.Main) { activity.setCurrentCellColor() }
                         if (activity.colorStep < 23) activity.colorStep++ else activity.colorStep =
-                            ZERO
+                            0
                         withContext(Dispatchers.Main) { activity.resetCurrentCell() }
                     }
                     withContext(Dispatchers.Main) { activity.fillGridOpaque() }
@@ -771,7 +771,5 @@ class TilesActivity : BaseActivity() {
 
             withContext(Dispatchers.Main) { activity.fadeAllTilesZeroStep() }
         }
-
-        const val ZERO = 0
     }
 }
