@@ -50,14 +50,14 @@ public final class LanguageScrollCoroutine extends SuspendLambda implements Func
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
         AdState adState = (AdState) this.state;
-        // Only the first Ready while pendingAction is null creates an ad unit. Later emissions
+        // Only the first Ready while nativeAd is null creates an ad unit. Later emissions
         // reuse it instead of requesting another.
-        if(adState == AdState.Ready && this.activity.pendingAction == null) {
-            this.activity.pendingAction = (NativeAdUnit) AdUnits.nativeLangPool.showAd(this.activity, true, null);
+        if(adState == AdState.Ready && this.activity.nativeAd == null) {
+            this.activity.nativeAd = (NativeAdUnit) AdUnits.nativeLangPool.showAd(this.activity, true, null);
         }
         // A Shown state changes nothing on screen.
         if(adState != AdState.Shown) {
-            NativeAdUnit nativeAdUnit = this.activity.pendingAction;
+            NativeAdUnit nativeAdUnit = this.activity.nativeAd;
             if(nativeAdUnit != null) {
                 FrameLayout frameLayout = ((ListScreenBinding) this.activity.getBinding()).header.container;
                 Intrinsics.checkNotNullExpressionValue(frameLayout, "adNativeContainer");

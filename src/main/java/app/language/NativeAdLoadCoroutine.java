@@ -46,15 +46,15 @@ public final class NativeAdLoadCoroutine extends SuspendLambda implements Functi
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
         AdState adState = (AdState) this.state;
-        // pendingAction is the same activity field the other collector writes. If either has
+        // nativeAd is the same activity field the other collector writes. If either has
         // already set it, no new unit is taken from this pool.
-        if(adState == AdState.Ready && this.activity.pendingAction == null) {
-            this.activity.pendingAction = (NativeAdUnit) AdUnits.nativeLanguage2Pool.showAd(this.activity, true, null);
+        if(adState == AdState.Ready && this.activity.nativeAd == null) {
+            this.activity.nativeAd = (NativeAdUnit) AdUnits.nativeLanguage2Pool.showAd(this.activity, true, null);
         }
         // A non-Shown state re-attaches the existing unit each time, even when no new one was
         // created.
         if(adState != AdState.Shown) {
-            NativeAdUnit nativeAdUnit = this.activity.pendingAction;
+            NativeAdUnit nativeAdUnit = this.activity.nativeAd;
             if(nativeAdUnit != null) {
                 FrameLayout frameLayout = ((ListScreenBinding) this.activity.getBinding()).footer.container;
                 Intrinsics.checkNotNullExpressionValue(frameLayout, "adNativeContainer");

@@ -16,7 +16,7 @@ suspend fun MorseActivity.MorsePlaybackCoroutine() {
             val char = activityToAnimate.morseText[index].uppercaseChar()
             // Characters missing from morseTable are reported and skipped without flashing.
             if (!activityToAnimate.morseTable.containsKey(char)) {
-                withContext(Dispatchers.Main) { activityToAnimate.NotifyUnknownCharBlock() }
+                withContext(Dispatchers.Main) { activityToAnimate.notifyUnknownChar() }
                 continue
             }
             val pattern = activityToAnimate.morseTable[char]
@@ -36,7 +36,7 @@ suspend fun MorseActivity.MorsePlaybackCoroutine() {
                 .joinToString(separator = "")
 
             withContext(Dispatchers.Main) {
-                activityToAnimate.ShowHighlightBlock(previewText, translationText)
+                activityToAnimate.showHighlight(previewText, translationText)
             }
 
             val dotDelay = 300L
@@ -60,7 +60,7 @@ suspend fun MorseActivity.MorsePlaybackCoroutine() {
     }
 
     withContext(Dispatchers.Main) {
-        activityToAnimate.ResetPlaybackBlock()
+        activityToAnimate.resetPlayback()
     }
 
     // Runs after the reset block, in the context the playback was launched in.

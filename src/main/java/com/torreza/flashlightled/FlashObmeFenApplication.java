@@ -48,8 +48,6 @@ import analytics.AppAnalytics;
  * and app-open ads before any activity is created.
  */
 public final class FlashObmeFenApplication extends Application {
-    public static final int $stable = 0;
-
     /**
      * Copies the measurement app instance id and session id into the "Flashlight" preferences
      * under "fib_" keys. A missing id is stored as "" and a missing session as -1.
@@ -66,9 +64,9 @@ public final class FlashObmeFenApplication extends Application {
         SharedPreferences.Editor editor = AppSettings.preferences.edit();
         editor.putString("fib_app_instance_id", appInstanceID);
         editor.apply();
-        SharedPreferences.Editor editor1 = AppSettings.preferences.edit();
-        editor1.putLong("fib_session_id", sessionID);
-        editor1.apply();
+        SharedPreferences.Editor sessionEditor = AppSettings.preferences.edit();
+        sessionEditor.putLong("fib_session_id", sessionID);
+        sessionEditor.apply();
     }
 
     @Override
@@ -153,10 +151,10 @@ public final class FlashObmeFenApplication extends Application {
         // If the flag was never stored, its default is used. The value decides how the ad unit
         // group below is built.
         boolean openAppAds = AppSettings.preferences.getBoolean("open_app_ads", (Boolean) AppSettings.openAppAds.defaultValue);
-        NoOpAdListener config2 = new NoOpAdListener();
+        NoOpAdListener adCallback = new NoOpAdListener();
         Class[] excludedScreens = {SplashActivity.class, OnBoardActivity.class, LanguageActivity.class};
         AppOpenAdUnit adUnit = new AppOpenAdUnit();
-        AppOpenManager.adCallback = config2;
+        AppOpenManager.adCallback = adCallback;
         // App open ads are not shown over these activities
         ArrayList excludedActivities = AppOpenManager.excludedClasses;
         excludedActivities.addAll(Arrays.asList(excludedScreens));

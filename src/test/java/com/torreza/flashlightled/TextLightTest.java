@@ -39,7 +39,7 @@ import app.core.AppSettings;
 import app.ui.binding.ColorPickerScreenBinding;
 import app.ui.clicks.ClickUtils;
 
-/** J9 text light: typed text on the light, swatches, sliders, preview blink, sheet handle. */
+/** Text light: typed text on the light, swatches, sliders, preview blink, sheet handle. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class TextLightTest {
@@ -213,7 +213,7 @@ public class TextLightTest {
             AppHost.idle(2000);
             assertEquals(View.VISIBLE, binding(activity).buttonRow.getVisibility());
             assertEquals(View.VISIBLE, activity.findViewById(R.id.native_ad_view).getVisibility());
-            assertNotNull(activity.adHelper);
+            assertNotNull(activity.nativeAd);
         } finally {
             AppSettings.preferences.edit().putBoolean("native_text_light_setting", false).apply();
             AdUnits.nativeTextlightSettingPool.loadingInProgress = false;

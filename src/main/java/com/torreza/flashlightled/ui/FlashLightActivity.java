@@ -8,7 +8,6 @@ import app.ads4.NativeAdUnit;
 
 import app.ads6.AdUnits;
 
-import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
 import android.hardware.Camera;
 import android.os.Bundle;
@@ -63,7 +62,6 @@ import androidx.viewbinding.ViewBindings;
  * seeded from the stored on and off values, and native ads are optional.
  */
 public final class FlashLightActivity extends BaseActivity {
-    public static final int $stable = 0;
     public MainViewModel mainViewModel;
     /**
      * flashJob and djJob are set back to null when their mode turns off. sosJob is only cancelled
@@ -75,7 +73,7 @@ public final class FlashLightActivity extends BaseActivity {
     /**
      * Cleared in onStop.
      */
-    public NativeAdUnit pendingAction;
+    public NativeAdUnit nativeAd;
     public Job sosJob;
 
     @Override
@@ -174,13 +172,13 @@ public final class FlashLightActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
 
         // This must exist before onStop, which reads the three mode states from it.
-        mainViewModel = (MainViewModel) new ViewModelProvider(this).get(MainViewModel.class);
+        mainViewModel = new ViewModelProvider(this).get(MainViewModel.class);
         flashController = new FlashController(this, null);
 
         // Ad setup errors are printed and ignored so the controls below are still wired up.
         try {
             if (AppSettings.isNativeFlashLight()) {
-                ((ActivityFlashLightBinding) this.getBinding()).containerAdsNative.setVisibility(0);
+                ((ActivityFlashLightBinding) this.getBinding()).containerAdsNative.setVisibility(View.VISIBLE);
                 BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> LifecycleWaitCoroutineKt.lifecycleWaitCoroutine(this, continuation));
             }
             if (AppSettings.isNativeFluidList()) {
@@ -193,43 +191,19 @@ public final class FlashLightActivity extends BaseActivity {
         ActivityFlashLightBinding binding = (ActivityFlashLightBinding) this.getBinding();
         // The sliders are seeded before their listeners are attached below, so the initial values
         // do not trigger them.
-        float flashOn = AppSettings.getFlashOn();
-        binding.flashSeepSeekbarOn.setValue(flashOn);
-        ActivityFlashLightBinding binding2 = (ActivityFlashLightBinding) this.getBinding();
-        float flashOff = AppSettings.getFlashOff();
-        binding2.flashSeepSeekbarOff.setValue(flashOff);
-        ActivityFlashLightBinding binding3 = (ActivityFlashLightBinding) this.getBinding();
-        float flashOff2 = AppSettings.getFlashOff();
-        binding3.flashSeepSeekbarOff.setValue(flashOff2);
-        ActivityFlashLightBinding binding4 = (ActivityFlashLightBinding) this.getBinding();
-        String str = String.valueOf(AppSettings.getFlashOff());
-        binding4.textFlashOff.setText(str);
-        ActivityFlashLightBinding binding5 = (ActivityFlashLightBinding) this.getBinding();
-        String str2 = String.valueOf(AppSettings.getFlashOn());
-        binding5.textFlashOn.setText(str2);
-
-        ActivityFlashLightBinding binding6 = (ActivityFlashLightBinding) this.getBinding();
-        binding6.flashSeepSeekbarOn.addOnChangeListener(new SpeedSliderListener(this, 0));
-
-        ActivityFlashLightBinding binding7 = (ActivityFlashLightBinding) this.getBinding();
-        binding7.flashSeepSeekbarOff.addOnChangeListener(new SpeedSliderListener(this, 1));
-
-        ImageView btnBack = ((ActivityFlashLightBinding) this.getBinding()).btnBack;
-        ClickUtils.setOnClick(btnBack, new ActionHandler(this, 10));
-
-        ActivityFlashLightBinding binding9 = (ActivityFlashLightBinding) this.getBinding();
-
+        binding.flashSeepSeekbarOn.setValue(AppSettings.getFlashOn());
+        binding.flashSeepSeekbarOff.setValue(AppSettings.getFlashOff());
+        binding.flashSeepSeekbarOff.setValue(AppSettings.getFlashOff());
+        binding.textFlashOff.setText(String.valueOf(AppSettings.getFlashOff()));
+        binding.textFlashOn.setText(String.valueOf(AppSettings.getFlashOn()));
+        binding.flashSeepSeekbarOn.addOnChangeListener(new SpeedSliderListener(this, 0));
+        binding.flashSeepSeekbarOff.addOnChangeListener(new SpeedSliderListener(this, 1));
+        ClickUtils.setOnClick(binding.btnBack, new ActionHandler(this, 10));
         // onStop switches modes off by calling callOnClick on these same three views, so each
         // listener has to handle turning its mode off as well as on.
-        binding9.djOn.setOnClickListener(new ModeClickListener(this, 0));
-
-        ActivityFlashLightBinding binding10 = (ActivityFlashLightBinding) this.getBinding();
-
-        binding10.sosOn.setOnClickListener(new ModeClickListener(this, 1));
-
-        ActivityFlashLightBinding binding11 = (ActivityFlashLightBinding) this.getBinding();
-
-        binding11.flashOn.setOnClickListener(new ModeClickListener(this, 2));
+        binding.djOn.setOnClickListener(new ModeClickListener(this, 0));
+        binding.sosOn.setOnClickListener(new ModeClickListener(this, 1));
+        binding.flashOn.setOnClickListener(new ModeClickListener(this, 2));
     }
 
     @Override
@@ -237,7 +211,7 @@ public final class FlashLightActivity extends BaseActivity {
         super.onDestroy();
         FlashController flashController = this.flashController;
         if (flashController != null) {
-            Camera camera = (Camera) flashController.camera;
+            Camera camera = flashController.camera;
             if (camera != null) {
                 camera.release();
             }
@@ -254,26 +228,24 @@ public final class FlashLightActivity extends BaseActivity {
     @Override
     public final void onStop() {
         super.onStop();
-        this.pendingAction = null;
-        // With this setting on, running modes are left as they are and only pendingAction is
+        this.nativeAd = null;
+        // With this setting on, running modes are left as they are and only nativeAd is
         // cleared.
         if (AppSettings.preferences.getBoolean("flash_on_when_close_app", (Boolean) AppSettings.flashOnWhenCloseApp.defaultValue)) {
             return;
         }
 
         // Switch off every active mode when the app is closed
-        Object flashState = this.mainViewModel.flashState.getValue();
-        Boolean true_ = Boolean.TRUE;
         // Comparing with Boolean.TRUE treats a null state as off, so no click is sent for it.
-        if (true_.equals(flashState)) {
+        if (Boolean.TRUE.equals(this.mainViewModel.flashState.getValue())) {
             ((ActivityFlashLightBinding) this.getBinding()).flashOn.callOnClick();
         }
 
-        if (true_.equals(this.mainViewModel.djState.getValue())) {
+        if (Boolean.TRUE.equals(this.mainViewModel.djState.getValue())) {
             ((ActivityFlashLightBinding) this.getBinding()).djOn.callOnClick();
         }
 
-        if (true_.equals(this.mainViewModel.sosState.getValue())) {
+        if (Boolean.TRUE.equals(this.mainViewModel.sosState.getValue())) {
             ((ActivityFlashLightBinding) this.getBinding()).sosOn.callOnClick();
         }
     }
@@ -366,30 +338,26 @@ public final class FlashLightActivity extends BaseActivity {
     }
 
     /**
-     * Visibility 0 is View.VISIBLE and 8 is View.GONE. A null isOn takes the off branch. powerOn
+     * A null isOn takes the off branch. powerOn
      * is shared by all three modes, so turning any one of them off shows the off icon even if
      * another mode is still on.
      */
     public final void updateDjVisuals(Boolean isOn) {
         if (Boolean.TRUE.equals(isOn)) {
-            ((ActivityFlashLightBinding) this.getBinding()).backgroundDj.setVisibility(0);
+            ((ActivityFlashLightBinding) this.getBinding()).backgroundDj.setVisibility(View.VISIBLE);
 
             FrameLayout djOn = ((ActivityFlashLightBinding) this.getBinding()).djOn;
-            Resources resources = this.getResources();
-            Resources.Theme theme = this.getTheme();
-            Drawable drawable = ResourcesCompat.getDrawable(resources, R.drawable.stroke_dj, theme);
+            Drawable drawable = ResourcesCompat.getDrawable(this.getResources(), R.drawable.stroke_dj, this.getTheme());
             djOn.setBackground(drawable);
 
             ImageView powerOn = ((ActivityFlashLightBinding) this.getBinding()).powerOn;
             Drawable powerDrawable = ResourcesCompat.getDrawable(this.getResources(), R.drawable.ic_flash_on, this.getTheme());
             powerOn.setBackground(powerDrawable);
         } else {
-            ((ActivityFlashLightBinding) this.getBinding()).backgroundDj.setVisibility(8);
+            ((ActivityFlashLightBinding) this.getBinding()).backgroundDj.setVisibility(View.GONE);
 
             FrameLayout djOn = ((ActivityFlashLightBinding) this.getBinding()).djOn;
-            Resources resources = this.getResources();
-            Resources.Theme theme = this.getTheme();
-            Drawable drawable = ResourcesCompat.getDrawable(resources, R.drawable.flashlight_stroke, theme);
+            Drawable drawable = ResourcesCompat.getDrawable(this.getResources(), R.drawable.flashlight_stroke, this.getTheme());
             djOn.setBackground(drawable);
 
             ImageView powerOn = ((ActivityFlashLightBinding) this.getBinding()).powerOn;
@@ -403,24 +371,20 @@ public final class FlashLightActivity extends BaseActivity {
      */
     public final void updateFlashVisuals(Boolean isOn) {
         if (Boolean.TRUE.equals(isOn)) {
-            ((ActivityFlashLightBinding) this.getBinding()).backgroundFlash.setVisibility(0);
+            ((ActivityFlashLightBinding) this.getBinding()).backgroundFlash.setVisibility(View.VISIBLE);
 
             FrameLayout flashOn = ((ActivityFlashLightBinding) this.getBinding()).flashOn;
-            Resources resources = this.getResources();
-            Resources.Theme theme = this.getTheme();
-            Drawable drawable = ResourcesCompat.getDrawable(resources, R.drawable.stroke_flash, theme);
+            Drawable drawable = ResourcesCompat.getDrawable(this.getResources(), R.drawable.stroke_flash, this.getTheme());
             flashOn.setBackground(drawable);
 
             ImageView powerOn = ((ActivityFlashLightBinding) this.getBinding()).powerOn;
             Drawable powerDrawable = ResourcesCompat.getDrawable(this.getResources(), R.drawable.ic_flash_on, this.getTheme());
             powerOn.setBackground(powerDrawable);
         } else {
-            ((ActivityFlashLightBinding) this.getBinding()).backgroundFlash.setVisibility(8);
+            ((ActivityFlashLightBinding) this.getBinding()).backgroundFlash.setVisibility(View.GONE);
 
             FrameLayout flashOn = ((ActivityFlashLightBinding) this.getBinding()).flashOn;
-            Resources resources = this.getResources();
-            Resources.Theme theme = this.getTheme();
-            Drawable drawable = ResourcesCompat.getDrawable(resources, R.drawable.flashlight_stroke, theme);
+            Drawable drawable = ResourcesCompat.getDrawable(this.getResources(), R.drawable.flashlight_stroke, this.getTheme());
             flashOn.setBackground(drawable);
 
             ImageView powerOn = ((ActivityFlashLightBinding) this.getBinding()).powerOn;
@@ -435,24 +399,20 @@ public final class FlashLightActivity extends BaseActivity {
      */
     public final void updateSosVisuals(Boolean isOn) {
         if (Boolean.TRUE.equals(isOn)) {
-            ((ActivityFlashLightBinding) this.getBinding()).backgroundSos.setVisibility(0);
+            ((ActivityFlashLightBinding) this.getBinding()).backgroundSos.setVisibility(View.VISIBLE);
 
             FrameLayout sosOn = ((ActivityFlashLightBinding) this.getBinding()).sosOn;
-            Resources resources = this.getResources();
-            Resources.Theme theme = this.getTheme();
-            Drawable drawable = ResourcesCompat.getDrawable(resources, R.drawable.stroke_sos, theme);
+            Drawable drawable = ResourcesCompat.getDrawable(this.getResources(), R.drawable.stroke_sos, this.getTheme());
             sosOn.setBackground(drawable);
 
             ImageView powerOn = ((ActivityFlashLightBinding) this.getBinding()).powerOn;
             Drawable powerDrawable = ResourcesCompat.getDrawable(this.getResources(), R.drawable.ic_flash_on, this.getTheme());
             powerOn.setBackground(powerDrawable);
         } else {
-            ((ActivityFlashLightBinding) this.getBinding()).backgroundSos.setVisibility(8);
+            ((ActivityFlashLightBinding) this.getBinding()).backgroundSos.setVisibility(View.GONE);
 
             FrameLayout sosOn = ((ActivityFlashLightBinding) this.getBinding()).sosOn;
-            Resources resources = this.getResources();
-            Resources.Theme theme = this.getTheme();
-            Drawable drawable = ResourcesCompat.getDrawable(resources, R.drawable.sos_stroke, theme);
+            Drawable drawable = ResourcesCompat.getDrawable(this.getResources(), R.drawable.sos_stroke, this.getTheme());
             sosOn.setBackground(drawable);
 
             ImageView powerOn = ((ActivityFlashLightBinding) this.getBinding()).powerOn;

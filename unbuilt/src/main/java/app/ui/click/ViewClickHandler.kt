@@ -60,7 +60,7 @@ class ViewClickHandler(val kind: Int, val receiver: Any?, val argument: Any?) : 
                 val state = behavior.state
                 if (state == BottomSheetBehavior.STATE_HALF_EXPANDED || state == BottomSheetBehavior.STATE_EXPANDED) {
                     behavior.state = BottomSheetBehavior.STATE_COLLAPSED
-                    (argument as TextLightActivity).adHelper = null
+                    (argument as TextLightActivity).nativeAd = null
                 }
                 // Only a sheet that was collapsed before the click is expanded again.
                 else if (state == BottomSheetBehavior.STATE_COLLAPSED) {

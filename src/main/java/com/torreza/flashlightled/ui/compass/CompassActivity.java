@@ -33,7 +33,7 @@ import analytics.AppAnalytics;
  * while the compass native setting is on.
  */
 public final class CompassActivity extends BaseActivity {
-    public NativeAdUnit viewModel;
+    public NativeAdUnit nativeAd;
 
     @Override
     public final ViewBinding createBinding() {

@@ -1,6 +1,6 @@
 package com.torreza.flashlightled.ui.fluid
 
-import androidx.viewbinding.ViewBinding as ActivityBinding
+import androidx.viewbinding.ViewBinding
 import banner.AdHolder
 import android.annotation.SuppressLint
 import android.app.Application
@@ -44,11 +44,6 @@ import analytics.AppAnalytics
 
 class FluidViewActivity : BaseActivity() {
 
-    companion object {
-        @JvmField
-        val initialSize = 0
-    }
-
     /**
      * Below API 30 the deprecated systemUiVisibility flags hide the bars; in the else branch
      * SDK_INT is at least 30, so the insets controller hides them instead.
@@ -74,12 +69,11 @@ class FluidViewActivity : BaseActivity() {
                         )
             }
         } else {
-            val window = window
             val decorView = window.decorView
             val controller = WindowInsetsControllerCompat(window, decorView)
             setTranslucent(true)
             controller.isAppearanceLightStatusBars = false
-            controller.setSystemBarsBehavior(2)
+            controller.setSystemBarsBehavior(WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE)
             controller.hide(WindowInsetsCompat.Type.systemBars())
         }
     }
@@ -94,7 +88,7 @@ class FluidViewActivity : BaseActivity() {
         }
     }
 
-    override fun createBinding(): ActivityBinding {
+    override fun createBinding(): ViewBinding {
         val view = layoutInflater.inflate(R.layout.activity_fluid, null, false)
         // missingId is moved forward before each lookup, so if a lookup comes back null the thrown
         // error names the first required view that was absent from activity_fluid.

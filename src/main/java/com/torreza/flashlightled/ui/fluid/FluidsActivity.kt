@@ -1,6 +1,6 @@
 package com.torreza.flashlightled.ui.fluid
 
-import androidx.viewbinding.ViewBinding as ActivityBinding
+import androidx.viewbinding.ViewBinding
 import android.annotation.SuppressLint
 import android.content.Intent
 import android.graphics.Color
@@ -45,12 +45,7 @@ import analytics.AppAnalytics
  */
 class FluidsActivity : BaseActivity() {
 
-    var nativeAdLoader: NativeAdUnit? = null
-
-    companion object {
-        @JvmField
-        val initialSize = 0
-    }
+    var nativeAd: NativeAdUnit? = null
 
     /**
      * Bars are set up the same way as in FluidViewActivity. In addition, an insets listener is
@@ -73,12 +68,11 @@ class FluidsActivity : BaseActivity() {
                         )
             }
         } else {
-            val window = window
             val decorView = window.decorView
             val controller = WindowInsetsControllerCompat(window, decorView)
             setTranslucent(true)
             controller.isAppearanceLightStatusBars = false
-            controller.setSystemBarsBehavior(2)
+            controller.setSystemBarsBehavior(WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE)
             controller.hide(WindowInsetsCompat.Type.systemBars())
         }
         // Insets are passed through unchanged, as in the base class.
@@ -99,7 +93,7 @@ class FluidsActivity : BaseActivity() {
         }
     }
 
-    override fun createBinding(): ActivityBinding {
+    override fun createBinding(): ViewBinding {
         val view = layoutInflater.inflate(R.layout.activity_fluids, null, false)
         // missingId is advanced before each lookup of a root-level view, so the error names the
         // first one that is absent.
@@ -267,8 +261,8 @@ class FluidsActivity : BaseActivity() {
 
     override fun onStop() {
         super.onStop()
-        // Clearing nativeAdLoader here means the next STARTED collection sees whatever value
-        // nativeAdLoader holds after restart.
-        nativeAdLoader = null
+        // Clearing nativeAd here means the next STARTED collection sees whatever value
+        // nativeAd holds after restart.
+        nativeAd = null
     }
 }

@@ -6,6 +6,7 @@ import app.ui.binding.ActivityMainBinding;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
@@ -54,16 +55,13 @@ import androidx.viewbinding.ViewBindings;
 import analytics.AppAnalytics;
 
 public final class MainActivity extends BaseActivity {
-    public static final int REQUEST_CODE = 0;
-
     public final ActivityResultLauncher permissionLauncher;
-    public NativeAdUnit viewModel;
+    public NativeAdUnit nativeAd;
 
     public MainActivity() {
         // Registered in the constructor, because AndroidX requires result launchers to be
         // registered before the activity reaches STARTED.
-        ActivityResultLauncher launcher = registerForActivityResult(new ActivityResultContracts.RequestPermission(), granted -> { });
-        this.permissionLauncher = launcher;
+        this.permissionLauncher = registerForActivityResult(new ActivityResultContracts.RequestPermission(), granted -> { });
     }
 
     /**
@@ -124,7 +122,7 @@ public final class MainActivity extends BaseActivity {
         // Starts CallService when the incoming-call setting is on and stops it otherwise.
         try {
             if (AppSettings.isIncomingCall()) {
-                Intent intent = new Intent(this, (Class<?>) CallService.class);
+                Intent intent = new Intent(this, CallService.class);
                 // Below API 26 a plain start is used. From API 26 a foreground start is made only
                 // while the app is in the foreground, so nothing is started from the background.
                 if (Build.VERSION.SDK_INT < 26) {
@@ -133,7 +131,7 @@ public final class MainActivity extends BaseActivity {
                     startForegroundService(intent);
                 }
             } else {
-                stopService(new Intent(this, (Class<?>) CallService.class));
+                stopService(new Intent(this, CallService.class));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -145,22 +143,14 @@ public final class MainActivity extends BaseActivity {
         }
         // Each tile's HomeClickAction differs only by its index, 0 to 7, so changing an index
         // changes which handler that tile gets.
-        LinearLayout linearLayout = ((ActivityMainBinding) getBinding()).textLight;
-        ClickUtils.setOnClick(linearLayout, new HomeClickAction(this, 0));
-        CompassView compassView = ((ActivityMainBinding) getBinding()).layoutCompass;
-        ClickUtils.setOnClick(compassView, new HomeClickAction(this, 1));
-        LinearLayout linearLayout2 = ((ActivityMainBinding) getBinding()).morse;
-        ClickUtils.setOnClick(linearLayout2, new HomeClickAction(this, 2));
-        LinearLayout linearLayout3 = ((ActivityMainBinding) getBinding()).advance;
-        ClickUtils.setOnClick(linearLayout3, new HomeClickAction(this, 3));
-        LinearLayout linearLayout4 = ((ActivityMainBinding) getBinding()).obmeFen;
-        ClickUtils.setOnClick(linearLayout4, new HomeClickAction(this, 4));
-        ImageView imageView = ((ActivityMainBinding) getBinding()).btnSetting;
-        ClickUtils.setOnClick(imageView, new HomeClickAction(this, 5));
-        LinearLayout linearLayout5 = ((ActivityMainBinding) getBinding()).fluid;
-        ClickUtils.setOnClick(linearLayout5, new HomeClickAction(this, 6));
-        LinearLayout linearLayout6 = ((ActivityMainBinding) getBinding()).btnLightPro;
-        ClickUtils.setOnClick(linearLayout6, new HomeClickAction(this, 7));
+        ClickUtils.setOnClick(((ActivityMainBinding) getBinding()).textLight, new HomeClickAction(this, 0));
+        ClickUtils.setOnClick(((ActivityMainBinding) getBinding()).layoutCompass, new HomeClickAction(this, 1));
+        ClickUtils.setOnClick(((ActivityMainBinding) getBinding()).morse, new HomeClickAction(this, 2));
+        ClickUtils.setOnClick(((ActivityMainBinding) getBinding()).advance, new HomeClickAction(this, 3));
+        ClickUtils.setOnClick(((ActivityMainBinding) getBinding()).obmeFen, new HomeClickAction(this, 4));
+        ClickUtils.setOnClick(((ActivityMainBinding) getBinding()).btnSetting, new HomeClickAction(this, 5));
+        ClickUtils.setOnClick(((ActivityMainBinding) getBinding()).fluid, new HomeClickAction(this, 6));
+        ClickUtils.setOnClick(((ActivityMainBinding) getBinding()).btnLightPro, new HomeClickAction(this, 7));
     }
 
     @Override
@@ -168,7 +158,7 @@ public final class MainActivity extends BaseActivity {
         super.onCreate(bundle);
         try {
             if (AppSettings.isNativeHome()) {
-                ((ActivityMainBinding) getBinding()).containerAdsNative.setVisibility(0);
+                ((ActivityMainBinding) getBinding()).containerAdsNative.setVisibility(View.VISIBLE);
                 BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
                         (scope, continuation) -> NativeHomeLoaderKt.NativeHomeLoader(this, continuation));
             }
@@ -178,12 +168,11 @@ public final class MainActivity extends BaseActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        // POST_NOTIFICATIONS is a runtime permission only from API 33. 0 is
-        // PackageManager.PERMISSION_GRANTED, so the request is made only when the permission is
-        // not granted.
+        // POST_NOTIFICATIONS is a runtime permission only from API 33, so the request is made only
+        // when the permission is not granted.
         if (Build.VERSION.SDK_INT >= 33) {
-            boolean z = ContextCompat.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS") == 0;
-            if (!z) {
+            boolean granted = ContextCompat.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS") == PackageManager.PERMISSION_GRANTED;
+            if (!granted) {
                 this.permissionLauncher.launch("android.permission.POST_NOTIFICATIONS");
             }
         }
@@ -216,7 +205,7 @@ public final class MainActivity extends BaseActivity {
             }
             RateNowDialog rateNowDialog = new RateNowDialog();
             if (AppSettings.isNativeHome()) {
-                ((ActivityMainBinding) getBinding()).containerAdsNative.setVisibility(4);
+                ((ActivityMainBinding) getBinding()).containerAdsNative.setVisibility(View.INVISIBLE);
                 rateNowDialog.onDismissCallback = new RateDialogCallback(this, 0);
                 rateNowDialog.onShownCallback = new RateDialogCallback(this, 1);
             }
@@ -243,7 +232,7 @@ public final class MainActivity extends BaseActivity {
     @Override
     public final void onStop() {
         super.onStop();
-        // viewModel is cleared whenever the screen stops.
-        this.viewModel = null;
+        // nativeAd is cleared whenever the screen stops.
+        this.nativeAd = null;
     }
 }

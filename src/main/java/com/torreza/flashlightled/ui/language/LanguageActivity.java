@@ -74,7 +74,7 @@ public final class LanguageActivity extends BaseActivity {
 
     public LanguageAdapter adapterLanguage;
     public ArrayList dataList;
-    public NativeAdUnit pendingAction;
+    public NativeAdUnit nativeAd;
     public boolean isAdLoaded;
     public Job languageJob;
     public Job secondaryAdJob;
@@ -262,28 +262,23 @@ public final class LanguageActivity extends BaseActivity {
         }
         this.adapterLanguage = new LanguageAdapter(this, data, initialSelected);
         this.adapterLanguage.listener = new ActivityRef(this);
-        ListScreenBinding binding = (ListScreenBinding) getBinding();
-        LanguageAdapter adapter2 = this.adapterLanguage;
-        if (adapter2 == null) {
+        LanguageAdapter adapter = this.adapterLanguage;
+        if (adapter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("adapterLanguage");
             throw null;
         }
-        binding.list.setAdapter(adapter2);
+        ((ListScreenBinding) getBinding()).list.setAdapter(adapter);
         ((ListScreenBinding) getBinding()).list.setHasFixedSize(true);
-        ListScreenBinding binding2 = (ListScreenBinding) getBinding();
-        LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        binding2.list.setLayoutManager(layoutManager);
-        ListScreenBinding binding3 = (ListScreenBinding) getBinding();
-        LanguageClickListener clickHandler = new LanguageClickListener(this, 1);
-        binding3.icon.setOnClickListener(clickHandler);
+        ((ListScreenBinding) getBinding()).list.setLayoutManager(new LinearLayoutManager(this));
+        ((ListScreenBinding) getBinding()).icon.setOnClickListener(new LanguageClickListener(this, 1));
 
         if (fromSettings) {
-            ((ListScreenBinding) getBinding()).content.setVisibility(8);
+            ((ListScreenBinding) getBinding()).content.setVisibility(View.GONE);
         } else {
             if (AppSettings.isNativeLanguage()) {
-                ((ListScreenBinding) getBinding()).content.setVisibility(0);
-                ((ListScreenBinding) getBinding()).adContainer.setVisibility(0);
-                ((ListScreenBinding) getBinding()).bannerContainer.setVisibility(8);
+                ((ListScreenBinding) getBinding()).content.setVisibility(View.VISIBLE);
+                ((ListScreenBinding) getBinding()).adContainer.setVisibility(View.VISIBLE);
+                ((ListScreenBinding) getBinding()).bannerContainer.setVisibility(View.GONE);
                 // Any earlier job is cancelled before a new one is launched, so only one
                 // languageJob runs at a time.
                 Job prevJob = this.languageJob;
@@ -297,14 +292,12 @@ public final class LanguageActivity extends BaseActivity {
                 AdLoadCoordinator.loadWithDefaults(AdUnits.nativeObPool, this, 25000L, 2, null, 8);
             }
             if (AppSettings.isNativeObAds23()) {
-                Looper mainLooper = Looper.getMainLooper();
                 // The 300 ms and 800 ms delayed posts run on the main thread. Each runnable is
                 // posted only when its own setting is on.
-                new Handler(mainLooper).postDelayed(new AdLoadRunnable(this, 0), 300);
+                new Handler(Looper.getMainLooper()).postDelayed(new AdLoadRunnable(this, 0), 300);
             }
             if (AppSettings.isNativeObAds4()) {
-                Looper mainLooper2 = Looper.getMainLooper();
-                new Handler(mainLooper2).postDelayed(new AdLoadRunnable(this, 1), 800);
+                new Handler(Looper.getMainLooper()).postDelayed(new AdLoadRunnable(this, 1), 800);
             }
         }
 
@@ -319,7 +312,7 @@ public final class LanguageActivity extends BaseActivity {
         binding4.list.scrollToPosition(listData.size() - 1);
 
         if (fromSettings) {
-            ((ListScreenBinding) getBinding()).image.setVisibility(0);
+            ((ListScreenBinding) getBinding()).image.setVisibility(View.VISIBLE);
             ImageView backButton = ((ListScreenBinding) getBinding()).image;
             Intrinsics.checkNotNullExpressionValue(backButton, "btnBack");
             // The back button is made visible and wired only for visits from settings.
@@ -364,20 +357,18 @@ public final class LanguageActivity extends BaseActivity {
         AppAnalytics.logScreenView(AppSettings.isLanguageGuide() ? "LanguageGuideScreen" : "LanguageScreen",
                 "LanguageActivity");
         if (AppSettings.isLanguageGuide()) {
-            // pendingAction is dropped whenever the guide is shown.
-            this.pendingAction = null;
+            // nativeAd is dropped whenever the guide is shown.
+            this.nativeAd = null;
             // An empty selectedLanguage means no language has been chosen. The user gets a hint
             // instead of the guide views.
             if (selectedLanguage.length() == 0) {
                 Toast.makeText(this, getString(R.string.select_language_guide), Toast.LENGTH_LONG).show();
             } else {
-                ((ListScreenBinding) getBinding()).divider.setVisibility(8);
-                ((ListScreenBinding) getBinding()).content.setVisibility(8);
-                ((ListScreenBinding) getBinding()).toolbar.setVisibility(0);
-                ((ListScreenBinding) getBinding()).title.setVisibility(0);
-                ListScreenBinding binding = (ListScreenBinding) getBinding();
-                LanguageClickListener handler = new LanguageClickListener(this, 0);
-                binding.toolbar.setOnClickListener(handler);
+                ((ListScreenBinding) getBinding()).divider.setVisibility(View.GONE);
+                ((ListScreenBinding) getBinding()).content.setVisibility(View.GONE);
+                ((ListScreenBinding) getBinding()).toolbar.setVisibility(View.VISIBLE);
+                ((ListScreenBinding) getBinding()).title.setVisibility(View.VISIBLE);
+                ((ListScreenBinding) getBinding()).toolbar.setOnClickListener(new LanguageClickListener(this, 0));
             }
             // The guide flag is cleared whichever branch ran, so neither the hint nor the guide
             // layout appears on a later resume.

@@ -81,9 +81,8 @@ import listeners.PowerClickListener;
 import app.core.AppSettings;
 
 public final class MainActivity extends BaseActivity<ActivityMainBinding> implements SensorEventListener, CompassCallback {
-    public static final int DEFAULT_INDEX;
     public Job flashJob;
-    public AdVisibilityListener flashLightProvider;
+    public AdVisibilityListener torch;
     public MainViewModel mainViewModel;
     /**
      * Registered as a field initializer, so the launcher exists before the activity reaches
@@ -91,11 +90,6 @@ public final class MainActivity extends BaseActivity<ActivityMainBinding> implem
      */
     public final ActivityResultLauncher permissionLauncher = registerForActivityResult(new ActivityResultContracts.RequestPermission(), new PermissionResultCallback(this, 10));
     public CompassSensorListener sensorRotationManager;
-
-    static {
-        DEFAULT_INDEX = 0;
-    }
-
 
     @Override
     public void onPause() {
@@ -115,13 +109,13 @@ public final class MainActivity extends BaseActivity<ActivityMainBinding> implem
         super.onStop();
         if (!AppSettings.isFlashKeptOnExit()) {
             // The job is cancelled before the light is turned off so that the order of the two
-            // steps is fixed. flashLightProvider is created in setupViews, and this call assumes
+            // steps is fixed. torch is created in setupViews, and this call assumes
             // that has run.
             Job job = this.flashJob;
             if (job != null) {
                 job.cancel((CancellationException) null);
             }
-            this.flashLightProvider.onVisibilityChanged(false);
+            this.torch.onVisibilityChanged(false);
         }
     }
 
@@ -298,12 +292,12 @@ public final class MainActivity extends BaseActivity<ActivityMainBinding> implem
         // already run.
         this.mainViewModel = new ViewModelProvider(this).get(MainViewModel.class);
         Context seekBarContext = getBinding().sbFlash.getContext();
-        (this.sensorRotationManager = new CompassSensorListener(seekBarContext)).register((CompassCallback) this);
+        (this.sensorRotationManager = new CompassSensorListener(seekBarContext)).register(this);
         // Position 1 corresponds to ALWAYS in the mapping below. The seek listener is attached
         // only later in this method.
-        getBinding().sbFlash.setPostionFlash(1);
+        getBinding().sbFlash.setPositionFlash(1);
         Context imageContext = getBinding().imgStart.getContext();
-        this.flashLightProvider = new AdVisibilityListener(imageContext, null);
+        this.torch = new AdVisibilityListener(imageContext, null);
         // Auto-on goes through the view model, so the flash state observers see the change like
         // any other.
         if (AppSettings.isAutoFlashOn()) {
@@ -388,7 +382,7 @@ public final class MainActivity extends BaseActivity<ActivityMainBinding> implem
         super.onResume();
         CompassSensorListener rotationManager = this.sensorRotationManager;
         if (rotationManager != null) {
-            rotationManager.register((CompassCallback) this);
+            rotationManager.register(this);
         }
     }
 

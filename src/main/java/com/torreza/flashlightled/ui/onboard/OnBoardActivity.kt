@@ -1,6 +1,8 @@
 package com.torreza.flashlightled.ui.onboard
 
 import app.ads6.AdUnits
+import android.view.WindowManager
+import android.graphics.Color
 import android.os.Build
 import android.view.View
 import android.widget.FrameLayout
@@ -29,7 +31,7 @@ import androidx.core.view.WindowInsetsControllerCompat
 
 import kotlinx.coroutines.Job
 
-import androidx.viewbinding.ViewBinding as ActivityBinding
+import androidx.viewbinding.ViewBinding
 
 import app.ads4.NativeAdUnit
 
@@ -52,10 +54,6 @@ import androidx.viewbinding.ViewBindings
  */
 class OnBoardActivity : BaseActivity() {
 
-    companion object{
-        const val START_PAGE = 0
-    }
-
     @JvmField var nativeOnboard: NativeAdUnit? = null
 
     var adJob1: Job? = null
@@ -66,7 +64,7 @@ class OnBoardActivity : BaseActivity() {
 
     var pages: Array<Fragment>? = null
 
-    override fun createBinding(): ActivityBinding {
+    override fun createBinding(): ViewBinding {
         val view = layoutInflater.inflate(R.layout.activity_on_board, null, false)
         // missingId is set before each lookup, so when a lookup returns null and the run block
         // exits, the exception names the view that failed. Keep the assignment ahead of its lookup
@@ -138,19 +136,22 @@ class OnBoardActivity : BaseActivity() {
 
     override fun setupSystemBars() {
         WindowCompat.setDecorFitsSystemWindows(window, false)
-        if (Build.VERSION.SDK_INT < 30) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
             // Transparent status bar and immersive sticky system UI flags
-            window.clearFlags(67108864)
-            window.addFlags(Int.MIN_VALUE)
-            window.statusBarColor = 0
-            window.decorView.systemUiVisibility = 5890
+            window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
+            window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
+            window.statusBarColor = Color.TRANSPARENT
+            window.decorView.systemUiVisibility = (View.SYSTEM_UI_FLAG_LAYOUT_STABLE
+                    or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+                    or View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
+                    or View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
+                    or View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY)
         } else {
             val decorView = window.decorView
-            val sdk = Build.VERSION.SDK_INT
             val controller = WindowInsetsControllerCompat(window, decorView)
             setTranslucent(true)
             controller.isAppearanceLightStatusBars = false
-            controller.setSystemBarsBehavior(2)
+            controller.setSystemBarsBehavior(WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE)
             controller.hide(WindowInsetsCompat.Type.systemBars())
         }
     }

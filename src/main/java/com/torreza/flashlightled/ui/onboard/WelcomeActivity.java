@@ -19,8 +19,6 @@ import com.torreza.flashlightled.R;
 import androidx.viewbinding.ViewBindings;
 
 public final class WelcomeActivity extends BaseActivity {
-    public static final int initialState = 0;
-
     @Override
     public ViewBinding createBinding() {
         // The root is inflated detached. `i` always holds the ID being looked up, so the exception

@@ -2,6 +2,9 @@ package com.torreza.flashlightled.ui.splash
 
 import app.ads6.AdUnits
 
+import android.view.View
+import android.view.WindowManager
+import android.graphics.Color
 import android.content.Intent
 import android.os.Build
 import android.os.Bundle
@@ -52,7 +55,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 
-import androidx.viewbinding.ViewBinding as ActivityBinding
+import androidx.viewbinding.ViewBinding
 
 import app.io.AppPrefs
 
@@ -99,7 +102,7 @@ class SplashActivity : BaseActivity() {
 
     }
 
-    override fun createBinding(): ActivityBinding {
+    override fun createBinding(): ViewBinding {
         val view = layoutInflater.inflate(R.layout.activity_splash, null, false)
         // Same missing-view tracking as above. The progress bar only has to exist; the binding
         // does not keep it.
@@ -116,19 +119,22 @@ class SplashActivity : BaseActivity() {
 
     override fun setupSystemBars() {
         WindowCompat.setDecorFitsSystemWindows(window, false)
-        if (Build.VERSION.SDK_INT < 30) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
             // Transparent status bar and immersive sticky system UI flags
-            window.clearFlags(67108864)
-            window.addFlags(Int.MIN_VALUE)
-            window.statusBarColor = 0
-            window.decorView.systemUiVisibility = 5890
+            window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
+            window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
+            window.statusBarColor = Color.TRANSPARENT
+            window.decorView.systemUiVisibility = (View.SYSTEM_UI_FLAG_LAYOUT_STABLE
+                    or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+                    or View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
+                    or View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
+                    or View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY)
         } else {
             val decorView = window.decorView
-            val sdk = Build.VERSION.SDK_INT
             val controller = WindowInsetsControllerCompat(window, decorView)
             setTranslucent(true)
             controller.isAppearanceLightStatusBars = false
-            controller.setSystemBarsBehavior(2)
+            controller.setSystemBarsBehavior(WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE)
             controller.hide(WindowInsetsCompat.Type.systemBars())
         }
     }

@@ -20,8 +20,6 @@ import androidx.viewbinding.ViewBindings;
 import analytics.AppAnalytics;
 
 public final class WebViewActivity extends BaseActivity {
-    public static final int initialState = 0;
-
     @Override
     public ViewBinding createBinding() {
         View inflate = getLayoutInflater().inflate(R.layout.activity_web_view, (ViewGroup) null, false);
@@ -38,7 +36,7 @@ public final class WebViewActivity extends BaseActivity {
         Intrinsics.checkNotNullParameter(menuItem, "item");
         // Only this item ID closes the screen. Returning false lets any other item fall through to
         // default handling.
-        if (menuItem.getItemId() != 16908332) {
+        if (menuItem.getItemId() != android.R.id.home) {
             return false;
         }
         finish();
@@ -47,19 +45,19 @@ public final class WebViewActivity extends BaseActivity {
 
     @Override
     public void initListeners() {
-        String stringExtra = getIntent().getStringExtra("url");
+        String url = getIntent().getStringExtra("url");
         // With no "url" extra nothing is loaded. JavaScript and the client are configured before
         // loadUrl, so they apply to the first page.
-        if (stringExtra != null) {
+        if (url != null) {
             ((WebViewBinding) getBinding()).webView.getSettings().setJavaScriptEnabled(true);
             ((WebViewBinding) getBinding()).webView.setWebViewClient(new PageWebViewClient());
-            ((WebViewBinding) getBinding()).webView.loadUrl(stringExtra);
+            ((WebViewBinding) getBinding()).webView.loadUrl(url);
         }
-        String stringExtra2 = getIntent().getStringExtra("title");
-        if (stringExtra2 != null) {
+        String title = getIntent().getStringExtra("title");
+        if (title != null) {
             ActionBar supportActionBar = getSupportActionBar();
             if (supportActionBar != null) {
-                supportActionBar.setTitle(stringExtra2);
+                supportActionBar.setTitle(title);
             }
         }
         ActionBar supportActionBar2 = getSupportActionBar();

@@ -35,18 +35,13 @@ import analytics.AppAnalytics;
  * Color screen built on BaseActivity. Its binding carries only the root and the back button.
  */
 public final class ColorActivity extends BaseActivity {
-    public static final int DEFAULT_INDEX;
     public ColorViewModel viewModel;
     /**
      * The microphone while the screen is started; its maxAmplitude is the level.
      */
     public volatile MediaRecorder mediaRecorder;
-    public final Random delegate = Random.Default;
+    public final Random random = Random.Default;
     public long delayMillis = 50L;
-
-    static {
-        DEFAULT_INDEX = 0;
-    }
 
     @Override
     public final ViewBinding createBinding() {
@@ -81,7 +76,7 @@ public final class ColorActivity extends BaseActivity {
         // super.initListeners runs first. viewModel is then assigned before the update task is
         // created, so it is non-null when the task starts.
         super.initListeners();
-        this.viewModel = (ColorViewModel) new ViewModelProvider(this).get(ColorViewModel.class);
+        this.viewModel = new ViewModelProvider(this).get(ColorViewModel.class);
         // The task runs on the IO dispatcher as a child of the lifecycle scope, so it ends with the
         // screen.
         BuildersKt.launch(

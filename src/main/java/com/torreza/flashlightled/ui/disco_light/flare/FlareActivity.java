@@ -40,10 +40,6 @@ import androidx.viewbinding.ViewBindings;
 import analytics.AppAnalytics;
 
 public final class FlareActivity extends BaseActivity {
-    /**
-     * Index 0 selects red in applyColorPreset.
-     */
-    public static final int DEFAULT_COLOR_INDEX = 0;
     public final Random random = Random.Default;
 
     /**
@@ -137,15 +133,14 @@ public final class FlareActivity extends BaseActivity {
         super.initListeners();
         // Assigned before the loop is launched, so anything the loop does with this activity finds
         // the view model already set.
-        flareViewModel = (FlareViewModel) new ViewModelProvider(this).get(FlareViewModel.class);
+        flareViewModel = new ViewModelProvider(this).get(FlareViewModel.class);
         // The loop is launched with the IO dispatcher, off the main thread. Any view change it
         // makes has to be moved back to the main thread.
         BuildersKt.launch(
                 LifecycleOwnerKt.getLifecycleScope(this),
                 Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, continuation) -> FlareLevelLoopKt.flareLevelLoop(scope, this, continuation));
 
-        ImageView btnBack = ((ImageItemBinding) this.getBinding()).image;
-        ClickUtils.setOnClick(btnBack, new ActionHandler(this, 16));
+        ClickUtils.setOnClick(((ImageItemBinding) this.getBinding()).image, new ActionHandler(this, 16));
     }
 
     @Override

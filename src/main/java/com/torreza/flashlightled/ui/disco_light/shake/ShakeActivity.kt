@@ -13,7 +13,7 @@ import android.widget.TextView
 import androidx.lifecycle.lifecycleScope
 import app.ads2.ActivityAdCallback
 import app.ads2.BaseActivity
-import androidx.viewbinding.ViewBinding as ActivityBinding
+import androidx.viewbinding.ViewBinding
 import app.ui.clicks.ClickUtils
 import com.torreza.flashlightled.R
 import com.google.android.material.appbar.AppBarLayout
@@ -43,7 +43,7 @@ class ShakeActivity : BaseActivity(), SensorEventListener {
     private var unknownPreset = false
     private val random: Random = Random.Default
 
-    override fun createBinding(): ActivityBinding {
+    override fun createBinding(): ViewBinding {
         val view = layoutInflater.inflate(R.layout.activity_shake, null, false)
         val layout = view as RelativeLayout
         var id = R.id.btnBack
@@ -119,7 +119,7 @@ class ShakeActivity : BaseActivity(), SensorEventListener {
     override fun onSensorChanged(event: SensorEvent?) {
         if (event == null) return
         if (event.sensor.type == Sensor.TYPE_ACCELEROMETER) {
-            val x = event.values[DEFAULT_VALUE]
+            val x = event.values[0]
             val y = event.values[1]
             val z = event.values[2]
             val gX = x / SensorManager.GRAVITY_EARTH
@@ -137,7 +137,7 @@ class ShakeActivity : BaseActivity(), SensorEventListener {
                 if (lastShakeTime + 50 > now) return
                 // After 3 s without a shake, the count restarts from 0. The first shake always
                 // takes this path, since lastShakeTime starts at 0.
-                if (lastShakeTime + 3000 < now) shakeViewModel.counter.value = DEFAULT_VALUE
+                if (lastShakeTime + 3000 < now) shakeViewModel.counter.value = 0
                 lastShakeTime = now
                 // If counter holds null, plus is skipped and the value stays null.
                 shakeViewModel.counter.value = shakeViewModel.counter.value?.plus(1)
@@ -152,7 +152,7 @@ class ShakeActivity : BaseActivity(), SensorEventListener {
      */
     private fun setFlashPreset(colorNumber: Int) {
         when (colorNumber) {
-            DEFAULT_VALUE -> shakeViewModel.setColor(255, 0, 0)
+            0 -> shakeViewModel.setColor(255, 0, 0)
             1 -> shakeViewModel.setColor(255, 0, 128)
             2 -> shakeViewModel.setColor(255, 0, 222)
             3 -> shakeViewModel.setColor(0, 180, 255)
@@ -162,11 +162,6 @@ class ShakeActivity : BaseActivity(), SensorEventListener {
             7 -> shakeViewModel.setColor(255, 128, 0)
             else -> unknownPreset = true
         }
-    }
-
-    companion object {
-        const val DEFAULT_VALUE = 0
-
     }
 
 

@@ -40,12 +40,10 @@ import androidx.viewbinding.ViewBindings;
 import analytics.AppAnalytics;
 
 public final class SmoothActivity extends BaseActivity {
-    public static final int REQUEST_CODE = 0;
-
     public boolean flashing;
     public long interval = 50;
 
-    public final Random lock = Random.Default;
+    public final Random random = Random.Default;
 
     public SmoothViewModel viewModel;
 
@@ -91,10 +89,9 @@ public final class SmoothActivity extends BaseActivity {
         super.initListeners();
         // Assigned before the collector is launched, so it is already set when the collector
         // starts.
-        this.viewModel = (SmoothViewModel) new ViewModelProvider(this).get(SmoothViewModel.class);
+        this.viewModel = new ViewModelProvider(this).get(SmoothViewModel.class);
         BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT, new SmoothStateCollector(this));
-        ImageView imageView = ((ImageItemBinding) getBinding()).image;
-        ClickUtils.setOnClick(imageView, new ActionHandler(this, 20));
+        ClickUtils.setOnClick(((ImageItemBinding) getBinding()).image, new ActionHandler(this, 20));
     }
 
     @Override

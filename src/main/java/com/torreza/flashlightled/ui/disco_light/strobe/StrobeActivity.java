@@ -34,12 +34,10 @@ import androidx.viewbinding.ViewBindings;
 import analytics.AppAnalytics;
 
 public final class StrobeActivity extends BaseActivity {
-    public static final int REQUEST_CODE = 0;
-
     public StrobeViewModel strobeViewModel;
     public long interval = 50;
 
-    public final Random lock = Random.Default;
+    public final Random random = Random.Default;
 
     /**
      * Required views are checked in order: back, color strobe, dot strobe, then toolbar. i tracks
@@ -85,14 +83,13 @@ public final class StrobeActivity extends BaseActivity {
     public final void initListeners() {
         super.initListeners();
         // The view model is assigned before any listener is attached.
-        this.strobeViewModel = (StrobeViewModel) new ViewModelProvider(this).get(StrobeViewModel.class);
+        this.strobeViewModel = new ViewModelProvider(this).get(StrobeViewModel.class);
         ActivityStrobeBinding activityStrobeBinding = (ActivityStrobeBinding) getBinding();
         // Only the color strobe button gets a listener here. The dot strobe view is bound but is
         // not wired in this method.
         ClickDispatcher clickDispatcher = new ClickDispatcher(this, 8);
         activityStrobeBinding.btnColorStrobe.setOnClickListener(clickDispatcher);
-        ImageView imageView = ((ActivityStrobeBinding) getBinding()).btnBack;
-        ClickUtils.setOnClick(imageView, new ActionHandler(this, 21));
+        ClickUtils.setOnClick(((ActivityStrobeBinding) getBinding()).btnBack, new ActionHandler(this, 21));
     }
 
     @Override

@@ -9,6 +9,7 @@ import android.media.MediaRecorder
 import android.os.Build
 import android.util.DisplayMetrics
 import android.view.View
+import android.view.ViewGroup
 import android.view.WindowManager
 import android.widget.Button
 import android.widget.ImageView
@@ -33,7 +34,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import util.Rounding
 import app.core.AppSettings
-import androidx.viewbinding.ViewBinding as ActivityBinding
+import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
 
 class TilesActivity : BaseActivity() {
@@ -107,7 +108,7 @@ class TilesActivity : BaseActivity() {
      * Each required view is looked up in turn and missingId tracks the one that failed, so the
      * NullPointerException names the first absent view.
      */
-    override fun createBinding(): ActivityBinding {
+    override fun createBinding(): ViewBinding {
         val view = layoutInflater.inflate(R.layout.activity_tiles, null, false)
         var missingId = R.id.btnBack
         val btnBack = ViewBindings.findChildViewById(view, R.id.btnBack) as ImageView?
@@ -140,7 +141,7 @@ class TilesActivity : BaseActivity() {
             val windowInsetsController = WindowInsetsControllerCompat(window, window.decorView)
             setTranslucent(true)
             windowInsetsController.isAppearanceLightStatusBars = false
-            windowInsetsController.systemBarsBehavior = 2
+            windowInsetsController.systemBarsBehavior = WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
             windowInsetsController.hide(WindowInsetsCompat.Type.systemBars())
         }
         // The insets listener goes on the binding's root view, so the binding must already exist
@@ -169,7 +170,6 @@ class TilesActivity : BaseActivity() {
     override fun initViews() {
         super.initViews()
         requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED
-        val defaultRandom: Random = Random.Default
         lightMode = 1
         val metrics = DisplayMetrics()
         windowManager.defaultDisplay.getMetrics(metrics)
@@ -182,21 +182,21 @@ class TilesActivity : BaseActivity() {
         val widthInches: Double = (metrics.widthPixels / metrics.xdpi).toDouble()
         // This holds the squared diagonal, width² + height²; the square root is taken on the next
         // line. With the figures above that is 7.29 + 36 = 43.29.
-        val diagonal: Float =
+        val diagonalSquared: Float =
             Math.pow(widthInches, 2.0).toFloat() + Math.pow(heightInches, 2.0).toFloat()
         // Truncating the diagonal gives the column count: sqrt(43.29) ≈ 6.58 becomes 6 columns,
         // and then rows = (2.22 * 6).toInt() + 1 = 14. The animations call
         // random.nextInt(columnCount) and nextInt(rowCount), which need both counts to be at least
         // 1.
-        val diagonal2: Int = Math.sqrt(diagonal.toDouble()).toFloat().toInt()
-        columnCount = diagonal2
-        rowCount = (aspectRatio * diagonal2).toInt() + 1
+        val diagonalInches: Int = Math.sqrt(diagonalSquared.toDouble()).toFloat().toInt()
+        columnCount = diagonalInches
+        rowCount = (aspectRatio * diagonalInches).toInt() + 1
         // Every slot starts as a placeholder Button, so the array is fully typed before the loop
         // below replaces each entry with the button that is added to the layout.
         this.buttons = Array(this.rowCount) { Array<Button>(this.columnCount) { Button(this) } }
         for (i in 0..<this.rowCount) {
             val row = TableRow(this)
-            row.layoutParams = TableRow.LayoutParams(-1, -2)
+            row.layoutParams = TableRow.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
             for (j in 0..<this.columnCount) {
                 val button: Button = Button(this)
                 // Width is split evenly across the columns, but height is divided by rowCount - 2,
@@ -221,16 +221,16 @@ class TilesActivity : BaseActivity() {
             }
             val binding = binding as ActivityTilesBinding
             val params = TableLayout.LayoutParams(
-                -1,
-                -2
+                ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT
             )
             binding.tl.addView(row, params)
         }
         // Full brightness plus FLAG_KEEP_SCREEN_ON keep the tiles lit while the activity is in the
         // foreground.
-        val params1 = getWindow().getAttributes()
-        params1.screenBrightness = 1.0f
-        getWindow().setAttributes(params1)
+        val windowParams = getWindow().getAttributes()
+        windowParams.screenBrightness = 1.0f
+        getWindow().setAttributes(windowParams)
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         // The loop runs on Dispatchers.Default and switches to Main for every view change. It
         // stops when lifecycleScope is cancelled, because isActive turns false. Every 50 ms it
@@ -475,19 +475,19 @@ class TilesActivity : BaseActivity() {
                             if (activity.currentRow < activity.rowCount - 1) {
                                 activity.currentRow++
                             } else {
-                                activity.currentRow = ZERO
+                                activity.currentRow = 0
 
                                 if (activity.currentColumn < activity.columnCount - 1) {
                                     activity.currentColumn++
                                 } else {
-                                    activity.currentColumn = ZERO
+                                    activity.currentColumn = 0
                                 }
                             }
                             withContext(Dispatchers.Main) { activity.lightTile() }
                             // colorStep cycles through 0..23, which is 24 values, the same count
                             // as rainbowPalette.
                             if (activity.colorStep < 23) activity.colorStep++ else activity.colorStep =
-                                ZERO
+                                0
                             withContext(Dispatchers.Main) { activity.fadeTile() }
                         }
                         withContext(Dispatchers.Main) { activity.finishWave() }
@@ -501,17 +501,17 @@ class TilesActivity : BaseActivity() {
                         if (activity.currentRow < activity.rowCount - 1) {
                             activity.currentRow++
                         } else {
-                            activity.currentRow = ZERO
+                            activity.currentRow = 0
 
                             if (activity.currentColumn < activity.columnCount - 1) {
                                 activity.currentColumn++
                             } else {
-                                activity.currentColumn = ZERO
+                                activity.currentColumn = 0
                             }
                         }
                         withContext(Dispatchers.Main) { activity.colorTileFromPalette() }
                         if (activity.colorStep < 23) activity.colorStep++ else activity.colorStep =
-                            ZERO
+                            0
                         withContext(Dispatchers.Main) { activity.advanceTileColor() }
                     }
                 }
@@ -541,17 +541,17 @@ class TilesActivity : BaseActivity() {
                         if (activity.currentRow < activity.rowCount - 1) {
                             activity.currentRow++
                         } else {
-                            activity.currentRow = ZERO
+                            activity.currentRow = 0
 
                             if (activity.currentColumn < activity.columnCount - 1) {
                                 activity.currentColumn++
                             } else {
-                                activity.currentColumn = ZERO
+                                activity.currentColumn = 0
                             }
                         }
                         withContext(Dispatchers.Main) { activity.setCurrentCellColor() }
                         if (activity.colorStep < 23) activity.colorStep++ else activity.colorStep =
-                            ZERO
+                            0
                         withContext(Dispatchers.Main) { activity.resetCurrentCell() }
                     }
                     withContext(Dispatchers.Main) { activity.fillGridOpaque() }
@@ -772,7 +772,5 @@ class TilesActivity : BaseActivity() {
 
             withContext(Dispatchers.Main) { activity.fadeAllTilesZeroStep() }
         }
-
-        const val ZERO = 0
     }
 }
