@@ -1,6 +1,6 @@
 package adlisteners
 
-import adbinding.WaterfallBannerAdsBinding
+import databinding.WaterfallBannerAdsBinding
 import android.view.View
 import android.view.ViewGroup
 import banner.AdHolder

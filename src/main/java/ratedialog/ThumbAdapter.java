@@ -21,7 +21,7 @@ import app.ui.clicks.ClickUtils;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
-import t4.ItemThumbBinding;
+import databinding.ItemThumbBinding;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;

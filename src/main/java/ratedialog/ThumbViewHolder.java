@@ -2,7 +2,7 @@ package ratedialog;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import t4.ItemThumbBinding;
+import databinding.ItemThumbBinding;
 
 /**
  * Keeps the item binding so binding code can reach the image and delete views.

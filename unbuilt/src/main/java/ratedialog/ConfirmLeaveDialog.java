@@ -19,7 +19,7 @@ import androidx.fragment.app.DialogFragment;
 
 import com.torreza.flashlightled.R;
 import d4.ClickUtils;
-import t4.DialogConfirmLeaveBinding;
+import databinding.DialogConfirmLeaveBinding;
 import ze.Intrinsics;
 
 /**

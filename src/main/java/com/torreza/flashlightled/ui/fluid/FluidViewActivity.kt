@@ -26,7 +26,7 @@ import app.ads6.AdUnits
 import app.config.AppConfig
 import app.core.AppSettings
 import app.ui.binding.ActivityFluidBinding
-import adbinding.WaterfallBannerAdsBinding
+import databinding.WaterfallBannerAdsBinding
 import adlisteners.BannerAdListener
 import revenue.PaidEventHandler
 import app.core2.ActionHandler

@@ -1,5 +1,5 @@
 // View binding of waterfall_banner_ads: the banner's row, its loading shimmer and the divider above.
-package adbinding;
+package databinding;
 
 import android.view.View;
 import android.widget.FrameLayout;

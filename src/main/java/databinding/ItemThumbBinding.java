@@ -1,4 +1,4 @@
-package t4;
+package databinding;
 
 import android.view.View;
 import android.widget.ImageView;
