@@ -14,9 +14,9 @@ class ViewModelObserver(private val activity: MainActivity, private val kind: In
     override fun onChanged(value: FlashMode?) {
         activity.flashJob?.cancel()
         if (value == null) {
-            activity.flashLightProvider.onVisibilityChanged(false)
+            activity.flashLightProvider.setFlashOn(false)
         } else {
-            activity.flashJob = activity.lifecycleScope.launch { value.run { activity.flashLightProvider.onVisibilityChanged(it) } }
+            activity.flashJob = activity.lifecycleScope.launch { value.run { activity.flashLightProvider.setFlashOn(it) } }
         }
     }
 }

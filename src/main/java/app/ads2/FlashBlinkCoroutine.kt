@@ -14,7 +14,7 @@ suspend fun FlashLightActivity.flashBlinkCoroutine(scope: CoroutineScope) {
         // The loop checks the scope that was passed in, not only this coroutine's own
         // cancellation.
         if (!scope.isActive) return
-        flashController?.onVisibilityChanged(lightOn)
+        flashController?.setFlashOn(lightOn)
         delay(50)
         lightOn = !lightOn
     }

@@ -13,12 +13,12 @@ suspend fun FlashLightActivity.flashPatternCoroutine(scope: CoroutineScope) {
         // cycle.
         val offDelay = AppSettings.getFlashOff().toLong()
         val onDelay = AppSettings.getFlashOn().toLong()
-        flashController?.onVisibilityChanged(true)
+        flashController?.setFlashOn(true)
         // An offDelay of 0 keeps the light on and checks the settings again every 3000 ms. For
         // example, offDelay 200 and onDelay 500 give a 700 ms cycle.
         if (offDelay > 0L) {
             delay(onDelay)
-            flashController?.onVisibilityChanged(false)
+            flashController?.setFlashOn(false)
         }
         delay(if (offDelay == 0L) 3000L else offDelay)
     }

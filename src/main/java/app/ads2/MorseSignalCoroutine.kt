@@ -28,7 +28,7 @@ suspend fun FlashLightActivity.morseSignalCoroutine(scope: CoroutineScope) {
             else -> 0L
         }
 
-        flashController?.onVisibilityChanged(lightOn)
+        flashController?.setFlashOn(lightOn)
         delay(delayMs)
 
         lightOn = !lightOn

@@ -52,7 +52,7 @@ suspend fun MorseActivity.MorsePlaybackCoroutine(): Unit {
                     else -> 0L
                 }
                 // If morseSender is null the timing still runs but no light changes.
-                activityToAnimate.morseSender?.onVisibilityChanged(isFlashlightOn)
+                activityToAnimate.morseSender?.setFlashOn(isFlashlightOn)
                 delay(pause)
                 isFlashlightOn = !isFlashlightOn
             }

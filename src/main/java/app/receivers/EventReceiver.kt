@@ -6,7 +6,7 @@ import android.content.Intent
 import android.media.AudioManager
 import android.os.BatteryManager
 import android.telephony.TelephonyManager
-import ads.AdVisibilityListener
+import camera.Torch
 import app.core.AppSettings
 import com.torreza.flashlightled.services.CallService
 import kotlinx.coroutines.CoroutineScope
@@ -78,7 +78,7 @@ class EventReceiver(
                                             val phoneState = intent.getStringExtra(TelephonyManager.EXTRA_STATE)
                                             when (phoneState) {
                                                 TelephonyManager.EXTRA_STATE_RINGING -> {
-                                                    service.torch = AdVisibilityListener(service.applicationContext, null)
+                                                    service.torch = Torch(service.applicationContext, null)
                                                     // Any earlier blinker scope is cancelled before a
                                                     // new one is created, so only one monitorCallState
                                                     // loop runs per ringing call.

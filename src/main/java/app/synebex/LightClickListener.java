@@ -6,7 +6,7 @@ import android.view.View;
 import com.torreza.flashlightled.ui.setting.advance_light.AdvanceSettingLightActivity;
 
 import app.ui.binding.AdvanceSettingLightBinding;
-import ads.AdVisibilityListener;
+import camera.Torch;
 
 import androidx.lifecycle.LifecycleOwnerKt;
 
@@ -42,7 +42,7 @@ public final class LightClickListener implements View.OnClickListener {
                 ze.c_2.S(applicationContext, "getApplicationContext(...)");
                 // Replaces any earlier helper. It is kept on the activity so the stop branch can
                 // reach it.
-                advanceSettingLightActivity.helper = new AdVisibilityListener(applicationContext, null);
+                advanceSettingLightActivity.helper = new Torch(applicationContext, null);
 
                 // The launched job is kept in flashHelper so the stop branch can reach it.
                 advanceSettingLightActivity.flashHelper = BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(advanceSettingLightActivity), Dispatchers.getDefault(), CoroutineStart.DEFAULT,
@@ -60,9 +60,9 @@ public final class LightClickListener implements View.OnClickListener {
                 if (job != null) {
                     job.cancel(null);
                 }
-                AdVisibilityListener adVisibilityListener = advanceSettingLightActivity.helper;
-                if (adVisibilityListener != null) {
-                    adVisibilityListener.onVisibilityChanged(false);
+                Torch torch = advanceSettingLightActivity.helper;
+                if (torch != null) {
+                    torch.setFlashOn(false);
                 }
                 break;
         }

@@ -14,9 +14,9 @@ internal suspend fun syneBexPolling(
     while (scope.isActive) {
         // The helper is re-read on every pass, and while it is null the loop only waits. One cycle
         // lasts flashOff plus flashOn ms, so 200 and 300 give 500 ms.
-        activity.helper?.onVisibilityChanged(true)
+        activity.helper?.setFlashOn(true)
         delay(AppSettings.getFlashOn().toLong())
-        activity.helper?.onVisibilityChanged(false)
+        activity.helper?.setFlashOn(false)
         delay(AppSettings.getFlashOff().toLong())
     }
 }

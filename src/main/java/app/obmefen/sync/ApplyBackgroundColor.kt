@@ -17,7 +17,7 @@ class ApplyBackgroundColor(
     operator fun invoke() {
         (activity.binding as ActivitySyncBinding).colorView.setBackground(ColorDrawable(color))
         // Reports the current flag state, then flips it for the next color
-        activity.colorHelper?.onVisibilityChanged(flagRef.element)
+        activity.colorHelper?.setFlashOn(flagRef.element)
         flagRef.element = !flagRef.element
     }
 }

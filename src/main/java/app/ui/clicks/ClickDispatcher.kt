@@ -146,7 +146,7 @@ class ClickDispatcher
           // rather than just being dropped.
           ac.syncJob?.cancel(null)
           if (ac.colorHelper != null) {
-            ac.colorHelper!!.onVisibilityChanged(false)
+            ac.colorHelper!!.setFlashOn(false)
           }
           ac.syncJob = null
         } else {

@@ -10,7 +10,7 @@ import android.os.BatteryManager
 import android.telephony.TelephonyManager
 import android.util.Log
 import androidx.work.t_2
-import app.ads.AdVisibilityListener
+import camera.Torch
 import app.core.AppSettings
 import app.coroutines.CoroutineUtils
 import app.crash.report.SyncRegistrar
@@ -123,7 +123,7 @@ class EventReceiver(
                                             val phoneState = intent.getStringExtra(TelephonyManager.EXTRA_STATE)
                                             when (phoneState) {
                                                 TelephonyManager.EXTRA_STATE_RINGING -> {
-                                                    service.torch = AdVisibilityListener(service.applicationContext, ListenerHolder())
+                                                    service.torch = Torch(service.applicationContext, ListenerHolder())
                                                     // Any earlier blinker scope is cancelled before a
                                                     // new one is created, so only one monitorCallState
                                                     // loop runs per ringing call.

@@ -1,6 +1,6 @@
 package com.torreza.flashlightled.services
 
-import ads.AdVisibilityListener
+import camera.Torch
 import android.app.Notification
 import android.app.NotificationChannel
 import android.app.NotificationManager
@@ -27,7 +27,7 @@ import kotlinx.coroutines.isActive
 class CallService : Service() {
     var callSession: Job? = null
     var blinker: CoroutineScope? = null
-    var torch: AdVisibilityListener? = null
+    var torch: Torch? = null
     private val channelId = "flashlight"
     private val notificationId = 123321
     private lateinit var mNotificationManager: NotificationManager
@@ -41,7 +41,7 @@ class CallService : Service() {
         blinker?.let { CoroutineUtils.cancelScope(it) }
         callSession = null
         blinker = null
-        torch?.onVisibilityChanged(false)
+        torch?.setFlashOn(false)
     }
 
     /**
@@ -50,9 +50,9 @@ class CallService : Service() {
      */
     suspend fun monitorCallState() {
         while (currentCoroutineContext().isActive) {
-            torch?.onVisibilityChanged(true)
+            torch?.setFlashOn(true)
             delay(AppSettings.getFlashOff().toLong())
-            torch?.onVisibilityChanged(false)
+            torch?.setFlashOn(false)
             delay(AppSettings.getFlashOn().toLong())
         }
     }

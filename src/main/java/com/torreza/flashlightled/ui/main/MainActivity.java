@@ -57,7 +57,7 @@ import flash.FlashMode;
 import flash.ImageClickListener;
 import flash.MainViewModel;
 
-import ads.AdVisibilityListener;
+import camera.Torch;
 import app.core.CompassCallback;
 import app.core.CompassSensorListener;
 import direction.CompassDirection;
@@ -83,7 +83,7 @@ import app.core.AppSettings;
 public final class MainActivity extends BaseActivity<ActivityMainBinding> implements SensorEventListener, CompassCallback {
     public static final int DEFAULT_INDEX;
     public Job flashJob;
-    public AdVisibilityListener flashLightProvider;
+    public Torch flashLightProvider;
     public MainViewModel mainViewModel;
     /**
      * Registered as a field initializer, so the launcher exists before the activity reaches
@@ -121,7 +121,7 @@ public final class MainActivity extends BaseActivity<ActivityMainBinding> implem
             if (job != null) {
                 job.cancel((CancellationException) null);
             }
-            this.flashLightProvider.onVisibilityChanged(false);
+            this.flashLightProvider.setFlashOn(false);
         }
     }
 
@@ -303,7 +303,7 @@ public final class MainActivity extends BaseActivity<ActivityMainBinding> implem
         // only later in this method.
         getBinding().sbFlash.setPostionFlash(1);
         Context imageContext = getBinding().imgStart.getContext();
-        this.flashLightProvider = new AdVisibilityListener(imageContext, null);
+        this.flashLightProvider = new Torch(imageContext, null);
         // Auto-on goes through the view model, so the flash state observers see the change like
         // any other.
         if (AppSettings.isAutoFlashOn()) {

@@ -1,7 +1,7 @@
 package com.torreza.flashlightled.ui.morse
 
 import ads.AdState
-import ads.AdVisibilityListener
+import camera.Torch
 import android.os.Bundle
 import android.text.Html
 import android.view.View
@@ -47,7 +47,7 @@ class MorseActivity : BaseActivity() {
 
     @Volatile
     var isTransmitting = false
-    var morseSender: AdVisibilityListener? = null
+    var morseSender: Torch? = null
     var nativeAd: NativeAdUnit? = null
     private var playback: Job? = null
 
@@ -56,7 +56,7 @@ class MorseActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        morseSender = AdVisibilityListener(this, null)
+        morseSender = Torch(this, null)
     }
 
     override fun initListeners() {
@@ -111,7 +111,7 @@ class MorseActivity : BaseActivity() {
 
     // Ends a pass: the torch goes off and the text and its code lose their highlight.
     fun ResetPlaybackBlock() {
-        morseSender?.onVisibilityChanged(false)
+        morseSender?.setFlashOn(false)
         val binding = binding as ActivityMorseBinding
         binding.previewText.text = morseText
         binding.outputText.text = inputText

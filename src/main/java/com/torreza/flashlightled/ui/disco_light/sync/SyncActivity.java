@@ -20,7 +20,7 @@ import com.torreza.flashlightled.R;
 
 import kotlinx.coroutines.Job;
 
-import ads.AdVisibilityListener;
+import camera.Torch;
 
 import app.ads6.AdUnits;
 
@@ -36,7 +36,7 @@ public final class SyncActivity extends BaseActivity {
     public static final int REQUEST_CODE = 0;
 
     public boolean isFlashing;
-    public AdVisibilityListener colorHelper;
+    public Torch colorHelper;
     public final Integer[] palette1;
     public final Integer[] palette2;
     public final Integer[] palette3;
@@ -129,7 +129,7 @@ public final class SyncActivity extends BaseActivity {
     public final void initListeners() {
         // Created before the click listeners are attached, so colorHelper is set by the time any
         // of them fires.
-        this.colorHelper = new AdVisibilityListener(this, null);
+        this.colorHelper = new Torch(this, null);
         ImageView imageView = ((ActivitySyncBinding) getBinding()).btnBack;
         ClickUtils.setOnClick(imageView, new ActionHandler(this, 22));
         ActivitySyncBinding activitySyncBinding = (ActivitySyncBinding) getBinding();

@@ -47,7 +47,7 @@ import app.ads4.NativeAdUnit;
 import app.ads6.AdUnits;
 
 import ads.AdLoadCoordinator;
-import ads.AdVisibilityListener;
+import camera.Torch;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.torreza.flashlightled.R;
@@ -86,7 +86,7 @@ public final class AdvanceSettingLightActivity extends BaseActivity {
     public static final int defaultState = 0;
     public SyneBexViewModel advanceSettingViewModel;
     public Job flashHelper;
-    public AdVisibilityListener helper;
+    public Torch helper;
     public long lastActionTime;
     public NativeAdUnit interstitialAd;
 

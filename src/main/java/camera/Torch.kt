@@ -1,12 +1,12 @@
-package ads
+package camera
 
 import android.content.Context
 import android.hardware.camera2.CameraCharacteristics
 import android.hardware.camera2.CameraManager
 
-// The camera torch (one role with camera.FlashController): onVisibilityChanged(on) lights or darkens it.
-open class AdVisibilityListener(val context: Context, val listener: Any?) {
-    fun onVisibilityChanged(on: Boolean) {
+// The camera torch (Light pro's is camera.FlashController): setFlashOn(on) lights or darkens it.
+open class Torch(val context: Context, val listener: Any?) {
+    fun setFlashOn(on: Boolean) {
         val cameraManager = context.getSystemService(Context.CAMERA_SERVICE) as CameraManager
         try {
             val cameraId = cameraManager.cameraIdList.firstOrNull {
