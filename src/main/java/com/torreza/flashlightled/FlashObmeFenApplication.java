@@ -40,7 +40,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 import app.io.AppPrefs;
 
 
-import util.CoroutineUtils;
+import util.FenvanoPrefs;
 
 /**
  * Application entry point. onCreate sets up the preference stores, Firebase, remote config, Adjust
@@ -99,7 +99,7 @@ public final class FlashObmeFenApplication extends Application {
         SharedPreferences.Editor languageEditor = AppPrefs.preferences.edit();
         languageEditor.putString("lang", language);
         languageEditor.apply();
-        CoroutineUtils.preferences = this.getSharedPreferences("FenvanoApp", MODE_PRIVATE);
+        FenvanoPrefs.preferences = this.getSharedPreferences("FenvanoApp", MODE_PRIVATE);
         // Both palette colours are reset on every launch, overwriting any earlier stored values.
         int color = this.getColor(R.color.color_picker_bg_1);
         SharedPreferences.Editor paletteEditor = AppSettings.preferences.edit();

@@ -5,6 +5,6 @@ import android.content.SharedPreferences;
 /**
  * The "FenvanoApp" preference store, opened by FlashObmeFenApplication.onCreate.
  */
-public abstract class CoroutineUtils {
+public abstract class FenvanoPrefs {
     public static SharedPreferences preferences;
 }
