@@ -11,11 +11,11 @@ import com.torreza.flashlightled.ui.camera.CameraFlashActivity;
 import com.torreza.flashlightled.ui.main.MainActivity;
 
 /** The main screen's camera button (kind 1): opens the camera flash, asking for the camera first. */
-public final class PowerClickListener implements View.OnClickListener {
+public final class CameraClickListener implements View.OnClickListener {
     private final MainActivity activity;
     private final int kind;
 
-    public PowerClickListener(MainActivity activity, int kind) {
+    public CameraClickListener(MainActivity activity, int kind) {
         this.activity = activity;
         this.kind = kind;
     }

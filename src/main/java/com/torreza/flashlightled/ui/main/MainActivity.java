@@ -75,8 +75,8 @@ import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.Job;
 import kotlinx.coroutines.flow.MutableStateFlow;
 
-import listeners.BackClickListener;
-import listeners.PowerClickListener;
+import listeners.SettingsClickListener;
+import listeners.CameraClickListener;
 
 import app.core.AppSettings;
 
@@ -309,8 +309,8 @@ public final class MainActivity extends BaseActivity<ActivityMainBinding> implem
         if (AppSettings.isAutoFlashOn()) {
             this.mainViewModel.turnOnFlash();
         }
-        getBinding().btnCamera.setOnClickListener(new PowerClickListener(this, 1));
-        getBinding().btnSettings.setOnClickListener(new BackClickListener(this, 1));
+        getBinding().btnCamera.setOnClickListener(new CameraClickListener(this, 1));
+        getBinding().btnSettings.setOnClickListener(new SettingsClickListener(this, 1));
         RelativeLayout btnScreenLight = getBinding().btnScreenLight;
         ClickUtils.setOnClick(btnScreenLight, new ScreenLightClickHandler());
         RelativeLayout btnCompass = getBinding().btnCompass;
