@@ -8,7 +8,6 @@ import android.content.res.Resources
 import android.net.Uri
 import android.os.Build
 import android.os.Environment
-import android.view.View
 import android.widget.Toast
 import androidx.core.content.ContextCompat
 import androidx.core.content.FileProvider
@@ -28,41 +27,39 @@ import kotlin.math.abs
  * id validates and sends the feedback.
  */
 class FeedbackHandler(val activity: FeedbackActivity, val id: Int): Lambda<Any?>(1), (Any?) -> Any? {
-    override operator fun invoke(view: Any?): Any? {
+    override operator fun invoke(arg: Any?): Any? {
         when(id) {
             0 -> {
-                val initialInt = FeedbackActivity.INITIAL_STATE
                 activity.updateSendButton()
             }
             1 -> {
-                val uri = view as Uri
+                val uri = arg as Uri
                 activity.selectedImageUris.remove(uri)
-                val i = activity.imageAdapter
+                val adapter = activity.imageAdapter
                 arrayListOf(uri).forEach {
                     // Matches on path, not on Uri equality, and removes only the first match in
                     // the adapter list.
-                    val position = i.items.indexOfFirst { item -> (item as Uri?)?.path == it.path }
+                    val position = adapter.items.indexOfFirst { item -> (item as Uri?)?.path == it.path }
                     if (position >= 0) {
-                        i.items.removeAt(position)
+                        adapter.items.removeAt(position)
                     }
                 }
-                i.notifyDataSetChanged()
+                adapter.notifyDataSetChanged()
                 activity.updateSendButton()
             }
             else -> {
-                val view = view as View
                 val text = (activity.binding as FeedbackBinding).noteEditText.text!!
                 // Sending is blocked only when the note is shorter than minNoteLength and no tag
                 // is selected. Either a long enough note or one tag is enough.
-                if (text.length < activity.minNoteLength && activity.myAdapter.selectedTags().isEmpty()) {
+                if (text.length < activity.minNoteLength && activity.tagAdapter.selectedTags().isEmpty()) {
                     Toast.makeText(activity, activity.getString(R.string.text_maximum_20_characters), Toast.LENGTH_SHORT).show()
                     return Unit
                 }
-                val unit = activity.getString(R.string.text_feedback_body).let {
+                val deviceInfo = activity.getString(R.string.text_feedback_body).let {
                     // Collects every %name% placeholder in the body template. Names not listed
                     // below map to "", so they are removed from the text rather than left in it.
                     val options = Regex("%([^%]+)%").findAll(it).map { it.groupValues[1] }.toList()
-                    val varO = options.associate { it to when(it) {
+                    val values = options.associate { it to when(it) {
                         "phone_model" -> "Model: ${Build.MODEL}"
                         "OS_version" -> "OSv${Build.VERSION.SDK_INT}"
                         "screen" -> "Screen: ${Resources.getSystem().displayMetrics.run { "${widthPixels}x$heightPixels" }}"
@@ -128,15 +125,15 @@ class FeedbackHandler(val activity: FeedbackActivity, val id: Int): Lambda<Any?>
                     // String.replace swaps every occurrence of a placeholder, so a name repeated
                     // in the template is filled each time.
                     var text = it
-                    varO.forEach { (k, v) ->
+                    values.forEach { (k, v) ->
                         text = text.replace("%${k}%", v)
                     }
                     text
                 }
-                var message = "${(activity.binding as FeedbackBinding).noteEditText.text}\n\n$unit"
-                if (activity.myAdapter.selectedTags().isNotEmpty()) {
+                var message = "${(activity.binding as FeedbackBinding).noteEditText.text}\n\n$deviceInfo"
+                if (activity.tagAdapter.selectedTags().isNotEmpty()) {
                     // The mail shows tag labels (second) joined by ", ".
-                    message = "${activity.getString(R.string.text_tags)}: ${activity.myAdapter.selectedTags().joinToString(", ") { it.second }} \n\n$message"
+                    message = "${activity.getString(R.string.text_tags)}: ${activity.tagAdapter.selectedTags().joinToString(", ") { it.second }} \n\n$message"
                 }
 
                 val images = ArrayList(activity.selectedImageUris.filterNotNull())
@@ -159,14 +156,14 @@ class FeedbackHandler(val activity: FeedbackActivity, val id: Int): Lambda<Any?>
                 intent.setPackage("com.google.android.gm")
 
                 if (collectLogcat) {
-                    val f = File(activity.cacheDir, "log.txt")
-                    if (f.exists()) {
+                    val logFile = File(activity.cacheDir, "log.txt")
+                    if (logFile.exists()) {
                         // The authority must match the FileProvider declared in the manifest.
                         // Otherwise getUriForFile throws IllegalArgumentException.
                         uris.add(FileProvider.getUriForFile(
                                 activity,
                                 AppPrefs.preferences.getString("application_id", "") + ".provider",
-                                f
+                                logFile
                         ))
                     }
                 }

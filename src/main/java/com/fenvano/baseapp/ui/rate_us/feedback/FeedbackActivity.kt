@@ -62,7 +62,7 @@ class FeedbackActivity : AppCompatActivity() {
     val selectedImageUris = arrayListOf<Uri?>(null)
     private val maxImageCount = 4
     val minNoteLength = 6
-    lateinit var myAdapter: TagAdapter
+    lateinit var tagAdapter: TagAdapter
     lateinit var imageAdapter: ThumbAdapter
     /**
      * Registered as a property initializer so it is in place before the activity starts. The
@@ -107,7 +107,7 @@ class FeedbackActivity : AppCompatActivity() {
      * opacity.
      */
     fun updateSendButton() {
-        if (myAdapter.selectedTags().isNotEmpty() ||
+        if (tagAdapter.selectedTags().isNotEmpty() ||
             (binding as FeedbackBinding).noteEditText.text!!.length >= minNoteLength
         ) {
             (binding as FeedbackBinding).sendAction.alpha = 1f
@@ -169,11 +169,11 @@ class FeedbackActivity : AppCompatActivity() {
             ContextCompat.getColor(this, R.color.ratingPrimaryColor)
         )
 
-        myAdapter = TagAdapter(arrayListOf()) {
+        tagAdapter = TagAdapter(arrayListOf()) {
             updateSendButton()
         }
         (binding as FeedbackBinding).recyclerView.run {
-            adapter = myAdapter
+            adapter = tagAdapter
             layoutManager = FlexboxLayoutManager(context).apply {
                 justifyContent = JustifyContent.FLEX_START
                 alignItems = AlignItems.CENTER
@@ -205,9 +205,9 @@ class FeedbackActivity : AppCompatActivity() {
             // The TypedArray is released once all entries are read.
             array.recycle()
         }
-        val tagInsertPosition = myAdapter.itemCount
-        myAdapter.items.addAll(tagInsertPosition, reasonsList)
-        myAdapter.notifyItemRangeInserted(tagInsertPosition, reasonsList.size)
+        val tagInsertPosition = tagAdapter.itemCount
+        tagAdapter.items.addAll(tagInsertPosition, reasonsList)
+        tagAdapter.notifyItemRangeInserted(tagInsertPosition, reasonsList.size)
 
         imageAdapter = ThumbAdapter(this)
         (binding as FeedbackBinding).imageRecyclerView.adapter = imageAdapter
@@ -303,9 +303,5 @@ class FeedbackActivity : AppCompatActivity() {
         }
 
         else -> super.onOptionsItemSelected(item)
-    }
-
-    companion object {
-        const val INITIAL_STATE = 0x0000
     }
 }
