@@ -16,8 +16,7 @@ public final class ConsumeLongClickListener implements View.OnLongClickListener 
 
     @Override
     public final boolean onLongClick(View view) {
-        ThumbViewHolder viewHolder = this.holder;
-        Intrinsics.checkNotNullParameter(viewHolder, "this$0");
+        Intrinsics.checkNotNullParameter(this.holder, "holder");
         return true;
     }
 }

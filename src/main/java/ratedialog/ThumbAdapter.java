@@ -49,19 +49,19 @@ public final class ThumbAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder_, int position) {
-        Intrinsics.checkNotNullParameter(holder_, "holder");
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        Intrinsics.checkNotNullParameter(viewHolder, "holder");
         Uri url = (Uri) this.items.get(position);
-        ThumbViewHolder holder = (ThumbViewHolder) holder_;
-        View root = ((ThumbViewHolder) holder).itemView;
+        ThumbViewHolder holder = (ThumbViewHolder) viewHolder;
+        View root = holder.itemView;
         Intrinsics.checkNotNullExpressionValue(root, "itemView");
         // Listeners are set on every bind, replacing those left by the previous item on a recycled
         // holder.
-        ClickUtils.setOnClick(root, new DialogCancelAction(holder, position));
-        ((ThumbViewHolder) holder).itemView.setOnLongClickListener(new ConsumeLongClickListener(holder, position));
+        ClickUtils.setOnClick(root, new ThumbClickAction(holder, position));
+        holder.itemView.setOnLongClickListener(new ConsumeLongClickListener(holder, position));
         // A real image is loaded through Glide into the thumbnail, and its delete button is shown.
         if (url != null) {
-            Context context = ((ThumbViewHolder) holder).itemView.getContext();
+            Context context = holder.itemView.getContext();
             // Resource URIs also get the resource's theme and signature applied.
             // A holder recycled from the add slot drops that slot's tint before the image loads.
             holder.binding.ivImage.clearColorFilter();
@@ -71,7 +71,7 @@ public final class ThumbAdapter extends RecyclerView.Adapter {
             holder.binding.deleteAction.setVisibility(View.GONE);
             ShapeableImageView view = holder.binding.ivImage;
             view.setImageResource(R.drawable.ic_add_image);
-            Context context = ((ThumbViewHolder) holder).itemView.getContext();
+            Context context = holder.itemView.getContext();
             view.setColorFilter(ContextCompat.getColor(context, R.color.img_add));
         }
 
@@ -92,10 +92,10 @@ public final class ThumbAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent_, int type) {
-        Intrinsics.checkNotNullParameter(parent_, "parent");
-        LayoutInflater inflater = LayoutInflater.from(parent_.getContext());
-        View root = inflater.inflate(R.layout.item_thumb_image, parent_, false);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int type) {
+        Intrinsics.checkNotNullParameter(parent, "parent");
+        LayoutInflater inflater = LayoutInflater.from(parent.getContext());
+        View root = inflater.inflate(R.layout.item_thumb_image, parent, false);
         // i holds the ID being looked up so the exception can name the view that is missing.
         int i = R.id.delete_action;
         ImageView view = (ImageView) com.bumptech.glide.c_2.O(i, root);
