@@ -59,7 +59,7 @@ public abstract class AdLoadCoordinator {
     public final AdState computeAggregateState() {
         List list = new ArrayList(this.adLoaders.length);
         for (AdLoader2 adLoader : this.adLoaders) {
-            list.add((AdState) adLoader.stateFlowReadOnly.getValue());
+            list.add(adLoader.stateFlowReadOnly.getValue());
         }
         return combineStates(list);
     }
@@ -128,7 +128,7 @@ public abstract class AdLoadCoordinator {
             retryCount = 3;
         }
         if ((mask & 8) != 0) {
-            listener = (AdListener)null;
+            listener = null;
         }
         coordinator.loadAd(context, timeoutMs, retryCount, listener);
     }

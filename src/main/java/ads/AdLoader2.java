@@ -50,9 +50,9 @@ public abstract class AdLoader2 {
                 return false;
             case 2:
                 // A ready ad is reloaded once it is older than four days
-                long loadedTime = System.currentTimeMillis() - this.loadedTime;
+                long age = System.currentTimeMillis() - this.loadedTime;
                 // 345600000 ms = 4 × 24 × 3600 × 1000.
-                return loadedTime > 345600000L;
+                return age > 345600000L;
             case 3:
             case 4:
                 return true;
