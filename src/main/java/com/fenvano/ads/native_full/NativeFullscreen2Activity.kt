@@ -121,8 +121,7 @@ class NativeFullscreen2Activity: CompatActivity() {
                         or View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY)
         } else {
             window.apply {
-                val decor = decorView
-                val controller = WindowInsetsControllerCompat(this, decor)
+                val controller = WindowInsetsControllerCompat(this, decorView)
                 controller.isAppearanceLightStatusBars = false
                 // Status and navigation bars
                 controller.hide(3)
@@ -131,8 +130,7 @@ class NativeFullscreen2Activity: CompatActivity() {
         }
 
         val container = findViewById<View>(R.id.adNativeContainer)
-        val insetsListener = InsetsListener(3)
-        ViewCompat.setOnApplyWindowInsetsListener(container, insetsListener)
+        ViewCompat.setOnApplyWindowInsetsListener(container, InsetsListener(3))
 
         onBackPressedDispatcher.addCallback(this@NativeFullscreen2Activity, BackPressCallback(0))
         closeButton?.setOnClickListener(ClickDispatcher(this, 0))

@@ -97,8 +97,7 @@ class NativeFullscreenActivity : CompatActivity() {
                         or View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY)
         } else {
             window.apply {
-                val decor = decorView
-                val controller = WindowInsetsControllerCompat(this, decor)
+                val controller = WindowInsetsControllerCompat(this, decorView)
                 controller.isAppearanceLightStatusBars = false
                 // Status and navigation bars
                 controller.hide(3)
@@ -107,8 +106,7 @@ class NativeFullscreenActivity : CompatActivity() {
         }
 
         val container = findViewById<View>(R.id.adNativeContainer)
-        val insetsListener = InsetsListener(4)
-        ViewCompat.setOnApplyWindowInsetsListener(container, insetsListener)
+        ViewCompat.setOnApplyWindowInsetsListener(container, InsetsListener(4))
 
         onBackPressedDispatcher.addCallback(this@NativeFullscreenActivity, BackPressCallback(1))
         closeButton?.setOnClickListener(ClickDispatcher(this, 1))
