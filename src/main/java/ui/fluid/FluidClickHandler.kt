@@ -13,46 +13,46 @@ import com.torreza.flashlightled.ui.fluid.FluidsActivity
  * handled.
  */
 class FluidClickHandler(private val index: Int, private val activity: FluidsActivity):(View) -> Unit {
-    override fun invoke(p1: View) {
+    override fun invoke(view: View) {
 
         when(index) {
 
             0 -> {
                 // When d_2.i is null the event is not logged, but the screen still opens.
                 d_2.i?.logEvent("enhanced_fluid_click",null)
-                val i = Intent(activity, FluidViewActivity::class.java)
+                val intent = Intent(activity, FluidViewActivity::class.java)
                 // FluidViewActivity gets the chosen fluid only through the "fluid_name" extra.
-                i.putExtra("fluid_name", "enhanced")
-                activity.startActivity(i)
+                intent.putExtra("fluid_name", "enhanced")
+                activity.startActivity(intent)
 
             }
 
             1 -> {
                 d_2.i?.logEvent("simulator_fluid_click",null)
-                val i = Intent(activity, FluidViewActivity::class.java)
-                i.putExtra("fluid_name", "simulation")
-                activity.startActivity(i)
+                val intent = Intent(activity, FluidViewActivity::class.java)
+                intent.putExtra("fluid_name", "simulation")
+                activity.startActivity(intent)
             }
 
             2 -> {
                 d_2.i?.logEvent("particles_fluid_click",null)
-                val i = Intent(activity, FluidViewActivity::class.java)
-                i.putExtra("fluid_name", "particles")
-                activity.startActivity(i)
+                val intent = Intent(activity, FluidViewActivity::class.java)
+                intent.putExtra("fluid_name", "particles")
+                activity.startActivity(intent)
             }
 
             3 -> {
                 d_2.i?.logEvent("ombre_fluid_click",null)
-                val i = Intent(activity, FluidViewActivity::class.java)
-                i.putExtra("fluid_name", "ombre")
-                activity.startActivity(i)
+                val intent = Intent(activity, FluidViewActivity::class.java)
+                intent.putExtra("fluid_name", "ombre")
+                activity.startActivity(intent)
             }
 
             4 -> {
                 d_2.i?.logEvent("smoke_fluid_click",null)
-                val i = Intent(activity, FluidViewActivity::class.java)
-                i.putExtra("fluid_name", "smoke")
-                activity.startActivity(i)
+                val intent = Intent(activity, FluidViewActivity::class.java)
+                intent.putExtra("fluid_name", "smoke")
+                activity.startActivity(intent)
             }
 
             5 -> {
