@@ -32,10 +32,10 @@ public final class ActivityCompassBinding implements ViewBinding {
      * The two LinearLayout arguments share a type: the root comes first and the ad container
      * third.
      */
-    public ActivityCompassBinding(@NonNull LinearLayout LinearLayout, @NonNull ImageView view, @NonNull LinearLayout LinearLayout2, @NonNull NativeAdBinding adLayoutBinding) {
-        this.root = LinearLayout;
-        this.btnBack = view;
-        this.containerAdsNative = LinearLayout2;
-        this.nativeRefLayout = adLayoutBinding;
+    public ActivityCompassBinding(@NonNull LinearLayout root, @NonNull ImageView btnBack, @NonNull LinearLayout containerAdsNative, @NonNull NativeAdBinding nativeRefLayout) {
+        this.root = root;
+        this.btnBack = btnBack;
+        this.containerAdsNative = containerAdsNative;
+        this.nativeRefLayout = nativeRefLayout;
     }
 }
