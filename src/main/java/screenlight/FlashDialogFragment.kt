@@ -8,7 +8,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.ViewModelProvider
 import com.torreza.flashlightled.R
 import com.torreza.flashlightled.ui.custom.FlashSeekBar
-import listener.SeekChangeListener
+import listeners.SeekChangeListener
 
 /** The screen light's flash button: a FlashSeekBar in its screen mode; the stop let go is the screen's pattern. */
 class FlashDialogFragment : DialogFragment() {

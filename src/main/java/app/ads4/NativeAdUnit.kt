@@ -1,6 +1,6 @@
 package app.ads4
 
-import adlistener.AdLoadListener
+import adlisteners.AdLoadListener
 import ads.AdListener
 import ads.AdLoader2
 import ads.AdState

@@ -16,7 +16,7 @@ import android.view.View;
 
 import com.torreza.flashlightled.R;
 
-import listener.SeekChangeListener;
+import listeners.SeekChangeListener;
 
 import java.util.ArrayList;
 

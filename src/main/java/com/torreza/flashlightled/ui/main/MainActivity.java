@@ -61,7 +61,7 @@ import camera.Torch;
 import app.core.CompassCallback;
 import app.core.CompassSensorListener;
 import direction.CompassDirection;
-import listener.SeekChangeListener;
+import listeners.SeekChangeListener;
 import listeners.DegreeListener;
 import utils.CoroutineUtils;
 

@@ -1,4 +1,4 @@
-package listener;
+package listeners;
 
 import com.torreza.flashlightled.ui.custom.FlashSeekBar;
 

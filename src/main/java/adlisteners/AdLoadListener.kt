@@ -1,4 +1,4 @@
-package adlistener
+package adlisteners
 
 import android.content.Context
 import app.ads4.NativeAdUnit
