@@ -4,7 +4,7 @@ import ads.AdListener
 import ads.AdState
 import android.app.Activity
 import android.content.Context
-import holders.AdHolderFactory
+import holders.LoadingDialogFactory
 import app.adstate.AdState as InterAdState
 import interstitial.InterstitialCallback
 import kotlinx.coroutines.delay
@@ -14,7 +14,7 @@ suspend fun awaitAndStartInterstitial(
     activity: Activity, listener: AdListener, context: Context) {
     // The holder exists before the wait, so it is in place when the interstitial is shown. A null
     // pool shows nothing, and the listener is never called.
-    InterAdState.adHolder = AdHolderFactory.create(activity)
+    InterAdState.adHolder = LoadingDialogFactory.create(activity)
     delay(InterAdState.timeout)
     InterAdState.request?.show(activity, false, false, InterstitialCallback(context, listener))
 }

@@ -6,7 +6,7 @@ import android.widget.TextView
 import app.adstate.AdState
 
 /** Shows the "loading ads" dialog of a request that asks for one; returns it, or null. */
-object AdHolderFactory {
+object LoadingDialogFactory {
     fun create(activity: Activity): Dialog? {
         val request = AdState.request ?: return null
         if (!request.showLoading || activity.isFinishing) return null
