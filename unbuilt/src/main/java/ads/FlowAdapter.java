@@ -19,10 +19,10 @@ public final class FlowAdapter implements DataFlow {
     public final Object transform;
     public final int mode;
 
-    public FlowAdapter(int mode, Object obj, Object obj2) {
+    public FlowAdapter(int mode, Object sources, Object transform) {
         this.mode = mode;
-        this.sources = obj;
-        this.transform = obj2;
+        this.sources = sources;
+        this.transform = transform;
     }
 
     @Override

@@ -57,7 +57,7 @@ public final class AppOpenAdInterManager implements Application.ActivityLifecycl
     @Override // android.app.Application.ActivityLifecycleCallbacks
     public final void onActivitySaveInstanceState(Activity activity, Bundle bundle) {
         Intrinsics.checkNotNullParameter(activity, "activity");
-        Intrinsics.checkNotNullParameter(bundle, "p1");
+        Intrinsics.checkNotNullParameter(bundle, "bundle");
     }
 
     @Override // android.app.Application.ActivityLifecycleCallbacks
