@@ -29,12 +29,12 @@ import kotlin.Pair;
 public abstract class AdLoadCoordinator {
     /** The native pools under their names (each AdHolder enters itself), for the full-screen ad screens. */
     public static final Map<String, AdLoadCoordinator> poolsByName = new HashMap<>();
-    public final AdLoader2[] adLoaders;
+    public final AdUnitLoader[] adLoaders;
     public final StateFlow aggregateState;
     public final CoroutineScope coroutineScope;
     public boolean loadingInProgress;
 
-    public AdLoadCoordinator(AdLoader2[] adLoadList, boolean isLoading, CoroutineScope scope) {
+    public AdLoadCoordinator(AdUnitLoader[] adLoadList, boolean isLoading, CoroutineScope scope) {
         Intrinsics.checkNotNullParameter(adLoadList, "adLoadList");
         Intrinsics.checkNotNullParameter(scope, "coroutineScope");
         this.adLoaders = adLoadList;
@@ -58,7 +58,7 @@ public abstract class AdLoadCoordinator {
      */
     public final AdState computeAggregateState() {
         List list = new ArrayList(this.adLoaders.length);
-        for (AdLoader2 adLoader : this.adLoaders) {
+        for (AdUnitLoader adLoader : this.adLoaders) {
             list.add(adLoader.stateFlowReadOnly.getValue());
         }
         return combineStates(list);
@@ -106,7 +106,7 @@ public abstract class AdLoadCoordinator {
     }
 
     public final void releaseAll() {
-        for (AdLoader2 loader : this.adLoaders) {
+        for (AdUnitLoader loader : this.adLoaders) {
             loader.reset();
         }
         // This only asks the runtime to collect; a collection is not guaranteed.
@@ -133,5 +133,5 @@ public abstract class AdLoadCoordinator {
         coordinator.loadAd(context, timeoutMs, retryCount, listener);
     }
 
-    public abstract AdLoader2 showAd(Activity activity, boolean forceShow, AdListener listener);
+    public abstract AdUnitLoader showAd(Activity activity, boolean forceShow, AdListener listener);
 }

@@ -1,7 +1,7 @@
 package ads;
 
 /**
- * The declaration order is relied on, because AdLoader2.shouldLoad switches on ordinal().
+ * The declaration order is relied on, because AdUnitLoader.shouldLoad switches on ordinal().
  */
 public enum AdState {
     None,

@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.StateFlow;
 import kotlinx.coroutines.flow.FlowKt;
 import kotlinx.coroutines.flow.StateFlowKt;
 
-public abstract class AdLoader2 {
+public abstract class AdUnitLoader {
     public Object loadedAd;
     public long loadedTime;
     public final MutableStateFlow<AdState> stateFlow;
@@ -21,7 +21,7 @@ public abstract class AdLoader2 {
     /**
      * adUnitId is not stored; every loader starts in None.
      */
-    public AdLoader2(String adUnitId) {
+    public AdUnitLoader(String adUnitId) {
         this.stateFlow = StateFlowKt.MutableStateFlow(AdState.None);
         this.stateFlowReadOnly = FlowKt.asStateFlow(this.stateFlow);
     }

@@ -6,9 +6,9 @@ import kotlinx.coroutines.flow.emitAll
 
 /** AdLoadCoordinator's transform: emits the combined state of the current loaders' states. */
 class StateCombiner(unused: Any?, val coordinator: AdLoadCoordinator, val kind: Int) :
-    suspend (FlowCollector<AdState>, List<AdLoader2>) -> Unit {
+    suspend (FlowCollector<AdState>, List<AdUnitLoader>) -> Unit {
     @Suppress("UNCHECKED_CAST")
-    override suspend fun invoke(collector: FlowCollector<AdState>, loaders: List<AdLoader2>) {
+    override suspend fun invoke(collector: FlowCollector<AdState>, loaders: List<AdUnitLoader>) {
         collector.emitAll(combine(loaders.map { it.stateFlowReadOnly as kotlinx.coroutines.flow.StateFlow<AdState> }) {
             AdLoadCoordinator.combineStates(it.toList())
         })

@@ -1,6 +1,6 @@
 package appopen
 
-import ads.AdLoader2
+import ads.AdUnitLoader
 import ads.AdState
 import android.content.Context
 import com.google.android.gms.ads.AdRequest
@@ -10,7 +10,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlin.coroutines.resume
 
 /** One app-open ad unit. */
-class AppOpenAdUnit @JvmOverloads constructor(val adUnitId: String = "YOUR_APP_OPEN_AD_UNIT_ID") : AdLoader2(adUnitId) {
+class AppOpenAdUnit @JvmOverloads constructor(val adUnitId: String = "YOUR_APP_OPEN_AD_UNIT_ID") : AdUnitLoader(adUnitId) {
     val name = "app_open"
     val tag = "ads_AppOpenAdUnit"
     val state get() = stateFlowReadOnly

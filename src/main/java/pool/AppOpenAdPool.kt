@@ -2,7 +2,7 @@ package pool
 
 import ads.AdListener
 import ads.AdLoadCoordinator
-import ads.AdLoader2
+import ads.AdUnitLoader
 import ads.AdState
 import android.app.Activity
 import android.content.Context
@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
 
 /** The app-open ad pool: its units load in order until one succeeds; showAd hands out a ready one. */
 class AppOpenAdPool(val units: Array<AppOpenAdUnit>, enabled: Boolean) :
-    AdLoadCoordinator(units as Array<AdLoader2>, enabled, MainScope()) {
+    AdLoadCoordinator(units as Array<AdUnitLoader>, enabled, MainScope()) {
     val name = "app_open_pool"
     val tag = "ads_AppOpenAdPool"
 
@@ -25,6 +25,6 @@ class AppOpenAdPool(val units: Array<AppOpenAdUnit>, enabled: Boolean) :
         }
     }
 
-    override fun showAd(activity: Activity, forceShow: Boolean, listener: AdListener?): AdLoader2? =
+    override fun showAd(activity: Activity, forceShow: Boolean, listener: AdListener?): AdUnitLoader? =
         units.firstOrNull { it.stateFlow.value == AdState.Ready }
 }

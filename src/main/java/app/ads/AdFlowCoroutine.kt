@@ -1,7 +1,7 @@
 package app.ads
 
 import ads.AdListener
-import ads.AdLoader2
+import ads.AdUnitLoader
 import ads.AdState
 import android.content.Context
 import androidx.lifecycle.LifecycleOwner

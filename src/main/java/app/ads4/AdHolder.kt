@@ -2,7 +2,7 @@ package app.ads4
 
 import ads.AdListener
 import ads.AdLoadCoordinator
-import ads.AdLoader2
+import ads.AdUnitLoader
 import ads.AdState
 import android.app.Activity
 import android.content.Context
@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
  * unit and marks it shown.
  */
 class AdHolder(val loaders: Array<NativeAdUnit>, val name: String, enabled: Boolean) :
-    AdLoadCoordinator(loaders as Array<AdLoader2>, enabled, MainScope()) {
+    AdLoadCoordinator(loaders as Array<AdUnitLoader>, enabled, MainScope()) {
     init {
         AdLoadCoordinator.poolsByName[name] = this
     }
@@ -26,7 +26,7 @@ class AdHolder(val loaders: Array<NativeAdUnit>, val name: String, enabled: Bool
         coroutineScope.launch { AdLoadingJob(this@AdHolder, context, timeoutMs, retryCount) }
     }
 
-    override fun showAd(activity: Activity, forceShow: Boolean, listener: AdListener?): AdLoader2? {
+    override fun showAd(activity: Activity, forceShow: Boolean, listener: AdListener?): AdUnitLoader? {
         val unit = loaders.firstOrNull { it.stateFlow.value == AdState.Ready } ?: return null
         unit.stateFlow.value = AdState.Shown
         return unit

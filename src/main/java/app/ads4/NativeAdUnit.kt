@@ -2,7 +2,7 @@ package app.ads4
 
 import adlisteners.AdLoadListener
 import ads.AdListener
-import ads.AdLoader2
+import ads.AdUnitLoader
 import ads.AdState
 import android.content.Context
 import android.util.Log
@@ -29,7 +29,7 @@ import java.util.Objects
 class NativeAdUnit(
     val adUnitId: String, val enabled: Boolean, val label: String,
     val callback: AdListener
-) : AdLoader2(adUnitId) {
+) : AdUnitLoader(adUnitId) {
 
     val logTag = "ads_NativeAdUnit"
 

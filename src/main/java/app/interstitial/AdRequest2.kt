@@ -2,7 +2,7 @@ package app.interstitial
 
 import ads.AdListener
 import ads.AdLoadCoordinator
-import ads.AdLoader2
+import ads.AdUnitLoader
 import ads.AdState
 import android.app.Activity
 import android.content.Context
@@ -20,7 +20,7 @@ import kotlinx.coroutines.withTimeoutOrNull
 class AdRequest2(
     val units: Array<AdUnit>, val name: String, enabled: Boolean = true,
     val showLoading: Boolean = false, val loadingDelay: Int = 1000
-) : AdLoadCoordinator(units as Array<AdLoader2>, enabled, MainScope()) {
+) : AdLoadCoordinator(units as Array<AdUnitLoader>, enabled, MainScope()) {
     var loadingMessage: String? = null
 
     @Suppress("UNCHECKED_CAST")
@@ -48,7 +48,7 @@ class AdRequest2(
         return false
     }
 
-    override fun showAd(activity: Activity, forceShow: Boolean, listener: AdListener?): AdLoader2? =
+    override fun showAd(activity: Activity, forceShow: Boolean, listener: AdListener?): AdUnitLoader? =
         units.firstOrNull { it.stateFlow.value == AdState.Ready }
 
     fun show(activity: Activity, forceShow: Boolean, reload: Boolean, listener: AdListener?) {

@@ -1,6 +1,6 @@
 package app.interstitial
 
-import ads.AdLoader2
+import ads.AdUnitLoader
 import ads.AdState
 import android.app.Activity
 import android.content.Context
@@ -15,7 +15,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlin.coroutines.resume
 
 /** One interstitial ad unit: loads an ad and shows it once. */
-class AdUnit(val unitId: String, val alias: String) : AdLoader2(unitId) {
+class AdUnit(val unitId: String, val alias: String) : AdUnitLoader(unitId) {
     var lastError: AdError? = null
 
     suspend fun load(context: Context): Boolean {
