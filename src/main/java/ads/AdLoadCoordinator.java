@@ -5,6 +5,7 @@ import android.content.Context;
 
 import kotlinx.coroutines.flow.internal.ChannelFlowTransformLatest;
 import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.channels.Channel;
 import kotlin.collections.ArraysKt;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -48,7 +49,7 @@ public abstract class AdLoadCoordinator {
                         coord,
                         loaders,
                         EmptyCoroutineContext.INSTANCE,
-                        -2,
+                        Channel.BUFFERED,
                         BufferOverflow.SUSPEND),
                 scope, SharingStarted.Companion.WhileSubscribed(5000L, Long.MAX_VALUE), computeAggregateState());
     }
