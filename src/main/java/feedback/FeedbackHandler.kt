@@ -83,7 +83,7 @@ class FeedbackHandler(val activity: FeedbackActivity, val id: Int): Lambda<Any?>
                         }
                         "app_language" -> "Language: ${AppPrefs.preferences.getString("lang", "")}"
                         "STORAGE_PERMISSION" -> "Sto: ${
-                            if (Build.VERSION.SDK_INT >= 33) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                                 (ContextCompat.checkSelfPermission(activity, Manifest.permission.READ_MEDIA_AUDIO) == PackageManager.PERMISSION_GRANTED).toString()
                             }
                             else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && Environment.isExternalStorageManager()) {
@@ -110,7 +110,7 @@ class FeedbackHandler(val activity: FeedbackActivity, val id: Int): Lambda<Any?>
                                 else -> "[ns]"
                             }
                         }
-                        "POST_NOTIFICATION" -> "Noti: ${if (Build.VERSION.SDK_INT >= 33) {
+                        "POST_NOTIFICATION" -> "Noti: ${if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                             (ContextCompat.checkSelfPermission(activity, Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED).toString()
                         } else {
                             "No need"

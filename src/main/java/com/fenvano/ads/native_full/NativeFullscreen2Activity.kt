@@ -18,6 +18,7 @@ import android.widget.ImageView
 import androidx.activity.enableEdgeToEdge
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowCompat
+import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.WindowInsetsControllerCompat
 import androidx.lifecycle.lifecycleScope
 
@@ -124,7 +125,7 @@ class NativeFullscreen2Activity: CompatActivity() {
                 val controller = WindowInsetsControllerCompat(this, decorView)
                 controller.isAppearanceLightStatusBars = false
                 // Status and navigation bars
-                controller.hide(3)
+                controller.hide(WindowInsetsCompat.Type.statusBars() or WindowInsetsCompat.Type.navigationBars())
                 controller.systemBarsBehavior = WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
             }
         }

@@ -17,6 +17,7 @@ import android.widget.ImageView
 import androidx.activity.enableEdgeToEdge
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowCompat
+import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.WindowInsetsControllerCompat
 import androidx.lifecycle.lifecycleScope
 
@@ -100,7 +101,7 @@ class NativeFullscreenActivity : CompatActivity() {
                 val controller = WindowInsetsControllerCompat(this, decorView)
                 controller.isAppearanceLightStatusBars = false
                 // Status and navigation bars
-                controller.hide(3)
+                controller.hide(WindowInsetsCompat.Type.statusBars() or WindowInsetsCompat.Type.navigationBars())
                 controller.systemBarsBehavior = WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
             }
         }
