@@ -24,7 +24,7 @@ import androidx.lifecycle.lifecycleScope
 
 import app.ads.showNativeFullscreen
 import app.ads4.NativeAdUnit
-import androidx.appcompat.app.AppCompatActivity as CompatActivity
+import androidx.appcompat.app.AppCompatActivity
 import ads.AdLoadCoordinator
 import ads.AdState
 import fullscreen.BackPressCallback
@@ -41,7 +41,7 @@ import com.google.android.gms.ads.nativead.NativeAdView
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-class NativeFullscreen2Activity: CompatActivity() {
+class NativeFullscreen2Activity : AppCompatActivity() {
 
     companion object {
         @JvmStatic

@@ -23,7 +23,7 @@ import androidx.lifecycle.lifecycleScope
 
 import app.ads.showNativeFullscreenBasic
 import app.ads4.NativeAdUnit
-import androidx.appcompat.app.AppCompatActivity as CompatActivity
+import androidx.appcompat.app.AppCompatActivity
 import ads.AdLoadCoordinator
 import ads.AdState
 import fullscreen.BackPressCallback
@@ -38,7 +38,7 @@ import com.google.android.gms.ads.nativead.NativeAdView
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-class NativeFullscreenActivity : CompatActivity() {
+class NativeFullscreenActivity : AppCompatActivity() {
 
     companion object {
         @JvmStatic
