@@ -15,7 +15,6 @@ import com.fenvano.baseapp.ui.rate_us.feedback.FeedbackActivity
 import com.torreza.flashlightled.R
 import kotlin.jvm.internal.Lambda
 import app.io.AppPrefs
-import app.ui.binding.FeedbackBinding
 import java.io.File
 import java.util.Date
 import java.util.TimeZone
@@ -48,7 +47,7 @@ class FeedbackHandler(val activity: FeedbackActivity, val id: Int): Lambda<Any?>
                 activity.updateSendButton()
             }
             else -> {
-                val text = (activity.binding as FeedbackBinding).noteEditText.text!!
+                val text = activity.binding.noteEditText.text!!
                 // Sending is blocked only when the note is shorter than minNoteLength and no tag
                 // is selected. Either a long enough note or one tag is enough.
                 if (text.length < activity.minNoteLength && activity.tagAdapter.selectedTags().isEmpty()) {
@@ -130,7 +129,7 @@ class FeedbackHandler(val activity: FeedbackActivity, val id: Int): Lambda<Any?>
                     }
                     text
                 }
-                var message = "${(activity.binding as FeedbackBinding).noteEditText.text}\n\n$deviceInfo"
+                var message = "${activity.binding.noteEditText.text}\n\n$deviceInfo"
                 if (activity.tagAdapter.selectedTags().isNotEmpty()) {
                     // The mail shows tag labels (second) joined by ", ".
                     message = "${activity.getString(R.string.text_tags)}: ${activity.tagAdapter.selectedTags().joinToString(", ") { it.second }} \n\n$message"

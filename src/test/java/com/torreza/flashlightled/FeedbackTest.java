@@ -190,7 +190,7 @@ public class FeedbackTest {
     }
 
     private static FeedbackBinding binding(FeedbackActivity activity) {
-        return (FeedbackBinding) activity.getBinding();
+        return activity.getBinding();
     }
 
     /** Taps the add slot and answers the image picker it opens with the given images. */

@@ -33,7 +33,6 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.io.AppPrefs
-import androidx.viewbinding.ViewBinding as ActivityBinding
 import app.ui.binding.FeedbackBinding
 import app.ui.clicks.ClickUtils
 import com.torreza.flashlightled.R
@@ -54,7 +53,7 @@ import ratedialog.collectLogcat
  */
 class FeedbackActivity : AppCompatActivity() {
 
-    lateinit var binding: ActivityBinding
+    lateinit var binding: FeedbackBinding
     /**
      * Starts with one null entry, which is copied into the image adapter as its first item. It
      * also counts toward size, so before any pick the size is 1, not 0.
@@ -108,13 +107,13 @@ class FeedbackActivity : AppCompatActivity() {
      */
     fun updateSendButton() {
         if (tagAdapter.selectedTags().isNotEmpty() ||
-            (binding as FeedbackBinding).noteEditText.text!!.length >= minNoteLength
+            binding.noteEditText.text!!.length >= minNoteLength
         ) {
-            (binding as FeedbackBinding).sendAction.alpha = 1f
-            (binding as FeedbackBinding).sendAction.isEnabled = true
+            binding.sendAction.alpha = 1f
+            binding.sendAction.isEnabled = true
         } else {
-            (binding as FeedbackBinding).sendAction.alpha = 0.5f
-            (binding as FeedbackBinding).sendAction.isEnabled = false
+            binding.sendAction.alpha = 0.5f
+            binding.sendAction.isEnabled = false
         }
     }
 
@@ -162,17 +161,17 @@ class FeedbackActivity : AppCompatActivity() {
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
         window.statusBarColor = statusBarColor
         WindowInsetsControllerCompat(window, window.decorView).isAppearanceLightStatusBars = false
-        (binding as FeedbackBinding).contentLayout.setBackgroundColor(
+        binding.contentLayout.setBackgroundColor(
             ContextCompat.getColor(this, R.color.ratingPrimaryColor)
         )
-        (binding as FeedbackBinding).toolbar.setBackgroundColor(
+        binding.toolbar.setBackgroundColor(
             ContextCompat.getColor(this, R.color.ratingPrimaryColor)
         )
 
         tagAdapter = TagAdapter(arrayListOf()) {
             updateSendButton()
         }
-        (binding as FeedbackBinding).recyclerView.run {
+        binding.recyclerView.run {
             adapter = tagAdapter
             layoutManager = FlexboxLayoutManager(context).apply {
                 justifyContent = JustifyContent.FLEX_START
@@ -210,8 +209,8 @@ class FeedbackActivity : AppCompatActivity() {
         tagAdapter.notifyItemRangeInserted(tagInsertPosition, reasonsList.size)
 
         imageAdapter = ThumbAdapter(this)
-        (binding as FeedbackBinding).imageRecyclerView.adapter = imageAdapter
-        (binding as FeedbackBinding).imageRecyclerView.layoutManager = GridLayoutManager(this, maxImageCount)
+        binding.imageRecyclerView.adapter = imageAdapter
+        binding.imageRecyclerView.layoutManager = GridLayoutManager(this, maxImageCount)
         val imageInsertPosition = imageAdapter.itemCount
         imageAdapter.items.addAll(imageInsertPosition, selectedImageUris)
         imageAdapter.notifyItemRangeInserted(imageInsertPosition, selectedImageUris.size)
@@ -224,11 +223,11 @@ class FeedbackActivity : AppCompatActivity() {
             }
         }
 
-        (binding as FeedbackBinding).backAction.setOnClickListener {
+        binding.backAction.setOnClickListener {
             finish()
         }
 
-        (binding as FeedbackBinding).noteEditText.addTextChangedListener(object : TextWatcher {
+        binding.noteEditText.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
                 updateSendButton()
             }
@@ -245,7 +244,7 @@ class FeedbackActivity : AppCompatActivity() {
         // Sets the initial state, which is disabled while no tag is selected and the note is
         // empty.
         updateSendButton()
-        ClickUtils.setOnClick((binding as FeedbackBinding).sendAction) {
+        ClickUtils.setOnClick(binding.sendAction) {
             FeedbackHandler(this, 2).invoke(it)
         }
 
