@@ -9,7 +9,7 @@ import com.torreza.flashlightled.R
 
 /** Shows the screen's ad in its container and, when the ad has an icon, its blur behind it. */
 fun NativeFullscreen2Activity.toBlurBitmapFlow() {
-    val unit = binding ?: return
+    val unit = adUnit ?: return
     unit.showAd(findViewById(R.id.adNativeContainer))
     val icon = (unit.loadedAd as NativeAd?)?.icon?.drawable ?: return
     bgBlur?.setImageBitmap(toBlurBitmap(icon))
@@ -17,7 +17,7 @@ fun NativeFullscreen2Activity.toBlurBitmapFlow() {
 
 /** As NativeFullscreen2Activity's, for the basic screen. */
 fun NativeFullscreenActivity.toBlurBitmapFlow() {
-    val unit = binding ?: return
+    val unit = adUnit ?: return
     unit.showAd(findViewById(R.id.adNativeContainer))
     val icon = (unit.loadedAd as NativeAd?)?.icon?.drawable ?: return
     bgBlur?.setImageBitmap(toBlurBitmap(icon))

@@ -9,11 +9,11 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 suspend fun showNativeFullscreen(state: AdState, activity: NativeFullscreen2Activity) {
-    // A pool ad is taken only on Ready and only while no binding exists, so repeated Ready states
-    // don't pull a second ad. An unknown pool name leaves binding null.
+    // A pool ad is taken only on Ready and only while no ad unit is held, so repeated Ready states
+    // don't pull a second ad. An unknown pool name leaves adUnit null.
     if (state == AdState.Ready) {
-        if (activity.binding == null) {
-            activity.binding =
+        if (activity.adUnit == null) {
+            activity.adUnit =
                 AdLoadCoordinator.poolsByName[activity.poolName]?.showAd(activity, true, null) as NativeAdUnit?
         }
     }
@@ -27,8 +27,8 @@ suspend fun showNativeFullscreen(state: AdState, activity: NativeFullscreen2Acti
 
 suspend fun showNativeFullscreenBasic(state: AdState, activity: NativeFullscreenActivity) {
     if (state == AdState.Ready) {
-        if (activity.binding == null) {
-            activity.binding =
+        if (activity.adUnit == null) {
+            activity.adUnit =
                 AdLoadCoordinator.poolsByName[activity.intent?.extras?.getString("POOL_NAME")]?.showAd(activity, true, null) as NativeAdUnit?
         }
     }

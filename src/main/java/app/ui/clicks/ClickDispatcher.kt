@@ -204,15 +204,15 @@ class ClickDispatcher
         val loader = NativeFullscreenAds.loaders[activity.poolName!!]
         // The next ad load is requested before this screen finishes.
         loader?.let { AdLoadCoordinator.loadWithDefaults(it, activity, 120000L, 2, null, 8) }
-        activity.binding = null
+        activity.adUnit = null
         activity.finish()
         val listener = NativeFullscreenAds.listeners[activity.poolName]
-        listener?.onAdClosed(activity.binding?.adUnitId ?: "")
+        listener?.onAdClosed(activity.adUnit?.adUnitId ?: "")
       }
       1 -> {
         val activity = target as NativeFullscreenActivity
         System.currentTimeMillis()
-        activity.binding = null
+        activity.adUnit = null
         activity.finish()
       }
       11 -> {

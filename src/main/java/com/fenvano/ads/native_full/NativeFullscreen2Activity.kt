@@ -66,7 +66,7 @@ class NativeFullscreen2Activity : AppCompatActivity() {
         }
     }
 
-    var binding: NativeAdUnit? = null
+    var adUnit: NativeAdUnit? = null
     var closeButton: ImageView? = null
     var bgBlur: ImageView? = null
     var loadingDialog: Dialog? = null

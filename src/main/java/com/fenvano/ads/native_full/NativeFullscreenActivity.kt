@@ -63,7 +63,7 @@ class NativeFullscreenActivity : AppCompatActivity() {
         }
     }
 
-    var binding: NativeAdUnit? = null
+    var adUnit: NativeAdUnit? = null
     var closeButton: ImageView? = null
     var bgBlur: ImageView? = null
 
