@@ -10,7 +10,7 @@ import databinding.ActivityCompassBinding
 import kotlinx.coroutines.flow.collectLatest
 
 // The compass's native ad: while the screen is started, the first ready ad of nativeCompassPool fills the ad view.
-suspend fun CompassNativeAdTask(activity: CompassActivity) {
+suspend fun showCompassNativeAd(activity: CompassActivity) {
     activity.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
         AdUnits.nativeCompassPool.aggregateState.collectLatest { state ->
             if (state == AdState.Ready && activity.viewModel == null) {

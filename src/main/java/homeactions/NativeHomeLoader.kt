@@ -10,7 +10,7 @@ import com.torreza.flashlightled.ui.home.MainActivity
 import kotlinx.coroutines.flow.collectLatest
 
 // The home's native ad: while the home is started, the first ready ad of nativeHomePool fills the ad view.
-internal suspend fun NativeHomeLoader(activity: MainActivity) {
+internal suspend fun showHomeNativeAd(activity: MainActivity) {
     activity.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
         AdUnits.nativeHomePool.aggregateState.collectLatest { state ->
             if (state == AdState.Ready && activity.viewModel == null) {

@@ -10,7 +10,7 @@ class FluidsFlowCollector constructor(private val activity:FluidsActivity){
     /**
      * Suspends until the pool's flow completes or the calling coroutine is cancelled.
      */
-    suspend fun collectFluids(){
+    suspend fun showNativeAd(){
         // As on the home: the first ready ad of the pool fills the list's ad view.
         AdUnits.nativeFluidListPool.aggregateState.collect { state ->
             if (state == AdState.Ready && activity.nativeAdLoader == null) {

@@ -108,7 +108,7 @@ public final class CompassActivity extends BaseActivity {
 
             BuildersKt.launch(
                     LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
-                    (scope, continuation) -> CompassNativeAdTaskKt.CompassNativeAdTask(this, continuation));
+                    (scope, continuation) -> CompassNativeAdTaskKt.showCompassNativeAd(this, continuation));
         }
     }
 

@@ -228,7 +228,7 @@ class FluidsActivity : BaseActivity() {
                 lifecycleScope.launch {
                     // Collection is cancelled when the activity stops and restarted on each start.
                     lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                        FluidsFlowCollector(this@FluidsActivity).collectFluids()
+                        FluidsFlowCollector(this@FluidsActivity).showNativeAd()
                     }
                 }
             }

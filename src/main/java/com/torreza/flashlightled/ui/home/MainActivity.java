@@ -170,7 +170,7 @@ public final class MainActivity extends BaseActivity {
             if (AppSettings.isNativeHome()) {
                 ((ActivityMainBinding) getBinding()).containerAdsNative.setVisibility(0);
                 BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
-                        (scope, continuation) -> NativeHomeLoaderKt.NativeHomeLoader(this, continuation));
+                        (scope, continuation) -> NativeHomeLoaderKt.showHomeNativeAd(this, continuation));
             }
             if (AppSettings.isNativeFluidList()) {
                 AdLoadCoordinator.loadWithDefaults(AdUnits.nativeFluidListPool, this, 30000L, 2, null, 8);
