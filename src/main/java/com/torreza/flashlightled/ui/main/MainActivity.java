@@ -34,7 +34,7 @@ import base.BaseActivity;
 import callbacks.AdShowTask;
 import callbacks.FlashStateObserver;
 import callbacks.PermissionResultCallback;
-import callbacks.ViewModelObserver;
+import callbacks.FlashEventsObserver;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.torreza.flashlightled.R;
@@ -372,7 +372,7 @@ public final class MainActivity extends BaseActivity<ActivityMainBinding> implem
             }
         });
         FlowLiveDataConversions.asLiveData(this.mainViewModel.flashEvents, Dispatchers.getMain())
-                .observe(this, new ViewModelObserver(this, 8));
+                .observe(this, new FlashEventsObserver(this, 8));
     }
 
     @Override

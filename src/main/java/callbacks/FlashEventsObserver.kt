@@ -10,7 +10,7 @@ import kotlinx.coroutines.launch
  * The main screen's flashEvents (kind 8): the running pattern is cancelled, then the torch goes
  * off, or the new pattern runs as the screen's flashJob.
  */
-class ViewModelObserver(private val activity: MainActivity, private val kind: Int) : Observer<FlashMode?> {
+class FlashEventsObserver(private val activity: MainActivity, private val kind: Int) : Observer<FlashMode?> {
     override fun onChanged(value: FlashMode?) {
         activity.flashJob?.cancel()
         if (value == null) {
