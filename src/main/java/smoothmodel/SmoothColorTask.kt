@@ -14,7 +14,7 @@ import kotlinx.coroutines.withContext
  * Every interval the sound level (amplitude / 2700, 0..12) picks a hue around the colour wheel,
  * and the screen's colour moves a fifth of the way towards it, so it changes smoothly.
  */
-class SmoothStateCollector(val activity: SmoothActivity) : suspend (CoroutineScope) -> Unit {
+class SmoothColorTask(val activity: SmoothActivity) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
         val evaluator = ArgbEvaluator()

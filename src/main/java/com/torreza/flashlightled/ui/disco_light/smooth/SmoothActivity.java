@@ -22,7 +22,7 @@ import app.disco.Microphone;
 import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.lifecycle.ViewModelProvider;
 
-import smoothmodel.SmoothStateCollector;
+import smoothmodel.SmoothColorTask;
 import smoothmodel.SmoothViewModel;
 
 import kotlin.random.Random;
@@ -92,7 +92,7 @@ public final class SmoothActivity extends BaseActivity {
         // Assigned before the collector is launched, so it is already set when the collector
         // starts.
         this.viewModel = (SmoothViewModel) new ViewModelProvider(this).get(SmoothViewModel.class);
-        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT, new SmoothStateCollector(this));
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT, new SmoothColorTask(this));
         ImageView imageView = ((ImageItemBinding) getBinding()).image;
         ClickUtils.setOnClick(imageView, new ActionHandler(this, 20));
     }
