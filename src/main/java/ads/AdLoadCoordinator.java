@@ -33,13 +33,13 @@ public abstract class AdLoadCoordinator {
     public final AdUnitLoader[] adLoaders;
     public final StateFlow aggregateState;
     public final CoroutineScope coroutineScope;
-    public boolean loadingInProgress;
+    public boolean enabled;
 
-    public AdLoadCoordinator(AdUnitLoader[] adLoadList, boolean isLoading, CoroutineScope scope) {
+    public AdLoadCoordinator(AdUnitLoader[] adLoadList, boolean enabled, CoroutineScope scope) {
         Intrinsics.checkNotNullParameter(adLoadList, "adLoadList");
         Intrinsics.checkNotNullParameter(scope, "coroutineScope");
         this.adLoaders = adLoadList;
-        this.loadingInProgress = isLoading;
+        this.enabled = enabled;
         this.coroutineScope = scope;
         final MutableStateFlow loaders = StateFlowKt.MutableStateFlow(ArraysKt.toList(adLoadList));
         final StateCombiner coord = new StateCombiner(null, this, 0);

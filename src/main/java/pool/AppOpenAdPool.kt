@@ -17,7 +17,7 @@ class AppOpenAdPool(val units: Array<AppOpenAdUnit>, enabled: Boolean) :
     val tag = "ads_AppOpenAdPool"
 
     override fun loadAd(context: Context, timeoutMs: Long, retryCount: Int, listener: AdListener?) {
-        if (!loadingInProgress) return
+        if (!enabled) return
         coroutineScope.launch {
             for (unit in units) {
                 if (unit.loadAd(context)) break

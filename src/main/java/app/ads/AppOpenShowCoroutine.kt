@@ -41,7 +41,7 @@ suspend fun showAppOpenAd() {
             val poolName = pool.name
             val TAG = pool.tag
             Log.d(TAG, "showAds pool: $poolName")
-            if (!pool.loadingInProgress) {
+            if (!pool.enabled) {
                 Log.e(TAG, "showAds: pool $poolName disabled")
                 callback?.onAdDismissed()
             } else if (System.currentTimeMillis() - ClickUtils.lastActionTime <= ClickUtils.minInterval) {

@@ -22,7 +22,7 @@ class AdHolder(val loaders: Array<NativeAdUnit>, val name: String, enabled: Bool
 
 
     override fun loadAd(context: Context, timeoutMs: Long, retryCount: Int, listener: AdListener?) {
-        if (!loadingInProgress) return
+        if (!enabled) return
         coroutineScope.launch { AdLoadingJob(this@AdHolder, context, timeoutMs, retryCount) }
     }
 

@@ -27,7 +27,7 @@ class AdRequest2(
     val state: StateFlow<AdState> get() = aggregateState as StateFlow<AdState>
 
     override fun loadAd(context: Context, timeoutMs: Long, retryCount: Int, listener: AdListener?) {
-        if (!loadingInProgress) return
+        if (!enabled) return
         coroutineScope.launch {
             withTimeoutOrNull(timeoutMs) {
                 for (attempt in 0..retryCount) {
@@ -53,7 +53,7 @@ class AdRequest2(
 
     fun show(activity: Activity, forceShow: Boolean, reload: Boolean, listener: AdListener?) {
         val unit = showAd(activity, forceShow, listener) as AdUnit?
-        if (!loadingInProgress || unit == null) {
+        if (!enabled || unit == null) {
             listener?.onAdDismissed()
             if (reload) loadAd(activity.applicationContext, 30000L, 0, null)
             return

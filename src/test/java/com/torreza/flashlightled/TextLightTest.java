@@ -207,7 +207,7 @@ public class TextLightTest {
     @Test
     public void nativeAdShownWhenItsFlagIsOn() throws Exception {
         AppSettings.preferences.edit().putBoolean("native_text_light_setting", true).apply();
-        AdUnits.nativeTextlightSettingPool.loadingInProgress = true;
+        AdUnits.nativeTextlightSettingPool.enabled = true;
         try {
             TextLightActivity activity = open();
             AppHost.idle(2000);
@@ -216,7 +216,7 @@ public class TextLightTest {
             assertNotNull(activity.adHelper);
         } finally {
             AppSettings.preferences.edit().putBoolean("native_text_light_setting", false).apply();
-            AdUnits.nativeTextlightSettingPool.loadingInProgress = false;
+            AdUnits.nativeTextlightSettingPool.enabled = false;
         }
     }
 

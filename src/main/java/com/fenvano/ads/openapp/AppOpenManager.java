@@ -109,9 +109,9 @@ public final class AppOpenManager implements Application.ActivityLifecycleCallba
                     return;
                 }
                 AdLoadCoordinator adLoadCoordinator = appOpenPool;
-                // Stops only when a pool exists and is not loading. With no pool set, this check
+                // Stops only when a pool exists and is disabled. With no pool set, this check
                 // lets the show go ahead.
-                if (adLoadCoordinator != null && !adLoadCoordinator.loadingInProgress) {
+                if (adLoadCoordinator != null && !adLoadCoordinator.enabled) {
                     Log.e("ads_AppOpenManager", "appOpenPool = false");
                     return;
                 }
