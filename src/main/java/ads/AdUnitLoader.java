@@ -39,11 +39,11 @@ public abstract class AdUnitLoader {
     }
 
     public final boolean shouldLoad() {
-        StateFlow state = this.stateFlowReadOnly;
+        StateFlow<AdState> state = this.stateFlowReadOnly;
         Log.i("ads_", "ShouldLoad = " + state.getValue());
         // The cases follow AdState's order: None, Loading, Ready, Failure, Shown. Reordering the
         // enum changes the result.
-        switch (((AdState) state.getValue()).ordinal()) {
+        switch (state.getValue().ordinal()) {
             case 0:
                 return true;
             case 1:

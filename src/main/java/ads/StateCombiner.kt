@@ -7,9 +7,8 @@ import kotlinx.coroutines.flow.emitAll
 /** AdLoadCoordinator's transform: emits the combined state of the current loaders' states. */
 class StateCombiner(unused: Any?, val coordinator: AdLoadCoordinator, val kind: Int) :
     suspend (FlowCollector<AdState>, List<AdUnitLoader>) -> Unit {
-    @Suppress("UNCHECKED_CAST")
     override suspend fun invoke(collector: FlowCollector<AdState>, loaders: List<AdUnitLoader>) {
-        collector.emitAll(combine(loaders.map { it.stateFlowReadOnly as kotlinx.coroutines.flow.StateFlow<AdState> }) {
+        collector.emitAll(combine(loaders.map { it.stateFlowReadOnly }) {
             AdLoadCoordinator.combineStates(it.toList())
         })
     }
