@@ -5,6 +5,7 @@ import android.content.Context;
 
 import kotlinx.coroutines.flow.internal.ChannelFlowTransformLatest;
 import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.channels.Channel;
 import kotlin.collections.ArraysKt;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -29,16 +30,16 @@ import kotlin.Pair;
 public abstract class AdLoadCoordinator {
     /** The native pools under their names (each AdHolder enters itself), for the full-screen ad screens. */
     public static final Map<String, AdLoadCoordinator> poolsByName = new HashMap<>();
-    public final AdLoader2[] adLoaders;
+    public final AdUnitLoader[] adLoaders;
     public final StateFlow aggregateState;
     public final CoroutineScope coroutineScope;
-    public boolean loadingInProgress;
+    public boolean enabled;
 
-    public AdLoadCoordinator(AdLoader2[] adLoadList, boolean isLoading, CoroutineScope scope) {
+    public AdLoadCoordinator(AdUnitLoader[] adLoadList, boolean enabled, CoroutineScope scope) {
         Intrinsics.checkNotNullParameter(adLoadList, "adLoadList");
         Intrinsics.checkNotNullParameter(scope, "coroutineScope");
         this.adLoaders = adLoadList;
-        this.loadingInProgress = isLoading;
+        this.enabled = enabled;
         this.coroutineScope = scope;
         final MutableStateFlow loaders = StateFlowKt.MutableStateFlow(ArraysKt.toList(adLoadList));
         final StateCombiner coord = new StateCombiner(null, this, 0);
@@ -48,7 +49,7 @@ public abstract class AdLoadCoordinator {
                         coord,
                         loaders,
                         EmptyCoroutineContext.INSTANCE,
-                        -2,
+                        Channel.BUFFERED,
                         BufferOverflow.SUSPEND),
                 scope, SharingStarted.Companion.WhileSubscribed(5000L, Long.MAX_VALUE), computeAggregateState());
     }
@@ -58,8 +59,8 @@ public abstract class AdLoadCoordinator {
      */
     public final AdState computeAggregateState() {
         List list = new ArrayList(this.adLoaders.length);
-        for (AdLoader2 adLoader : this.adLoaders) {
-            list.add((AdState) adLoader.stateFlowReadOnly.getValue());
+        for (AdUnitLoader adLoader : this.adLoaders) {
+            list.add(adLoader.stateFlowReadOnly.getValue());
         }
         return combineStates(list);
     }
@@ -106,7 +107,7 @@ public abstract class AdLoadCoordinator {
     }
 
     public final void releaseAll() {
-        for (AdLoader2 loader : this.adLoaders) {
+        for (AdUnitLoader loader : this.adLoaders) {
             loader.reset();
         }
         // This only asks the runtime to collect; a collection is not guaranteed.
@@ -128,10 +129,10 @@ public abstract class AdLoadCoordinator {
             retryCount = 3;
         }
         if ((mask & 8) != 0) {
-            listener = (AdListener)null;
+            listener = null;
         }
         coordinator.loadAd(context, timeoutMs, retryCount, listener);
     }
 
-    public abstract AdLoader2 showAd(Activity activity, boolean forceShow, AdListener listener);
+    public abstract AdUnitLoader showAd(Activity activity, boolean forceShow, AdListener listener);
 }

@@ -6,10 +6,9 @@ import kotlinx.coroutines.flow.emitAll
 
 /** AdLoadCoordinator's transform: emits the combined state of the current loaders' states. */
 class StateCombiner(unused: Any?, val coordinator: AdLoadCoordinator, val kind: Int) :
-    suspend (FlowCollector<AdState>, List<AdLoader2>) -> Unit {
-    @Suppress("UNCHECKED_CAST")
-    override suspend fun invoke(collector: FlowCollector<AdState>, loaders: List<AdLoader2>) {
-        collector.emitAll(combine(loaders.map { it.stateFlowReadOnly as kotlinx.coroutines.flow.StateFlow<AdState> }) {
+    suspend (FlowCollector<AdState>, List<AdUnitLoader>) -> Unit {
+    override suspend fun invoke(collector: FlowCollector<AdState>, loaders: List<AdUnitLoader>) {
+        collector.emitAll(combine(loaders.map { it.stateFlowReadOnly }) {
             AdLoadCoordinator.combineStates(it.toList())
         })
     }

@@ -41,7 +41,7 @@ suspend fun showAppOpenAd() {
             val poolName = pool.name
             val tag = pool.tag
             Log.d(tag, "showAds pool: $poolName")
-            if (!pool.loadingInProgress) {
+            if (!pool.enabled) {
                 Log.e(tag, "showAds: pool $poolName disabled")
                 callback?.onAdDismissed()
             } else if (System.currentTimeMillis() - ClickUtils.lastActionTime <= ClickUtils.minInterval) {

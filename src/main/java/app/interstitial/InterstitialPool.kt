@@ -2,7 +2,7 @@ package app.interstitial
 
 import ads.AdListener
 import ads.AdLoadCoordinator
-import ads.AdLoader2
+import ads.AdUnitLoader
 import ads.AdState
 import android.app.Activity
 import android.content.Context
@@ -20,14 +20,14 @@ import kotlinx.coroutines.withTimeoutOrNull
 class InterstitialPool(
     val units: Array<AdUnit>, val name: String, enabled: Boolean = true,
     val showLoading: Boolean = false, val loadingDelay: Int = 1000
-) : AdLoadCoordinator(units as Array<AdLoader2>, enabled, MainScope()) {
+) : AdLoadCoordinator(units as Array<AdUnitLoader>, enabled, MainScope()) {
     var loadingMessage: String? = null
 
     @Suppress("UNCHECKED_CAST")
     val state: StateFlow<AdState> get() = aggregateState as StateFlow<AdState>
 
     override fun loadAd(context: Context, timeoutMs: Long, retryCount: Int, listener: AdListener?) {
-        if (!loadingInProgress) return
+        if (!enabled) return
         coroutineScope.launch {
             withTimeoutOrNull(timeoutMs) {
                 for (attempt in 0..retryCount) {
@@ -48,12 +48,12 @@ class InterstitialPool(
         return false
     }
 
-    override fun showAd(activity: Activity, forceShow: Boolean, listener: AdListener?): AdLoader2? =
+    override fun showAd(activity: Activity, forceShow: Boolean, listener: AdListener?): AdUnitLoader? =
         units.firstOrNull { it.stateFlow.value == AdState.Ready }
 
     fun show(activity: Activity, forceShow: Boolean, reload: Boolean, listener: AdListener?) {
         val unit = showAd(activity, forceShow, listener) as AdUnit?
-        if (!loadingInProgress || unit == null) {
+        if (!enabled || unit == null) {
             listener?.onAdDismissed()
             if (reload) loadAd(activity.applicationContext, 30000L, 0, null)
             return

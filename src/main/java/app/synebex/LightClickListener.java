@@ -6,7 +6,7 @@ import android.view.View;
 import com.torreza.flashlightled.ui.setting.advance_light.AdvanceSettingLightActivity;
 
 import app.ui.binding.AdvanceSettingLightBinding;
-import ads.AdVisibilityListener;
+import camera.Torch;
 
 import androidx.lifecycle.LifecycleOwnerKt;
 
@@ -41,7 +41,7 @@ public final class LightClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
                 // Replaces any earlier helper. It is kept on the activity so the stop branch can
                 // reach it.
-                advanceSettingLightActivity.torch = new AdVisibilityListener(applicationContext, null);
+                advanceSettingLightActivity.torch = new Torch(applicationContext, null);
 
                 // The launched job is kept in testFlashJob so the stop branch can reach it.
                 advanceSettingLightActivity.testFlashJob = BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(advanceSettingLightActivity), Dispatchers.getDefault(), CoroutineStart.DEFAULT,
@@ -59,9 +59,9 @@ public final class LightClickListener implements View.OnClickListener {
                 if (job != null) {
                     job.cancel(null);
                 }
-                AdVisibilityListener adVisibilityListener = advanceSettingLightActivity.torch;
-                if (adVisibilityListener != null) {
-                    adVisibilityListener.onVisibilityChanged(false);
+                Torch torch = advanceSettingLightActivity.torch;
+                if (torch != null) {
+                    torch.setFlashOn(false);
                 }
                 break;
         }

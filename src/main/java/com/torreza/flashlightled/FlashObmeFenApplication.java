@@ -40,7 +40,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 import app.io.AppPrefs;
 
 
-import util.CoroutineUtils;
+import util.FenvanoPrefs;
 import analytics.AppAnalytics;
 
 /**
@@ -98,7 +98,7 @@ public final class FlashObmeFenApplication extends Application {
         SharedPreferences.Editor languageEditor = AppPrefs.preferences.edit();
         languageEditor.putString("lang", language);
         languageEditor.apply();
-        CoroutineUtils.preferences = this.getSharedPreferences("FenvanoApp", MODE_PRIVATE);
+        FenvanoPrefs.preferences = this.getSharedPreferences("FenvanoApp", MODE_PRIVATE);
         // Both palette colours are reset on every launch, overwriting any earlier stored values.
         int color = this.getColor(R.color.color_picker_bg_1);
         SharedPreferences.Editor paletteEditor = AppSettings.preferences.edit();

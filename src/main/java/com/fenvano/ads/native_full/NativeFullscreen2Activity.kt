@@ -18,12 +18,13 @@ import android.widget.ImageView
 import androidx.activity.enableEdgeToEdge
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowCompat
+import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.WindowInsetsControllerCompat
 import androidx.lifecycle.lifecycleScope
 
 import app.ads.showNativeFullscreen
 import app.ads4.NativeAdUnit
-import androidx.appcompat.app.AppCompatActivity as CompatActivity
+import androidx.appcompat.app.AppCompatActivity
 import ads.AdLoadCoordinator
 import ads.AdState
 import fullscreen.BackPressCallback
@@ -40,7 +41,7 @@ import com.google.android.gms.ads.nativead.NativeAdView
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-class NativeFullscreen2Activity: CompatActivity() {
+class NativeFullscreen2Activity : AppCompatActivity() {
 
     companion object {
         @JvmStatic
@@ -65,7 +66,7 @@ class NativeFullscreen2Activity: CompatActivity() {
         }
     }
 
-    var binding: NativeAdUnit? = null
+    var adUnit: NativeAdUnit? = null
     var closeButton: ImageView? = null
     var bgBlur: ImageView? = null
     var loadingDialog: Dialog? = null
@@ -121,18 +122,16 @@ class NativeFullscreen2Activity: CompatActivity() {
                         or View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY)
         } else {
             window.apply {
-                val decor = decorView
-                val controller = WindowInsetsControllerCompat(this, decor)
+                val controller = WindowInsetsControllerCompat(this, decorView)
                 controller.isAppearanceLightStatusBars = false
                 // Status and navigation bars
-                controller.hide(3)
+                controller.hide(WindowInsetsCompat.Type.statusBars() or WindowInsetsCompat.Type.navigationBars())
                 controller.systemBarsBehavior = WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
             }
         }
 
         val container = findViewById<View>(R.id.adNativeContainer)
-        val insetsListener = InsetsListener(3)
-        ViewCompat.setOnApplyWindowInsetsListener(container, insetsListener)
+        ViewCompat.setOnApplyWindowInsetsListener(container, InsetsListener(3))
 
         onBackPressedDispatcher.addCallback(this@NativeFullscreen2Activity, BackPressCallback(0))
         closeButton?.setOnClickListener(ClickDispatcher(this, 0))

@@ -68,7 +68,7 @@ public final class AppOpenManager implements Application.ActivityLifecycleCallba
     @Override // android.app.Application.ActivityLifecycleCallbacks
     public final void onActivitySaveInstanceState(Activity activity, Bundle bundle) {
         Intrinsics.checkNotNullParameter(activity, "activity");
-        Intrinsics.checkNotNullParameter(bundle, "p1");
+        Intrinsics.checkNotNullParameter(bundle, "bundle");
     }
 
     @Override // android.app.Application.ActivityLifecycleCallbacks
@@ -109,9 +109,9 @@ public final class AppOpenManager implements Application.ActivityLifecycleCallba
                     return;
                 }
                 AdLoadCoordinator adLoadCoordinator = appOpenPool;
-                // Stops only when a pool exists and is not loading. With no pool set, this check
+                // Stops only when a pool exists and is disabled. With no pool set, this check
                 // lets the show go ahead.
-                if (adLoadCoordinator != null && !adLoadCoordinator.loadingInProgress) {
+                if (adLoadCoordinator != null && !adLoadCoordinator.enabled) {
                     Log.e("ads_AppOpenManager", "appOpenPool = false");
                     return;
                 }

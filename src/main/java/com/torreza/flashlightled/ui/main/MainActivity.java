@@ -34,7 +34,7 @@ import base.BaseActivity;
 import callbacks.AdShowTask;
 import callbacks.FlashStateObserver;
 import callbacks.PermissionResultCallback;
-import callbacks.ViewModelObserver;
+import callbacks.FlashEventsObserver;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.torreza.flashlightled.R;
@@ -57,11 +57,11 @@ import flash.FlashMode;
 import flash.ImageClickListener;
 import flash.MainViewModel;
 
-import ads.AdVisibilityListener;
+import camera.Torch;
 import app.core.CompassCallback;
 import app.core.CompassSensorListener;
 import direction.CompassDirection;
-import listener.SeekChangeListener;
+import listeners.SeekChangeListener;
 import listeners.DegreeListener;
 import utils.CoroutineUtils;
 
@@ -75,14 +75,14 @@ import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.Job;
 import kotlinx.coroutines.flow.MutableStateFlow;
 
-import listeners.BackClickListener;
-import listeners.PowerClickListener;
+import listeners.SettingsClickListener;
+import listeners.CameraClickListener;
 
 import app.core.AppSettings;
 
 public final class MainActivity extends BaseActivity<ActivityMainBinding> implements SensorEventListener, CompassCallback {
     public Job flashJob;
-    public AdVisibilityListener torch;
+    public Torch torch;
     public MainViewModel mainViewModel;
     /**
      * Registered as a field initializer, so the launcher exists before the activity reaches
@@ -115,7 +115,7 @@ public final class MainActivity extends BaseActivity<ActivityMainBinding> implem
             if (job != null) {
                 job.cancel((CancellationException) null);
             }
-            this.torch.onVisibilityChanged(false);
+            this.torch.setFlashOn(false);
         }
     }
 
@@ -297,14 +297,14 @@ public final class MainActivity extends BaseActivity<ActivityMainBinding> implem
         // only later in this method.
         getBinding().sbFlash.setPositionFlash(1);
         Context imageContext = getBinding().imgStart.getContext();
-        this.torch = new AdVisibilityListener(imageContext, null);
+        this.torch = new Torch(imageContext, null);
         // Auto-on goes through the view model, so the flash state observers see the change like
         // any other.
         if (AppSettings.isAutoFlashOn()) {
             this.mainViewModel.turnOnFlash();
         }
-        getBinding().btnCamera.setOnClickListener(new PowerClickListener(this, 1));
-        getBinding().btnSettings.setOnClickListener(new BackClickListener(this, 1));
+        getBinding().btnCamera.setOnClickListener(new CameraClickListener(this, 1));
+        getBinding().btnSettings.setOnClickListener(new SettingsClickListener(this, 1));
         RelativeLayout btnScreenLight = getBinding().btnScreenLight;
         ClickUtils.setOnClick(btnScreenLight, new ScreenLightClickHandler());
         RelativeLayout btnCompass = getBinding().btnCompass;
@@ -366,7 +366,7 @@ public final class MainActivity extends BaseActivity<ActivityMainBinding> implem
             }
         });
         FlowLiveDataConversions.asLiveData(this.mainViewModel.flashEvents, Dispatchers.getMain())
-                .observe(this, new ViewModelObserver(this, 8));
+                .observe(this, new FlashEventsObserver(this, 8));
     }
 
     @Override

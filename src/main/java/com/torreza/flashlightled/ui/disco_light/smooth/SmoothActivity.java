@@ -20,7 +20,7 @@ import app.disco.Microphone;
 import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.lifecycle.ViewModelProvider;
 
-import smoothmodel.SmoothStateCollector;
+import smoothmodel.SmoothColorTask;
 import smoothmodel.SmoothViewModel;
 
 import kotlin.random.Random;
@@ -90,7 +90,7 @@ public final class SmoothActivity extends BaseActivity {
         // Assigned before the collector is launched, so it is already set when the collector
         // starts.
         this.viewModel = new ViewModelProvider(this).get(SmoothViewModel.class);
-        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT, new SmoothStateCollector(this));
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT, new SmoothColorTask(this));
         ClickUtils.setOnClick(((ImageItemBinding) getBinding()).image, new ActionHandler(this, 20));
     }
 

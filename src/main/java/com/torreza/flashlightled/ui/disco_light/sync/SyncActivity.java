@@ -19,7 +19,7 @@ import com.torreza.flashlightled.R;
 
 import kotlinx.coroutines.Job;
 
-import ads.AdVisibilityListener;
+import camera.Torch;
 
 import app.ads6.AdUnits;
 
@@ -34,7 +34,7 @@ import androidx.viewbinding.ViewBindings;
 
 public final class SyncActivity extends BaseActivity {
     public boolean isFlashing;
-    public AdVisibilityListener torch;
+    public Torch torch;
     public final Integer[] palette1;
     public final Integer[] palette2;
     public final Integer[] palette3;
@@ -127,7 +127,7 @@ public final class SyncActivity extends BaseActivity {
     public final void initListeners() {
         // Created before the click listeners are attached, so torch is set by the time any
         // of them fires.
-        this.torch = new AdVisibilityListener(this, null);
+        this.torch = new Torch(this, null);
         ClickUtils.setOnClick(((ActivitySyncBinding) getBinding()).btnBack, new ActionHandler(this, 22));
         ActivitySyncBinding activitySyncBinding = (ActivitySyncBinding) getBinding();
         ClickDispatcher clickDispatcher = new ClickDispatcher(this, 9);

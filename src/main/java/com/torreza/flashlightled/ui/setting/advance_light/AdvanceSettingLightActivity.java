@@ -48,7 +48,7 @@ import app.ads4.NativeAdUnit;
 import app.ads6.AdUnits;
 
 import ads.AdLoadCoordinator;
-import ads.AdVisibilityListener;
+import camera.Torch;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.torreza.flashlightled.R;
@@ -89,7 +89,7 @@ public final class AdvanceSettingLightActivity extends BaseActivity {
     public static final int defaultState = 0;
     public SyneBexViewModel advanceSettingViewModel;
     public Job testFlashJob;
-    public AdVisibilityListener torch;
+    public Torch torch;
     public long lastActionTime;
     public NativeAdUnit nativeAd;
 

@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.StateFlow;
 import kotlinx.coroutines.flow.FlowKt;
 import kotlinx.coroutines.flow.StateFlowKt;
 
-public abstract class AdLoader2 {
+public abstract class AdUnitLoader {
     public Object loadedAd;
     public long loadedTime;
     public final MutableStateFlow<AdState> stateFlow;
@@ -21,7 +21,7 @@ public abstract class AdLoader2 {
     /**
      * adUnitId is not stored; every loader starts in None.
      */
-    public AdLoader2(String adUnitId) {
+    public AdUnitLoader(String adUnitId) {
         this.stateFlow = StateFlowKt.MutableStateFlow(AdState.None);
         this.stateFlowReadOnly = FlowKt.asStateFlow(this.stateFlow);
     }
@@ -39,20 +39,20 @@ public abstract class AdLoader2 {
     }
 
     public final boolean shouldLoad() {
-        StateFlow state = this.stateFlowReadOnly;
+        StateFlow<AdState> state = this.stateFlowReadOnly;
         Log.i("ads_", "ShouldLoad = " + state.getValue());
         // The cases follow AdState's order: None, Loading, Ready, Failure, Shown. Reordering the
         // enum changes the result.
-        switch (((AdState) state.getValue()).ordinal()) {
+        switch (state.getValue().ordinal()) {
             case 0:
                 return true;
             case 1:
                 return false;
             case 2:
                 // A ready ad is reloaded once it is older than four days
-                long loadedTime = System.currentTimeMillis() - this.loadedTime;
+                long age = System.currentTimeMillis() - this.loadedTime;
                 // 345600000 ms = 4 × 24 × 3600 × 1000.
-                return loadedTime > 345600000L;
+                return age > 345600000L;
             case 3:
             case 4:
                 return true;
