@@ -220,49 +220,37 @@ public final class RatingDialog extends DialogFragment {
         // Everything is reset first, so each branch below only lights its own stars. For rating 3,
         // stars 1 to 3 become selected and stars 4 and 5 keep the reset image.
         ratingBinding.imgMood.setImageResource(R.drawable.ic_mood_5_star);
-        RatingBinding ratingBinding2 = this.binding;
-        Intrinsics.checkNotNull(ratingBinding2);
-        ratingBinding2.imgStar1.setImageResource(R.drawable.ic_star_not_select);
-        RatingBinding ratingBinding3 = this.binding;
-        Intrinsics.checkNotNull(ratingBinding3);
-        ratingBinding3.imgStar2.setImageResource(R.drawable.ic_star_not_select);
-        RatingBinding ratingBinding4 = this.binding;
-        Intrinsics.checkNotNull(ratingBinding4);
-        ratingBinding4.imgStar3.setImageResource(R.drawable.ic_star_not_select);
-        RatingBinding ratingBinding5 = this.binding;
-        Intrinsics.checkNotNull(ratingBinding5);
-        ratingBinding5.imgStar4.setImageResource(R.drawable.ic_star_not_select);
-        RatingBinding ratingBinding6 = this.binding;
-        Intrinsics.checkNotNull(ratingBinding6);
-        ratingBinding6.imgStar5.setImageResource(R.drawable.ic_star_not_select);
+        Intrinsics.checkNotNull(this.binding);
+        this.binding.imgStar1.setImageResource(R.drawable.ic_star_not_select);
+        Intrinsics.checkNotNull(this.binding);
+        this.binding.imgStar2.setImageResource(R.drawable.ic_star_not_select);
+        Intrinsics.checkNotNull(this.binding);
+        this.binding.imgStar3.setImageResource(R.drawable.ic_star_not_select);
+        Intrinsics.checkNotNull(this.binding);
+        this.binding.imgStar4.setImageResource(R.drawable.ic_star_not_select);
+        Intrinsics.checkNotNull(this.binding);
+        this.binding.imgStar5.setImageResource(R.drawable.ic_star_not_select);
         float current = this.rating;
         // The comparisons are exact, so only 0.0f to 5.0f match. Rating 0 lights all five stars
         // and uses the 5-star mood, so it looks like a top rating. Only the button text, the
         // subtitle text_rate_desc_0 and the app-name title set it apart.
         if (current == 0.0f) {
-            RatingBinding ratingBinding7 = this.binding;
-            Intrinsics.checkNotNull(ratingBinding7);
+            Intrinsics.checkNotNull(this.binding);
             // Only this branch sets the button text. Every other rating leaves the button showing
             // whatever text it last had.
-            ratingBinding7.ratingButton.setText(getString(R.string.text_rate));
-            RatingBinding ratingBinding8 = this.binding;
-            Intrinsics.checkNotNull(ratingBinding8);
-            ratingBinding8.imgMood.setImageResource(R.drawable.ic_mood_5_star);
-            RatingBinding ratingBinding9 = this.binding;
-            Intrinsics.checkNotNull(ratingBinding9);
-            ratingBinding9.imgStar1.setImageResource(R.drawable.ic_star_select);
-            RatingBinding ratingBinding10 = this.binding;
-            Intrinsics.checkNotNull(ratingBinding10);
-            ratingBinding10.imgStar2.setImageResource(R.drawable.ic_star_select);
-            RatingBinding ratingBinding11 = this.binding;
-            Intrinsics.checkNotNull(ratingBinding11);
-            ratingBinding11.imgStar3.setImageResource(R.drawable.ic_star_select);
-            RatingBinding ratingBinding12 = this.binding;
-            Intrinsics.checkNotNull(ratingBinding12);
-            ratingBinding12.imgStar4.setImageResource(R.drawable.ic_star_select);
-            RatingBinding ratingBinding13 = this.binding;
-            Intrinsics.checkNotNull(ratingBinding13);
-            ratingBinding13.imgStar5.setImageResource(R.drawable.ic_star_select);
+            this.binding.ratingButton.setText(getString(R.string.text_rate));
+            Intrinsics.checkNotNull(this.binding);
+            this.binding.imgMood.setImageResource(R.drawable.ic_mood_5_star);
+            Intrinsics.checkNotNull(this.binding);
+            this.binding.imgStar1.setImageResource(R.drawable.ic_star_select);
+            Intrinsics.checkNotNull(this.binding);
+            this.binding.imgStar2.setImageResource(R.drawable.ic_star_select);
+            Intrinsics.checkNotNull(this.binding);
+            this.binding.imgStar3.setImageResource(R.drawable.ic_star_select);
+            Intrinsics.checkNotNull(this.binding);
+            this.binding.imgStar4.setImageResource(R.drawable.ic_star_select);
+            Intrinsics.checkNotNull(this.binding);
+            this.binding.imgStar5.setImageResource(R.drawable.ic_star_select);
             RatingBinding ratingBinding14 = this.binding;
             Intrinsics.checkNotNull(ratingBinding14);
             String string = getString(R.string.text_thanks_for_using);
@@ -270,129 +258,92 @@ public final class RatingDialog extends DialogFragment {
             // Title and app name are joined by a newline, the same form as the title in
             // RateNowDialog.
             ratingBinding14.titleText.setText(string + "\n" + string2);
-            RatingBinding ratingBinding15 = this.binding;
-            Intrinsics.checkNotNull(ratingBinding15);
-            ratingBinding15.subTitleText.setText(getString(R.string.text_rate_desc_0));
-            RatingBinding ratingBinding16 = this.binding;
-            Intrinsics.checkNotNull(ratingBinding16);
+            Intrinsics.checkNotNull(this.binding);
+            this.binding.subTitleText.setText(getString(R.string.text_rate_desc_0));
+            Intrinsics.checkNotNull(this.binding);
             // The status mood_amazing is shared with rating 5.
-            ratingBinding16.tvStatus.setText(getString(R.string.mood_amazing));
+            this.binding.tvStatus.setText(getString(R.string.mood_amazing));
         } else if (current == 1.0f) {
-            RatingBinding ratingBinding17 = this.binding;
-            Intrinsics.checkNotNull(ratingBinding17);
-            ratingBinding17.imgMood.setImageResource(R.drawable.ic_mood_1_star);
-            RatingBinding ratingBinding18 = this.binding;
-            Intrinsics.checkNotNull(ratingBinding18);
-            ratingBinding18.imgStar1.setImageResource(R.drawable.ic_star_select);
-            RatingBinding ratingBinding19 = this.binding;
-            Intrinsics.checkNotNull(ratingBinding19);
+            Intrinsics.checkNotNull(this.binding);
+            this.binding.imgMood.setImageResource(R.drawable.ic_mood_1_star);
+            Intrinsics.checkNotNull(this.binding);
+            this.binding.imgStar1.setImageResource(R.drawable.ic_star_select);
+            Intrinsics.checkNotNull(this.binding);
             // Rating 1 lights one star and has its own title, text_oh_my.
-            ratingBinding19.titleText.setText(getString(R.string.text_oh_my));
-            RatingBinding ratingBinding20 = this.binding;
-            Intrinsics.checkNotNull(ratingBinding20);
+            this.binding.titleText.setText(getString(R.string.text_oh_my));
+            Intrinsics.checkNotNull(this.binding);
             // The subtitle text_rate_desc_1 is shared by ratings 1 to 4. Rating 0 uses
             // text_rate_desc_0 and rating 5 uses text_rate_desc_2.
-            ratingBinding20.subTitleText.setText(getString(R.string.text_rate_desc_1));
-            RatingBinding ratingBinding21 = this.binding;
-            Intrinsics.checkNotNull(ratingBinding21);
-            ratingBinding21.tvStatus.setText(getString(R.string.mood_very_bad));
+            this.binding.subTitleText.setText(getString(R.string.text_rate_desc_1));
+            Intrinsics.checkNotNull(this.binding);
+            this.binding.tvStatus.setText(getString(R.string.mood_very_bad));
         } else if (current == 2.0f) {
-            RatingBinding ratingBinding22 = this.binding;
-            Intrinsics.checkNotNull(ratingBinding22);
-            ratingBinding22.imgMood.setImageResource(R.drawable.ic_mood_2_star);
-            RatingBinding ratingBinding23 = this.binding;
-            Intrinsics.checkNotNull(ratingBinding23);
-            ratingBinding23.imgStar1.setImageResource(R.drawable.ic_star_select);
-            RatingBinding ratingBinding24 = this.binding;
-            Intrinsics.checkNotNull(ratingBinding24);
-            ratingBinding24.imgStar2.setImageResource(R.drawable.ic_star_select);
-            RatingBinding ratingBinding25 = this.binding;
-            Intrinsics.checkNotNull(ratingBinding25);
+            Intrinsics.checkNotNull(this.binding);
+            this.binding.imgMood.setImageResource(R.drawable.ic_mood_2_star);
+            Intrinsics.checkNotNull(this.binding);
+            this.binding.imgStar1.setImageResource(R.drawable.ic_star_select);
+            Intrinsics.checkNotNull(this.binding);
+            this.binding.imgStar2.setImageResource(R.drawable.ic_star_select);
+            Intrinsics.checkNotNull(this.binding);
             // Rating 2 has its own title, text_that_too_bad.
-            ratingBinding25.titleText.setText(getString(R.string.text_that_too_bad));
-            RatingBinding ratingBinding26 = this.binding;
-            Intrinsics.checkNotNull(ratingBinding26);
-            ratingBinding26.subTitleText.setText(getString(R.string.text_rate_desc_1));
-            RatingBinding ratingBinding27 = this.binding;
-            Intrinsics.checkNotNull(ratingBinding27);
-            ratingBinding27.tvStatus.setText(getString(R.string.mood_bad));
+            this.binding.titleText.setText(getString(R.string.text_that_too_bad));
+            Intrinsics.checkNotNull(this.binding);
+            this.binding.subTitleText.setText(getString(R.string.text_rate_desc_1));
+            Intrinsics.checkNotNull(this.binding);
+            this.binding.tvStatus.setText(getString(R.string.mood_bad));
         } else if (current == 3.0f) {
-            RatingBinding ratingBinding28 = this.binding;
-            Intrinsics.checkNotNull(ratingBinding28);
-            ratingBinding28.imgMood.setImageResource(R.drawable.ic_mood_3_star);
-            RatingBinding ratingBinding29 = this.binding;
-            Intrinsics.checkNotNull(ratingBinding29);
-            ratingBinding29.imgStar1.setImageResource(R.drawable.ic_star_select);
-            RatingBinding ratingBinding30 = this.binding;
-            Intrinsics.checkNotNull(ratingBinding30);
-            ratingBinding30.imgStar2.setImageResource(R.drawable.ic_star_select);
-            RatingBinding ratingBinding31 = this.binding;
-            Intrinsics.checkNotNull(ratingBinding31);
-            ratingBinding31.imgStar3.setImageResource(R.drawable.ic_star_select);
-            RatingBinding ratingBinding32 = this.binding;
-            Intrinsics.checkNotNull(ratingBinding32);
+            Intrinsics.checkNotNull(this.binding);
+            this.binding.imgMood.setImageResource(R.drawable.ic_mood_3_star);
+            Intrinsics.checkNotNull(this.binding);
+            this.binding.imgStar1.setImageResource(R.drawable.ic_star_select);
+            Intrinsics.checkNotNull(this.binding);
+            this.binding.imgStar2.setImageResource(R.drawable.ic_star_select);
+            Intrinsics.checkNotNull(this.binding);
+            this.binding.imgStar3.setImageResource(R.drawable.ic_star_select);
+            Intrinsics.checkNotNull(this.binding);
             // Ratings 3, 4 and 5 share this title. They differ in lit stars, mood image, status
             // text and, for 5, the subtitle.
-            ratingBinding32.titleText.setText(getString(R.string.text_thank_your_for_trusting_us));
-            RatingBinding ratingBinding33 = this.binding;
-            Intrinsics.checkNotNull(ratingBinding33);
-            ratingBinding33.subTitleText.setText(getString(R.string.text_rate_desc_1));
-            RatingBinding ratingBinding34 = this.binding;
-            Intrinsics.checkNotNull(ratingBinding34);
-            ratingBinding34.tvStatus.setText(getString(R.string.mood_ok));
+            this.binding.titleText.setText(getString(R.string.text_thank_your_for_trusting_us));
+            Intrinsics.checkNotNull(this.binding);
+            this.binding.subTitleText.setText(getString(R.string.text_rate_desc_1));
+            Intrinsics.checkNotNull(this.binding);
+            this.binding.tvStatus.setText(getString(R.string.mood_ok));
         } else if (current == 4.0f) {
-            RatingBinding ratingBinding35 = this.binding;
-            Intrinsics.checkNotNull(ratingBinding35);
-            ratingBinding35.imgMood.setImageResource(R.drawable.ic_mood_4_star);
-            RatingBinding ratingBinding36 = this.binding;
-            Intrinsics.checkNotNull(ratingBinding36);
-            ratingBinding36.imgStar1.setImageResource(R.drawable.ic_star_select);
-            RatingBinding ratingBinding37 = this.binding;
-            Intrinsics.checkNotNull(ratingBinding37);
-            ratingBinding37.imgStar2.setImageResource(R.drawable.ic_star_select);
-            RatingBinding ratingBinding38 = this.binding;
-            Intrinsics.checkNotNull(ratingBinding38);
-            ratingBinding38.imgStar3.setImageResource(R.drawable.ic_star_select);
-            RatingBinding ratingBinding39 = this.binding;
-            Intrinsics.checkNotNull(ratingBinding39);
-            ratingBinding39.imgStar4.setImageResource(R.drawable.ic_star_select);
-            RatingBinding ratingBinding40 = this.binding;
-            Intrinsics.checkNotNull(ratingBinding40);
-            ratingBinding40.titleText.setText(getString(R.string.text_thank_your_for_trusting_us));
-            RatingBinding ratingBinding41 = this.binding;
-            Intrinsics.checkNotNull(ratingBinding41);
-            ratingBinding41.subTitleText.setText(getString(R.string.text_rate_desc_1));
-            RatingBinding ratingBinding42 = this.binding;
-            Intrinsics.checkNotNull(ratingBinding42);
-            ratingBinding42.tvStatus.setText(getString(R.string.mood_good));
+            Intrinsics.checkNotNull(this.binding);
+            this.binding.imgMood.setImageResource(R.drawable.ic_mood_4_star);
+            Intrinsics.checkNotNull(this.binding);
+            this.binding.imgStar1.setImageResource(R.drawable.ic_star_select);
+            Intrinsics.checkNotNull(this.binding);
+            this.binding.imgStar2.setImageResource(R.drawable.ic_star_select);
+            Intrinsics.checkNotNull(this.binding);
+            this.binding.imgStar3.setImageResource(R.drawable.ic_star_select);
+            Intrinsics.checkNotNull(this.binding);
+            this.binding.imgStar4.setImageResource(R.drawable.ic_star_select);
+            Intrinsics.checkNotNull(this.binding);
+            this.binding.titleText.setText(getString(R.string.text_thank_your_for_trusting_us));
+            Intrinsics.checkNotNull(this.binding);
+            this.binding.subTitleText.setText(getString(R.string.text_rate_desc_1));
+            Intrinsics.checkNotNull(this.binding);
+            this.binding.tvStatus.setText(getString(R.string.mood_good));
         } else if (current == 5.0f) {
-            RatingBinding ratingBinding43 = this.binding;
-            Intrinsics.checkNotNull(ratingBinding43);
-            ratingBinding43.imgMood.setImageResource(R.drawable.ic_mood_5_star);
-            RatingBinding ratingBinding44 = this.binding;
-            Intrinsics.checkNotNull(ratingBinding44);
-            ratingBinding44.imgStar1.setImageResource(R.drawable.ic_star_select);
-            RatingBinding ratingBinding45 = this.binding;
-            Intrinsics.checkNotNull(ratingBinding45);
-            ratingBinding45.imgStar2.setImageResource(R.drawable.ic_star_select);
-            RatingBinding ratingBinding46 = this.binding;
-            Intrinsics.checkNotNull(ratingBinding46);
-            ratingBinding46.imgStar3.setImageResource(R.drawable.ic_star_select);
-            RatingBinding ratingBinding47 = this.binding;
-            Intrinsics.checkNotNull(ratingBinding47);
-            ratingBinding47.imgStar4.setImageResource(R.drawable.ic_star_select);
-            RatingBinding ratingBinding48 = this.binding;
-            Intrinsics.checkNotNull(ratingBinding48);
-            ratingBinding48.imgStar5.setImageResource(R.drawable.ic_star_select);
-            RatingBinding ratingBinding49 = this.binding;
-            Intrinsics.checkNotNull(ratingBinding49);
-            ratingBinding49.titleText.setText(getString(R.string.text_thank_your_for_trusting_us));
-            RatingBinding ratingBinding50 = this.binding;
-            Intrinsics.checkNotNull(ratingBinding50);
-            ratingBinding50.subTitleText.setText(getString(R.string.text_rate_desc_2));
-            RatingBinding ratingBinding51 = this.binding;
-            Intrinsics.checkNotNull(ratingBinding51);
-            ratingBinding51.tvStatus.setText(getString(R.string.mood_amazing));
+            Intrinsics.checkNotNull(this.binding);
+            this.binding.imgMood.setImageResource(R.drawable.ic_mood_5_star);
+            Intrinsics.checkNotNull(this.binding);
+            this.binding.imgStar1.setImageResource(R.drawable.ic_star_select);
+            Intrinsics.checkNotNull(this.binding);
+            this.binding.imgStar2.setImageResource(R.drawable.ic_star_select);
+            Intrinsics.checkNotNull(this.binding);
+            this.binding.imgStar3.setImageResource(R.drawable.ic_star_select);
+            Intrinsics.checkNotNull(this.binding);
+            this.binding.imgStar4.setImageResource(R.drawable.ic_star_select);
+            Intrinsics.checkNotNull(this.binding);
+            this.binding.imgStar5.setImageResource(R.drawable.ic_star_select);
+            Intrinsics.checkNotNull(this.binding);
+            this.binding.titleText.setText(getString(R.string.text_thank_your_for_trusting_us));
+            Intrinsics.checkNotNull(this.binding);
+            this.binding.subTitleText.setText(getString(R.string.text_rate_desc_2));
+            Intrinsics.checkNotNull(this.binding);
+            this.binding.tvStatus.setText(getString(R.string.mood_amazing));
         }
     }
 }
