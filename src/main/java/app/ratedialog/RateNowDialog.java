@@ -31,7 +31,6 @@ import androidx.viewbinding.ViewBindings;
  * through onShownCallback and onDismissCallback.
  */
 public final class RateNowDialog extends DialogFragment {
-    public static final int DEFAULT_ARG = 0;
     public RateNowBinding binding;
     public Function0 onDismissCallback;
     public Function0 onShownCallback;

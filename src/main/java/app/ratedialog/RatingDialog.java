@@ -32,7 +32,6 @@ import androidx.viewbinding.ViewBindings;
  * cancelable, so only the back key (KeyDismissListener kind 1) or an explicit dismiss() closes it.
  */
 public final class RatingDialog extends DialogFragment {
-    public static final int DEFAULT_ARG = 0;
     public RatingBinding binding;
     public Function0 onDismissCallback;
     public Function0 onRatingSelected;

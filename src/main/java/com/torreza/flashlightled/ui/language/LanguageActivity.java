@@ -70,8 +70,6 @@ import analytics.AppAnalytics;
 
 public final class LanguageActivity extends BaseActivity {
 
-    public static final int ZERO_INDEX = 0;
-
     public LanguageAdapter adapterLanguage;
     public ArrayList dataList;
     public NativeAdUnit nativeAd;

@@ -72,8 +72,6 @@ class SplashActivity : BaseActivity() {
 
     companion object{
 
-        const val START_VALUE = 0
-
         /**
          * Does nothing when the file is not listed under dir in the assets. The asset is read
          * whole as Base64 text and decrypted with AES. The key is the UTF-8 bytes of secret, so it

@@ -491,7 +491,6 @@ class TextLightActivity : BaseActivity() {
 
 
     companion object {
-        const val STATE_OFF = 0
         /**
          * This uses Rec. 601 luma weights on the RGB bytes. Alpha is dropped by the shifts and
          * masks. The threshold of 186 is out of 255. For example, yellow 0xFFFFFF00 gives 76.2 +

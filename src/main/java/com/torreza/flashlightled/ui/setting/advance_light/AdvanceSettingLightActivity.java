@@ -86,7 +86,6 @@ import analytics.AppAnalytics;
  * ads.
  */
 public final class AdvanceSettingLightActivity extends BaseActivity {
-    public static final int defaultState = 0;
     public SyneBexViewModel advanceSettingViewModel;
     public Job testFlashJob;
     public Torch torch;
