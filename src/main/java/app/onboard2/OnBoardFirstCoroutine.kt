@@ -6,7 +6,6 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.collectLatest
 
 suspend fun CoroutineScope.onBoardFirstCoroutine(owner: OnBoardActivity) {
-    // nativeObPool state goes with OnBoardAdLoadA; the second argument is null.
-    AdUnits.nativeObPool.aggregateState.collectLatest(OnBoardAdLoadA(owner, null) as suspend (Any?) -> Unit)
+    AdUnits.nativeObPool.aggregateState.collectLatest(NativeObPoolCollector(owner, null) as suspend (Any?) -> Unit)
 
 }

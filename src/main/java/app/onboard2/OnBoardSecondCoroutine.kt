@@ -6,6 +6,5 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.collectLatest
 
 suspend fun CoroutineScope.onBoardSecondCoroutine(owner : OnBoardActivity) {
-    // nativeObPool23 goes with OnBoardAdLoadC, not B; the second argument is null.
-    AdUnits.nativeObPool23.aggregateState.collectLatest(OnBoardAdLoadC(owner, null) as suspend (Any?) -> Unit)
+    AdUnits.nativeObPool23.aggregateState.collectLatest(NativeObPool23Collector(owner, null) as suspend (Any?) -> Unit)
 }

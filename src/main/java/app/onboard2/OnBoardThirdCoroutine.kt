@@ -6,7 +6,6 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.collectLatest
 
 suspend fun CoroutineScope.onBoardThirdCoroutine(owner : OnBoardActivity) {
-    // nativeObPool2 goes with OnBoardAdLoadB, not C; the second argument is null.
-    AdUnits.nativeObPool2.aggregateState.collectLatest(OnBoardAdLoadB(owner, null) as suspend (Any?) -> Unit)
+    AdUnits.nativeObPool2.aggregateState.collectLatest(NativeObPool2Collector(owner, null) as suspend (Any?) -> Unit)
 
 }

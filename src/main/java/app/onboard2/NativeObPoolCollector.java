@@ -24,36 +24,36 @@ import kotlin.Unit;
      * Runs once for each AdState it receives. create stores the incoming state, and invokeSuspend
      * reads it.
      */
-    public final class OnBoardAdLoadC extends SuspendLambda implements Function2<Object, Object, Object> {
+    public final class NativeObPoolCollector extends SuspendLambda implements Function2<Object, Object, Object> {
         public Object state;
         public final OnBoardActivity activity;
 
-        public OnBoardAdLoadC(OnBoardActivity onBoardActivity, Continuation continuation) {
+        public NativeObPoolCollector(OnBoardActivity onBoardActivity, Continuation continuation) {
             super(2, continuation);
             this.activity = onBoardActivity;
         }
 
         @Override
         public final Continuation create(Object obj, Continuation continuation) {
-            OnBoardAdLoadC onBoardAdLoadC = new OnBoardAdLoadC(this.activity, continuation);
-            onBoardAdLoadC.state = obj;
-            return onBoardAdLoadC;
+            NativeObPoolCollector collector = new NativeObPoolCollector(this.activity, continuation);
+            collector.state = obj;
+            return collector;
         }
 
         @Override
         public final Object invoke(Object obj, Object continuation) {
-            return ((OnBoardAdLoadC) create((AdState) obj, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+            return ((NativeObPoolCollector) create((AdState) obj, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
         }
 
         @Override
         public final Object invokeSuspend(Object obj) {
             ResultKt.throwOnFailure(obj);
             AdState adState = (AdState) this.state;
-            // Only the first Ready state takes an ad from nativeObPool23. Once nativeOnboard is
-            // set, later Ready states reuse it rather than drawing another.
+            // Only the first Ready state takes an ad from nativeObPool. Once nativeOnboard is set,
+            // later Ready states reuse it rather than drawing another.
             if (adState == AdState.Ready && this.activity.nativeOnboard == null) {
                 OnBoardActivity onBoardActivity = this.activity;
-                onBoardActivity.nativeOnboard = (NativeAdUnit) AdUnits.nativeObPool23.showAd(onBoardActivity, true, null);
+                onBoardActivity.nativeOnboard = (NativeAdUnit) AdUnits.nativeObPool.showAd(onBoardActivity, true, null);
             }
             // Every state except Shown passes the held ad to showAd with the main native
             // container. Until an ad has been taken, these states do nothing.
