@@ -82,7 +82,7 @@ class EventReceiver(
                     // current time must lie strictly between both bounds, so the endpoints
                     // themselves do not match. An end before the start, such as 22:00 to 06:00,
                     // spans midnight: then the current time lies after the start or before the end.
-                    val inFlashHours = if (!AppSettings.isAllDay) {
+                    val inTimeWindow = if (!AppSettings.isAllDay) {
                         val currentDate = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(Date())
                         val startTime = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).parse("$currentDate ${AppSettings.startAllDay}:00")
                         val endTime = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).parse("$currentDate ${AppSettings.endAllDay}:00")
@@ -91,7 +91,7 @@ class EventReceiver(
                         else currentTime.after(startTime) && currentTime.before(endTime)
                      } else true
                     when {
-                        inFlashHours -> {
+                        inTimeWindow -> {
                             val audioManager = service.applicationContext.getSystemService(Context.AUDIO_SERVICE) as AudioManager
 
                             val isSilent = audioManager.ringerMode == AudioManager.RINGER_MODE_SILENT
