@@ -131,6 +131,21 @@ public class CallFlashTest {
     }
 
     @Test
+    public void ringingLightsForFlashOnAndDarkensForFlashOff() throws Exception {
+        AppSettings.preferences.edit().putInt("flash_on", 300).putInt("flash_off", 100).apply();
+        phoneState(TelephonyManager.EXTRA_STATE_RINGING);
+        int lit = 0;
+        int dark = 0;
+        for (int t = 0; t < 120; t++) {
+            if (camera.getTorchMode("0")) lit++; else dark++;
+            Thread.sleep(10);
+        }
+        phoneState(TelephonyManager.EXTRA_STATE_IDLE);
+        assertTrue("lit and dark in turn", lit > 0 && dark > 0);
+        assertTrue("lit for flash_on, dark for flash_off", lit > 2 * dark);
+    }
+
+    @Test
     public void blinksOnlyStrictlyInsideTheTimeWindow() throws Exception {
         LocalTime now = noonHere();
         AppSettings.preferences.edit().putBoolean("all_day", false).apply();

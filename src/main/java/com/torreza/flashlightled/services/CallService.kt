@@ -45,15 +45,15 @@ class CallService : Service() {
     }
 
     /**
-     * Blinks the torch while the call rings, as the Test button's loop does: lit for flash_off ms,
-     * dark for flash_on ms, until releaseResources cancels the call session.
+     * Blinks the torch while the call rings, as the Test button's loop does: lit for flash_on ms,
+     * dark for flash_off ms, until releaseResources cancels the call session.
      */
     suspend fun monitorCallState() {
         while (currentCoroutineContext().isActive) {
             torch?.setFlashOn(true)
-            delay(AppSettings.getFlashOff().toLong())
-            torch?.setFlashOn(false)
             delay(AppSettings.getFlashOn().toLong())
+            torch?.setFlashOn(false)
+            delay(AppSettings.getFlashOff().toLong())
         }
     }
 
